@@ -1,0 +1,40 @@
+package app.billing;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.diary.db.EmotionGroupDao;
+import app.diary.model.Note;
+import d7.Function1;
+import app.collections.Lambda;
+import t6.Unit;
+
+/** Replaces each empty note in the database with a blank locked note under the same id. */
+public final class CopyNotesAction extends Lambda implements Function1 {
+    public final List<Note> notes;
+
+    @Override
+    public Object invoke(Object o) {
+        EmotionGroupDao dao = (EmotionGroupDao) o;
+        ArrayList<Note> emptyNotes = new ArrayList<>();
+        for (Note note : notes) {
+            if (note.isEmpty()) {
+                emptyNotes.add(note);
+            }
+        }
+        for (Note note : emptyNotes) {
+            dao.deleteGroup(note);
+            Note copy = new Note();
+            copy.id = note.id;
+            copy.locked = true;
+            dao.insertGroup(copy);
+            note.copyFrom(copy);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public CopyNotesAction(List<? extends Note> notes) {
+        super(1);
+        this.notes = (List<Note>) notes;
+    }
+}

@@ -1,0 +1,31 @@
+package app.billing;
+
+import java.util.List;
+
+import app.base.Unit;
+import app.collections.Lambda;
+import app.functions.Function1;
+import app.reminders.ReminderItem;
+import app.runtime.Intrinsics;
+
+public final class MoveToEndAction extends Lambda implements Function1<List<ReminderItem>, Unit> {
+    public final ReminderItem oldItem;
+    public final ReminderItem newItem;
+
+    public MoveToEndAction(ReminderItem oldItem, ReminderItem newItem) {
+        super(1);
+        this.oldItem = oldItem;
+        this.newItem = newItem;
+    }
+
+    @Override
+    public Unit invoke(List<ReminderItem> list) {
+        Intrinsics.checkNotNullParameter(list, "$this$update");
+        // Both are removed before newItem is appended, so it appears once and last even if it was
+        // already in the list.
+        list.remove(this.oldItem);
+        list.remove(this.newItem);
+        list.add(this.newItem);
+        return Unit.INSTANCE;
+    }
+}

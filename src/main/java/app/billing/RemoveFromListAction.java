@@ -1,0 +1,29 @@
+package app.billing;
+
+import java.util.List;
+
+import app.base.Unit;
+import app.collections.Lambda;
+import app.functions.Function1;
+import app.reminders.ReminderItem;
+import app.runtime.Intrinsics;
+
+/**
+ * Update lambda that removes the reminder in place. Only the first equal entry is removed, and
+ * nothing happens if it is absent.
+ */
+public final class RemoveFromListAction extends Lambda implements Function1<List<ReminderItem>, Unit> {
+    public final ReminderItem item;
+
+    public RemoveFromListAction(ReminderItem reminderItem) {
+        super(1);
+        this.item = reminderItem;
+    }
+
+    @Override
+    public Unit invoke(List<ReminderItem> list) {
+        Intrinsics.checkNotNullParameter(list, "$this$update");
+        list.remove(this.item);
+        return Unit.INSTANCE;
+    }
+}

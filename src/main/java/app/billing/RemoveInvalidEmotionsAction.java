@@ -1,0 +1,47 @@
+package app.billing;
+
+import java.util.List;
+
+import app.diary.db.EmotionGroupDao;
+import app.diary.model.Emotion;
+import app.diary.model.Note;
+import app.moods.MoodCategory;
+import d7.Function1;
+import app.collections.Lambda;
+import t6.Unit;
+
+/** Removes emotions whose id lies in the predefined range but matches no mood. */
+public final class RemoveInvalidEmotionsAction extends Lambda implements Function1 {
+    public final List<Note> notes;
+
+    @Override
+    public Object invoke(Object o) {
+        EmotionGroupDao dao = (EmotionGroupDao) o;
+        for (Note note : notes) {
+            for (Emotion emotion : u6.g_2.K(note.emotions)) {
+                long id = emotion.id;
+                boolean invalid = false;
+                if (id <= 3709L) {
+                    MoodCategory found = null;
+                    for (MoodCategory mood : MoodCategory.values()) {
+                        if (mood.id == (int) id) {
+                            found = mood;
+                            break;
+                        }
+                    }
+                    invalid = found == null;
+                }
+                if (invalid) {
+                    note.emotions.remove(emotion);
+                    dao.deleteEmotion(emotion);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public RemoveInvalidEmotionsAction(List<? extends Note> notes) {
+        super(1);
+        this.notes = (List<Note>) notes;
+    }
+}

@@ -1,0 +1,27 @@
+package app.billing;
+
+import v6.Continuation;
+import x6.ContinuationImpl;
+import x6.DebugMetadata;
+
+@DebugMetadata(c = "io.prirerix.feelingsdiary.di.injectable.service.BillingService", f = "BillingService.kt", l = {92, 94,
+        96}, m = "restoreOrWipeAndOffer")
+public final class RestoreOrWipeContinuation extends ContinuationImpl {
+    public Object stateA;
+    public Object stateB;
+    public Object result;
+    public int label;
+    public final BillingService service;
+
+    public RestoreOrWipeContinuation(BillingService service, Continuation<? super RestoreOrWipeContinuation> completion) {
+        super((Continuation) completion);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        return BillingService.restoreOrWipeAndOffer(service, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing;
+
+import app.diary.model.Note;
+import d7.Function1;
+import app.collections.Lambda;
+import t6.Unit;
+
+/** Attaches the received image to the note. */
+public final class SetNoteImageAction extends Lambda implements Function1 {
+    public final Note note;
+    public final DiaryService viewModel;
+
+    @Override
+    public Object invoke(Object o) {
+        byte[] image = (byte[]) o;
+        note.image = image;
+        viewModel.deleteNote(note);
+        return Unit.INSTANCE;
+    }
+
+    public SetNoteImageAction(Note note, DiaryService viewModel) {
+        super(1);
+        this.note = note;
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,25 @@
+package app.billing;
+
+import app.diary.model.Note;
+import d7.Function1;
+import app.collections.Lambda;
+import t6.Unit;
+
+public final class SetNoteThumbnailAction extends Lambda implements Function1 {
+    public final Note note;
+    public final DiaryService viewModel;
+
+    @Override
+    public Object invoke(Object o) {
+        byte[] image = (byte[]) o;
+        note.audio = image;
+        viewModel.deleteNote(note);
+        return Unit.INSTANCE;
+    }
+
+    public SetNoteThumbnailAction(Note note, DiaryService viewModel) {
+        super(1);
+        this.note = note;
+        this.viewModel = viewModel;
+    }
+}

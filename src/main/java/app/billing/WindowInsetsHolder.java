@@ -1,0 +1,32 @@
+package app.billing;
+
+import app.settings.AppStore;
+import app.ui.StrongPropertyRef;
+import app.ui.WeakPropertyRef;
+import app.util.function.KProperty;
+import m0.WindowInsetsControllerCompat;
+
+public final class WindowInsetsHolder {
+    public static final KProperty[] delegatedProperties;
+
+    public final WeakPropertyRef windowDelegate;
+    public final StrongPropertyRef controllerDelegate;
+    public boolean initialized;
+
+    static {
+        KProperty[] properties = new KProperty[2];
+        properties[0] = new e7.q_2(WindowInsetsHolder.class, "window", "getWindow()Landroid/view/Window;", 0);
+        properties[1] = new e7.q_2(WindowInsetsHolder.class, "controller",
+                "getController()Landroidx/core/view/WindowInsetsControllerCompat;", 0);
+        delegatedProperties = properties;
+    }
+
+    public WindowInsetsHolder(AppStore store) {
+        windowDelegate = store.windowRef;
+        controllerDelegate = store.controllerRef;
+    }
+
+    public final WindowInsetsControllerCompat getController() {
+        return (WindowInsetsControllerCompat) controllerDelegate.getValue(this, delegatedProperties[1]);
+    }
+}

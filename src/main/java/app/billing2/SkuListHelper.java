@@ -1,0 +1,17 @@
+package app.billing2;
+
+import java.util.ArrayList;
+
+import app.diary.model.Category;
+import app.diary.model.EntryGroup;
+
+public final class SkuListHelper {
+	/**
+	 * Adds entries as a group under category, then returns an empty list sized initialSize.
+	 */
+	public static ArrayList appendEntry(Category category, ArrayList entries,
+	                                     ArrayList groupList, int initialSize) {
+		groupList.add(new EntryGroup(category, entries));
+		return new ArrayList(initialSize);
+	}
+}

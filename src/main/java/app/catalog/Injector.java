@@ -1,0 +1,8 @@
+package app.catalog;
+
+/**
+ * Sets the presenter field on the given Navigator.
+ */
+public interface Injector {
+    void inject(Navigator instance);
+}

@@ -1,0 +1,33 @@
+package app.catalog.editor;
+
+import android.view.View;
+
+import app.ui.binding.EditPanelBinding;
+import d7.Function1;
+import app.collections.Lambda;
+import k3.Intrinsics;
+import t6.Unit;
+
+/**
+ * Captures nothing, so one shared instance serves every call; ShowRootAction undoes it.
+ */
+public final class HideRootAction extends Lambda implements Function1 {
+
+    public static final HideRootAction INSTANCE = new HideRootAction();
+
+    public HideRootAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        final EditPanelBinding binding = (EditPanelBinding) o;
+
+        Intrinsics.e(binding, "$this$invoke");
+        final View root = binding.getRoot();
+        Intrinsics.d(root, "root");
+        // GONE rather than INVISIBLE, so the panel takes no space in the layout.
+        root.setVisibility(View.GONE);
+        return Unit.INSTANCE;
+    }
+}

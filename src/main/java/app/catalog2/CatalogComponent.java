@@ -1,0 +1,39 @@
+package app.catalog2;
+
+import app.billing.BillingService;
+import app.billing.DiaryService;
+import app.billing.EmotionCatalog;
+import app.channels.CurtainChannel;
+import app.channels.SettingsState;
+import app.channels.SharedChannel;
+import app.settings.BillingStore;
+import app.settings.CatalogStore;
+import app.channels.ContentState;
+import app.settings.PreferenceStore;
+
+/**
+ * Exposes the stores, channels and services the catalog2 classes are built from. getMainChannel
+ * returns a SettingsState and getCatalogService an EmotionCatalog.
+ */
+public interface CatalogComponent {
+
+    CurtainChannel getCurtainChannel();
+
+    PreferenceStore getPreferenceStore();
+
+    DiaryService getDiaryService();
+
+    EmotionCatalog getCatalogService();
+
+    ContentState getContentState();
+
+    BillingService getBillingService();
+
+    SettingsState getMainChannel();
+
+    BillingStore getBillingStore();
+
+    SharedChannel getSharedChannel();
+
+    CatalogStore getCatalogStore();
+}

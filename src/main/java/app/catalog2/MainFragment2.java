@@ -1,0 +1,113 @@
+package app.catalog2;
+
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import app.catalog3.CatalogItem;
+import app.component.AppComponent;
+import app.component.ComponentHolder;
+import app.diary.adapter.ListItem;
+import app.diary.model.Category;
+import app.diary.model.Subcategory;
+import app.recipient.BasePresenter;
+import app.recipient.ComponentViewModel;
+import app.stateflow.MutableFlow;
+import app.ui.WeakRef;
+import common.Intrinsics;
+import common.Preconditions;
+import core.Unit;
+import events.CatalogEvent;
+import events.SearchEvent;
+import flow.SharedFlowFactoryKt;
+import modules.ComponentModule;
+import ui.contract.ListContract;
+
+public final class MainFragment2 extends ComponentViewModel implements ListContract {	 
+	
+	/**
+	 * Stays null until it is assigned from outside; until then getPresenter throws instead of
+	 * returning null.
+	 */
+	public CatalogPresenter presenter;
+	
+	public final MutableFlow<List<CatalogItem>> itemsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<List<CatalogItem.CategoryItem>> itemTagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<List<CatalogItem>> pendingItemsState = SharedFlowFactoryKt.createSharedFlow(true);
+	public final MutableFlow<CatalogEvent> moodState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<Boolean> loadingState = SharedFlowFactoryKt.createSharedFlow(true);
+	public final MutableFlow<Boolean> busyState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<Boolean> emptyState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<Unit> errorState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<Unit> dialogState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<List<ListItem.NoteItem>> tagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<SearchEvent> summaryState = SharedFlowFactoryKt.createSharedFlow(true);
+    
+    /**
+     * Each getter returns the same flow instance on every call, so all collectors share one
+     * stream.
+     */
+    @Override public MutableFlow<List<CatalogItem>> getItemsState() { return itemsState; }
+    @Override public MutableFlow<List<CatalogItem.CategoryItem>> getItemTagsState() { return itemTagsState; }
+    @Override public MutableFlow<List<CatalogItem>> getPendingItemsState() { return pendingItemsState; }
+	@Override public MutableFlow<CatalogEvent> getMoodState() { return moodState; }
+    @Override public MutableFlow<Boolean> getLoadingState() { return loadingState; }
+	public MutableFlow<Boolean> getBusyState() { return busyState; }
+    @Override public MutableFlow<Unit> getErrorState() { return errorState; }
+
+    @Override
+    public void showCategories(List<? extends Category> categories, List<Long> selectedIds, boolean flag) {
+        ListContract.DefaultImpls.showCategories(this, categories, selectedIds, flag);
+    }
+
+    @Override
+    public void showSubcategories(List<? extends Subcategory> subcategories, boolean firstFlag, boolean secondFlag,
+            List<Long> selectedIds, boolean thirdFlag) {
+        ListContract.DefaultImpls.showSubcategories(this, subcategories, firstFlag, secondFlag, selectedIds, thirdFlag);
+    }
+    
+    @Override
+    public Object createComponent(WeakRef<Fragment> fragmentRef) {
+        // The error message names fragmentProperty, not fragmentRef.
+        Intrinsics.checkNotNullParameter(fragmentRef, "fragmentProperty");
+        final AppComponent appComponent = ComponentHolder.appComponent;
+        // The application component must be set before this view model builds its own component;
+        // otherwise this throws.
+        if (appComponent == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
+            throw null;
+        }
+        // Each input is checked before building: this view model, the fragment reference, and the
+        // app component against MainFragment2Dependencies.
+        Preconditions.checkBuilderRequirement(this, MainFragment2.class);
+        Preconditions.checkBuilderRequirement(fragmentRef, WeakRef.class);
+        Preconditions.checkBuilderRequirement(appComponent, MainFragment2Dependencies.class);
+        // Each call builds a new component with a new ComponentModule.
+        return new DaggerMainFragment2Component(new ComponentModule(4), appComponent, this, fragmentRef, null);
+    }
+	
+    @Override
+    public void onViewCreated(Fragment fragment) {
+        // Only a CatalogFragment is accepted; any other fragment type throws ClassCastException at
+        // this cast, before the null check runs.
+        CatalogFragment view = (CatalogFragment) fragment;
+        Intrinsics.checkNotNullParameter(view, "view");
+	    // The parent runs first; the injection below then reaches the component through
+	    // getComponent().
+	    super.onViewCreated(view);
+        // Injects this view model's members through the created component.
+        ((CatalogEventSink) getComponent()).dispatch(this);
+    }
+    
+    @Override
+    public BasePresenter getPresenter() {
+        // The field is read into a local once, so the null check and the return see the same
+        // value.
+        CatalogPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        return presenter;
+    }
+
+}

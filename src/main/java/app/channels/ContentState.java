@@ -1,0 +1,21 @@
+package app.channels;
+
+import app.billing2.Envelope;
+import app.stateflow.Flow;
+import app.stateflow.MutableFlow;
+import app.ui2.AdapterListener;
+import flow.SharedFlowFactoryKt;
+
+/**
+ * Holds a content flow; state points at mutableState until something reassigns this public read
+ * side.
+ */
+public final class ContentState {
+    public Flow<Envelope<AdapterListener>> state;
+    public final MutableFlow<Envelope<AdapterListener>> mutableState = SharedFlowFactoryKt.createSharedFlow(true);
+
+    {
+        // Read side starts out as the mutable flow itself.
+        this.state = this.mutableState;
+    }
+}

@@ -1,0 +1,81 @@
+package app.curtain;
+
+import androidx.fragment.app.Fragment;
+
+import app.catalog2.ScreenFactory;
+import app.channels.ContentState;
+import app.di.StoreAndViewModelFactory;
+import app.factory.InstanceProvider;
+import app.factory.SingleProvider;
+import app.inject.Provider;
+import app.params.CurtainParams;
+import app.runtime.ConstructorMarker;
+import app.runtime.Intrinsics;
+import app.ui.WeakRef;
+
+import java.util.Objects;
+
+/**
+ * Wires the curtain screen's objects. params, screen and the fragment reference are fixed
+ * instances. The state adapter and the presenter are each built once per component and then
+ * reused.
+ */
+public final class CurtainComponent implements OnStateChangeListener {
+    public Provider<CurtainStateAdapter> stateProvider;
+    public Provider<ContentState> appComponentProvider;
+    public Provider<WeakRef<Fragment>> fragmentProvider;
+    public Provider<CurtainScreen> screenProvider;
+    public Provider<CurtainParams> paramsProvider;
+    public Provider<CurtainPresenter> presenterProvider;
+
+    public static final class AppComponentProvider implements Provider {
+        public final ControllerProvider component;
+
+        @Override
+        public Object get() {
+            ContentState appComponent = this.component.getController();
+            // A null controller from the app component fails here instead of reaching the
+            // presenter.
+            Objects.requireNonNull(appComponent, "Cannot return null from a non-@Nullable component method");
+            return appComponent;
+        }
+
+        public AppComponentProvider(ControllerProvider controllerProvider) {
+            this.component = controllerProvider;
+        }
+    }
+
+    public CurtainComponent(Intrinsics module, ControllerProvider appComponent, CurtainScreen screen, WeakRef fragmentProperty, CurtainParams params) {
+        // Every passed instance must be non-null. A null one throws before any provider is made.
+        Objects.requireNonNull(params, "instance cannot be null");
+        this.paramsProvider = new InstanceProvider<>(params);
+        Objects.requireNonNull(screen, "instance cannot be null");
+        this.screenProvider = new InstanceProvider<>(screen);
+        Objects.requireNonNull(fragmentProperty, "instance cannot be null");
+        InstanceProvider fragmentInstance = (InstanceProvider) (this.fragmentProvider = new InstanceProvider<>(fragmentProperty));
+        StoreAndViewModelFactory stateFactory = new StoreAndViewModelFactory(module, (Provider) fragmentInstance, (ConstructorMarker) null);
+        Object uninitialized = SingleProvider.UNINITIALIZED;
+        // wrap in a single-instance provider unless it already is one
+        Provider stateScoped;
+        if ((Object) stateFactory instanceof SingleProvider) {
+            stateScoped = stateFactory;
+        } else {
+            stateScoped = new SingleProvider<>(stateFactory);
+        }
+        this.stateProvider = stateScoped;
+        AppComponentProvider appComponentInstance = (AppComponentProvider) (this.appComponentProvider = new AppComponentProvider(appComponent));
+        Provider<CurtainParams> params2 = this.paramsProvider;
+        Provider<CurtainScreen> screen2 = this.screenProvider;
+        // Receives the scoped state provider, so the presenter is built against the single state
+        // adapter this component holds.
+        Provider presenterFactory = new ScreenFactory(module, params2, screen2, stateScoped, appComponentInstance);
+        this.presenterProvider = !(presenterFactory instanceof SingleProvider) ? new SingleProvider<>(presenterFactory) : presenterFactory;
+    }
+
+    @Override
+    public void onStateChanged(CurtainScreen viewModel) {
+        // Repeated calls hand back the same presenter, because presenterProvider is
+        // single-instance.
+        viewModel.presenter = this.presenterProvider.get();
+    }
+}

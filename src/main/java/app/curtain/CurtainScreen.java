@@ -1,0 +1,88 @@
+package app.curtain;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.component.AppComponent;
+import app.component.ComponentHolder;
+import flow.SharedFlowFactoryKt;
+import app.params.CurtainEffect;
+import app.params.CurtainParams;
+import app.recipient.BasePresenter;
+import app.recipient.ComponentViewModel;
+import app.runtime.Intrinsics;
+import app.runtime.Preconditions;
+import app.stateflow.MutableFlow;
+import app.ui.WeakRef;
+import app.ui2.HolderAdapter;
+
+import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
+
+/**
+ * View model for the curtain screen. params, layoutId and presenter stay unset until onViewCreated
+ * runs, and reading params or presenter before that throws.
+ */
+public final class CurtainScreen extends ComponentViewModel {
+
+    public CurtainParams params;
+    public int layoutId;
+    public CurtainPresenter presenter;
+
+    public final MutableFlow<HolderAdapter<?>> uiState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<CurtainEffect> sideEffects = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<Boolean> visible = SharedFlowFactoryKt.createSharedFlowWithValue(true, false, 2);
+
+    @Override
+    public Object createComponent(WeakRef fragmentProperty) {
+        Intrinsics.checkNotNullParameter(fragmentProperty, "fragmentProperty");
+        CurtainParams params = this.params;
+        if (params == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("params");
+            throw null;
+        }
+        AppComponent appComponent = ComponentHolder.appComponent;
+        if (appComponent == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
+            throw null;
+        }
+        Preconditions.checkBuilderRequirement(this, CurtainScreen.class);
+        Preconditions.checkBuilderRequirement(fragmentProperty, WeakRef.class);
+        Preconditions.checkBuilderRequirement(params, CurtainParams.class);
+        // The app component must also serve as a ControllerProvider, because that is the type
+        // CurtainComponent takes.
+        Preconditions.checkBuilderRequirement(appComponent, ControllerProvider.class);
+        return new CurtainComponent(new Intrinsics(2), appComponent, this, fragmentProperty, params);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        CurtainPresenter curtainPresenter = this.presenter;
+        if (curtainPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        return curtainPresenter;
+    }
+
+    @Override
+    public void onViewCreated(Fragment fragment) {
+        Fragment view = (CurtainFragment) fragment;
+
+        Intrinsics.checkNotNullParameter(view, "view");
+        Bundle arguments = view.requireArguments();
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        // A missing "RECIPIENT" argument fails on the next line. A missing "LAYOUT_ID" reads as 0.
+        String recipient = arguments.getString("RECIPIENT");
+        Intrinsics.checkNotNull(recipient);
+        int layoutId = arguments.getInt("LAYOUT_ID");
+        // params is assigned before the component is requested, because createComponent throws
+        // while it is unset.
+        this.layoutId = (params = new CurtainParams(recipient, layoutId)).layoutId;
+
+        // After this base setup, the component's onStateChanged sets presenter. getPresenter
+        // throws until then.
+        super.onViewCreated(view);
+        ((OnStateChangeListener) getComponent()).onStateChanged(this);
+    }
+}

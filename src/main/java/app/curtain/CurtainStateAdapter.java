@@ -1,0 +1,19 @@
+package app.curtain;
+
+import androidx.fragment.app.FragmentOwner;
+
+import app.recipient.NavigationHost;
+import app.ui.WeakRef;
+
+public final class CurtainStateAdapter extends NavigationHost {
+
+    @Override
+    public int getDestinationId() {
+        // Always returns 0, whatever the owner holds.
+        return 0;
+    }
+
+    public CurtainStateAdapter(WeakRef<FragmentOwner> r) {
+        super(r, null, 2);
+    }
+}

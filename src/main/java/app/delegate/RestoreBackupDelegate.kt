@@ -1,0 +1,127 @@
+package app.delegate
+
+import android.content.Context
+import android.net.Uri
+import app.billing.DiaryBackup
+import app.billing.DiaryService
+import app.billing.EmotionCatalog
+import app.billing.PeopleRepository
+import app.billing.TagsService
+import app.channels.ContentState
+import app.data.DiaryDatabaseHolder
+import app.injection.NavChildFragmentsProvider
+import app.recipient.Recipient
+import app.restore.view.RestoreBackupViewHolder
+import io.prirerix.feelingsdiary.R
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class RestoreBackupDelegate(
+    private val context: Context,
+    private val recipientCurtains: NavChildFragmentsProvider,
+    private val scope: CoroutineScope,
+    contentState: ContentState,
+    private val backupStore: EmotionCatalog,
+    private val restoreStore: PeopleRepository,
+    private val backupDiaries: TagsService,
+    private val backupSettings: DiaryService,
+    private val databaseCopier: DiaryBackup,
+    private val fileStore: DiaryDatabaseHolder,
+) : Recipient {
+    private var restoreUri: Uri? = null
+    private var restorePending = false
+
+    private val eventStore = RestoreBackupCurtainFactory(this)
+    /**
+     * Runs the action only when a RestoreBackupViewHolder is currently held; otherwise nothing
+     * happens.
+     */
+    private val storeAction = { action: (RestoreBackupViewHolder) -> Unit ->
+        val holder = eventStore.holders.values.firstOrNull {
+            it is RestoreBackupViewHolder
+        } as RestoreBackupViewHolder?
+        if (holder != null) {
+            action(holder)
+        }
+    }
+
+    /**
+     * Resolves to <cacheDir>/diary_backup_src/, with a trailing slash.
+     */
+    private val backupSourcePath = "${context.cacheDir.absolutePath}/diary_${"backup_src"}/"
+
+    private fun restoreFromPath(pathName: String) {
+        var failure = false
+        try {
+            // Check that the backup database can be opened
+            val backupFile = "${pathName}/diary"
+            // Opening and closing is only a check; on failure the current database stays open and
+            // untouched.
+            val backupDatabase = fileStore.buildDatabase(backupFile)
+            backupDatabase.close()
+        } catch (e: Exception) {
+            failure = true
+        }
+
+        if (failure) {
+            // The backup database could not be opened
+            val holder = eventStore.holders.values.firstOrNull {
+                it is RestoreBackupViewHolder
+            } as RestoreBackupViewHolder?
+            holder?.unlockButton()
+            holder?.setPosition(R.string.backup_corrupted)
+        } else {
+            // Close the current database before the backup files are copied over it
+            fileStore.database.close()
+
+            // Directory of the current database files
+            val backupTarget = databaseCopier.context.getDatabasePath(
+                "diary").parent
+
+            // Copy backup files over current files
+            val backupSource = File(pathName)
+            // Every name must exist under pathName; copyTo throws if a source file is missing.
+            for (fileName in databaseCopier.dbFileNames) {
+                val backupFile = File(backupSource, fileName)
+                val backupTargetFile = File(backupTarget, fileName)
+                backupFile.copyTo(target = backupTargetFile, overwrite = true)
+            }
+
+            // Reopen the restored database
+            fileStore.database = fileStore.buildDatabase("diary")
+
+            // Reload stores from the restored database
+            backupStore.reload()
+            restoreStore.reloadPeople()
+            backupDiaries.reload()
+            backupSettings.loadDiary()
+
+            // Runs after restoreFromPath has returned, not as part of it.
+            scope.launch {
+                checkAndRestoreDiary(getRecipientId())
+            }
+        }
+    }
+
+    /**
+     * Properties declared above init, including eventStore, are already set when this runs.
+     */
+    init {
+        val sharedFlow = filterForMe(contentState.state)
+        scope.launch {
+            sharedFlow.collect { state ->
+                eventStore.handleAction(state)
+            }
+        }
+    }
+
+    fun setRestoreUri(backupUri: Uri) {
+        // A new URI clears any pending restore before the curtain opens.
+        restoreUri = backupUri
+        restorePending = false
+        val recipientId = getRecipientId()
+        recipientCurtains.openCurtain(recipientId, R.layout.curtain_restore_backup)
+    }
+}

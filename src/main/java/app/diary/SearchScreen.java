@@ -1,0 +1,79 @@
+package app.diary;
+
+import androidx.fragment.app.Fragment;
+
+import app.billing2.SearchFilterConfig;
+import app.component.AppComponent;
+import app.component.ComponentHolder;
+import app.diary.adapter.ListItem;
+import app.events.SearchEvent;
+import flow.SharedFlowFactoryKt;
+import app.module.ScreenModule;
+import app.recipient.BasePresenter;
+import app.recipient.ComponentViewModel;
+import app.runtime.Intrinsics;
+import app.runtime.Preconditions;
+import app.stateflow.MutableFlow;
+import app.ui.WeakRef;
+import app.ui2.AdapterListener;
+
+import io.prirerix.feelingsdiary.screen.search.SearchFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View model for search. items starts as an empty list, and loading and empty both start as false.
+ */
+public final class SearchScreen extends ComponentViewModel {
+    public SearchPresenter presenter;
+    public final MutableFlow<List<ListItem>> items = SharedFlowFactoryKt.createSharedFlowWithValue(new ArrayList<>(), false, 2);
+    public final MutableFlow<SearchEvent> events = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<SearchFilterConfig> config = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<AdapterListener> searchState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<Boolean> loading = SharedFlowFactoryKt.createSharedFlowWithValue(false, false, 2);
+    public final MutableFlow<Boolean> empty = SharedFlowFactoryKt.createSharedFlowWithValue(false, false, 2);
+
+    @Override
+    public Object createComponent(WeakRef fragmentProperty) {
+        Intrinsics.checkNotNullParameter(fragmentProperty, "fragmentProperty");
+        AppComponent appComponent = ComponentHolder.appComponent;
+        if (appComponent == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
+            throw null;
+        }
+        Preconditions.checkBuilderRequirement(this, SearchScreen.class);
+        Preconditions.checkBuilderRequirement(fragmentProperty, WeakRef.class);
+        Preconditions.checkBuilderRequirement(appComponent, SearchDependencies.class);
+        return new SearchComponentImpl(new ScreenModule(9), appComponent, this, fragmentProperty);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        SearchPresenter searchPresenter = this.presenter;
+        if (searchPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        return searchPresenter;
+    }
+
+    @Override
+    public void onViewCreated(Fragment fragment) {
+        SearchFragment view = (SearchFragment) fragment;
+        Intrinsics.checkNotNullParameter(view, "view");
+        // presenter is injected only after this base setup. getPresenter throws until then.
+        super.onViewCreated(view);
+        ((SearchInjector) getComponent()).injectMembers(this);
+    }
+
+    /**
+     * Starts a new search: the list is cleared, the progress image is shown and the empty text is
+     * hidden, so no earlier empty state stays visible while loading.
+     */
+    public final void resetState() {
+        SharedFlowFactoryKt.setValue(items, new ArrayList<>());
+        SharedFlowFactoryKt.setValue(loading, Boolean.TRUE);
+        SharedFlowFactoryKt.setValue(empty, Boolean.FALSE);
+    }
+}

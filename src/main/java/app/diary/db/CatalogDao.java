@@ -1,0 +1,48 @@
+package app.diary.db;
+
+import android.graphics.Typeface;
+
+import app.diary.model.Category;
+import app.diary.model.EntryGroup;
+import app.diary.model.Subcategory;
+
+import java.util.List;
+
+public abstract class CatalogDao {
+
+    public CatalogDao(int i) {
+    }
+
+    public abstract void updateCategory(Category category);
+
+    public abstract void updateEmotion(Subcategory subcategory);
+
+    public abstract long insertCategory(Category category);
+
+    public abstract long insertEmotion(Subcategory subcategory);
+
+    public abstract List<EntryGroup> loadCategoriesWithEmotions();
+
+    public abstract Category getDefaultCategory();
+
+    /**
+     * Stores Category(1) first, then each group's category. Each emotion's timestamp is
+     * overwritten with the id returned for its category before it is inserted. An empty list still
+     * inserts Category(1).
+     */
+    public void insertCategoriesWithEmotions(List<EntryGroup> entryGroups) {
+        insertCategory(new Category(1));
+
+        for (EntryGroup CategoryEmotionGroup : entryGroups) {
+            long categoryId = insertCategory(CategoryEmotionGroup.category);
+            for (Subcategory subcategory : CategoryEmotionGroup.emotions) {
+                subcategory.timestamp = categoryId;
+                insertEmotion(subcategory);
+            }
+        }
+    }
+
+    public abstract void deleteCategoryById(int categoryId);
+
+    public abstract void applyFont(Typeface selectedTypeface, boolean followDark);
+}

@@ -1,0 +1,75 @@
+package app.editor.presenter
+
+import androidx.lifecycle.viewModelScope
+import app.billing.DiaryService
+import app.channels.HistoryState
+import app.listener.PeopleChipController.PeopleChipListener
+import app.recipient.Recipient
+import app.settings.PeopleStore
+import coroutines.collect
+import editor.DiaryRouter
+import editor.EditorFragmentComponent
+import flow.emitUnit
+import flow.latestValue
+import kotlin.jvm.internal.Ref
+
+class PeoplePresenterDelegate(
+    private val editor: EditorFragmentComponent,
+    private val view: DiaryRouter,
+    private val repository: DiaryService,
+    history: HistoryState,
+    peopleStore: PeopleStore
+): PeopleChipListener, Recipient {
+
+    /**
+     * Puts the most recently unselected person back; cleared on every delete trigger.
+     */
+    private var job: (() -> Unit)? = null
+
+    init {
+
+        editor.deleteTrigger.collect(editor.viewModelScope) {
+            job = null
+        }
+
+        history.entries.filterForMe().collect(editor.viewModelScope) { person ->
+            if (editor.people.latestValue.firstOrNull { it.id == person.id } == null) {
+                editor updatePeople AppendPersonAction(person)
+                repository.deleteNote(editor.getNoteCopy())
+            }
+        }
+
+        peopleStore.addedPeople.collect(editor.viewModelScope) { person ->
+            val index = Ref.IntRef()
+            editor.people.latestValue.indexOfFirst { it.id == person.id }.also { index.element = it }
+            if(index.element != -1) {
+                editor updatePeople ReplacePersonAtRefAction(index, person)
+            }
+            // Runs whether or not a replacement happened above.
+            editor withSelectedEmotion FindPersonIndexAction(index, this@PeoplePresenterDelegate, person)
+        }
+
+    }
+
+    override fun requestEditEntry(personId: Long) {
+        view openPerson personId
+    }
+
+    override fun unselectEntryRequested(personId: Long) {
+        editor.updatePeople { people ->
+            val index = people.indexOfFirst { it.id == personId }
+            if(index != -1) {
+                val removed = people.removeAt(index)
+                editor.deleteTrigger.emitUnit()
+                job = InsertPersonUpdateAction(this, index, removed)
+            }
+        }
+        // Runs even when personId was not found and nothing was removed.
+        repository.deleteNote(editor.getNoteCopy())
+    }
+
+    override fun showAddNew() {
+        view openPeople recipientId
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.editor.presenter;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import java.util.Calendar;
+
+import editor.EditorFragmentComponent;
+import k3.m2_2;
+import app.billing.DiaryService;
+
+public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
+
+    public final EditorFragmentComponent viewModel;
+    public final DiaryService repository;
+
+    public TimePickerListener(EditorFragmentComponent viewModel, DiaryService repository) {
+        this.viewModel = viewModel;
+        this.repository = repository;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        // The note copy handed to the repository is read only after updateDateTime has been
+        // called.
+        viewModel.updateDateTime(new TimeUpdater(hourOfDay, minute));
+
+        repository.deleteNote(viewModel.getNoteCopy());
+    }
+
+    /**
+     * Sets hour of day (0 to 23, as the picker reports it) and minute; the date and seconds are
+     * left unchanged.
+     */
+    public static final class TimeUpdater extends e7.k_2 implements d7.l_2<Calendar, t6.k_2> {
+        public final int hourOfDay, minute;
+
+
+        public TimeUpdater(int hourOfDay, int minute) {
+            super(1);
+            this.hourOfDay = hourOfDay;
+            this.minute = minute;
+        }
+
+        @Override
+        public t6.k_2 f(Calendar dateTime) {
+            m2_2.e(dateTime, "dateTime");
+
+            dateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            dateTime.set(Calendar.MINUTE, minute);
+            return t6.k_2.a;
+        }
+    }
+}

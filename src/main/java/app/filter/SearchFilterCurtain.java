@@ -1,0 +1,181 @@
+package app.filter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.insets.InsetsPaddingListener;
+import app.listener.EmotionFlowController;
+import app.listener.PeopleChipController;
+import app.listener.TagChipController;
+import app.ui.binding.EditorBinding;
+import app.ui2.HolderAdapter;
+import app.ui2.ItemHolder;
+
+import io.prirerix.feelingsdiary.R;
+import io.prirerix.feelingsdiary.view.StrengthView;
+
+import java.util.WeakHashMap;
+
+import k3.m2_2;
+
+import m0.w_2;
+import m0.z_2;
+
+/**
+ * Adapter that shows one prebuilt filter curtain view. It forwards edits of the place field to the
+ * listener as text.
+ */
+public final class SearchFilterCurtain extends HolderAdapter<ItemHolder> implements TextWatcher {
+    public final EditorBinding binding;
+    public final SearchFilterListener listener;
+    public final PeopleChipController peopleFilter;
+    public final TagChipController tagsFilter;
+    public final EmotionFlowController emotionsFilter;
+
+    public SearchFilterCurtain(Context context, SearchFilterListener listener) {
+        this.listener = listener;
+        // A throwaway parent lets the root's layout parameters be resolved, and attachToRoot false
+        // keeps the view unattached.
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.curtain_search_filter, new LinearLayoutCompat(context), false);
+        // Id of the first required view that is missing, reported below
+        int id = R.id.btn_clear_strength;
+        MaterialButton btnClearStrength = (MaterialButton) d.a_2.c(view, R.id.btn_clear_strength);
+        if (btnClearStrength != null) {
+            id = R.id.btn_reset;
+            MaterialButton btnReset = (MaterialButton) d.a_2.c(view, R.id.btn_reset);
+            if (btnReset != null) {
+                id = R.id.cg_people;
+                ChipGroup cgPeople = (ChipGroup) d.a_2.c(view, R.id.cg_people);
+                if (cgPeople != null) {
+                    id = R.id.et_place;
+                    AppCompatEditText etPlace = (AppCompatEditText) d.a_2.c(view, R.id.et_place);
+                    if (etPlace != null) {
+                        id = R.id.fbl_emotions;
+                        FlexboxLayout fblEmotions = (FlexboxLayout) d.a_2.c(view, R.id.fbl_emotions);
+                        if (fblEmotions != null) {
+                            FlexboxLayout fblTags = (FlexboxLayout) d.a_2.c(view, R.id.fbl_tags);
+                            if (fblTags != null) {
+                                // ClassCastException if the layout's root is not a
+                                // NestedScrollView.
+                                NestedScrollView root = (NestedScrollView) view;
+                                StrengthView svStrength = (StrengthView) d.a_2.c(view, R.id.svStrength);
+                                if (svStrength != null) {
+                                    MaterialTextView tvEmotions = (MaterialTextView) d.a_2.c(view, R.id.tv_emotions);
+                                    if (tvEmotions != null) {
+                                        MaterialTextView tvPeople = (MaterialTextView) d.a_2.c(view, R.id.tv_people);
+                                        if (tvPeople != null) {
+                                            MaterialTextView tvPlace = (MaterialTextView) d.a_2.c(view, R.id.tv_place);
+                                            if (tvPlace != null) {
+                                                MaterialTextView tvStrength = (MaterialTextView) d.a_2.c(view,
+                                                        R.id.tv_strength);
+                                                if (tvStrength != null) {
+                                                    MaterialTextView tvTags = (MaterialTextView) d.a_2.c(view,
+                                                            R.id.tv_tags);
+                                                    if (tvTags != null) {
+                                                        // The root is passed twice and also serves as
+                                                        // binding.scroll, the view createHolder hands out.
+                                                        binding = new EditorBinding(root, btnClearStrength, btnReset,
+                                                                cgPeople, etPlace, fblEmotions, fblTags, root,
+                                                                svStrength, tvEmotions, tvPeople, tvPlace,
+                                                                tvStrength, tvTags);
+                                                        this.peopleFilter = new PeopleChipController(cgPeople, listener);
+                                                        this.tagsFilter = new TagChipController(fblTags, listener);
+                                                        this.emotionsFilter = new EmotionFlowController(fblEmotions, listener);
+                                                        svStrength.setOnStrengthChangeListener(listener);
+                                                        // Action 0 clears only the strength selector.
+                                                        btnClearStrength.setOnClickListener(new FilterClickListener(this, 0));
+                                                        etPlace.addTextChangedListener(this);
+                                                        btnReset.setOnClickListener(new FilterClickListener(this, 1));
+                                                        m2_2.d(root, "binding.root");
+                                                        InsetsPaddingListener insetsListener = new InsetsPaddingListener(
+                                                                root, false, true, false, true, true, false, null);
+                                                        WeakHashMap<View, z_2> viewAnimators = w_2.a;
+                                                        w_2.i_2.u(root, insetsListener);
+                                                        // This return is the only way out without an
+                                                        // exception. Every missing view falls through to the
+                                                        // throw.
+                                                        return;
+                                                    }
+                                                    id = R.id.tv_tags;
+                                                } else {
+                                                    id = R.id.tv_strength;
+                                                }
+                                            } else {
+                                                id = R.id.tv_place;
+                                            }
+                                        } else {
+                                            id = R.id.tv_people;
+                                        }
+                                    } else {
+                                        id = R.id.tv_emotions;
+                                    }
+                                } else {
+                                    id = R.id.svStrength;
+                                }
+                            } else {
+                                id = R.id.fbl_tags;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message names the first missing view in lookup order.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ItemHolder createHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        // Every holder receives the same view.
+        FrameLayout root = binding.scroll;
+        m2_2.d(root, "binding.root");
+        // A view can have only one parent, so it is detached from any earlier one before being
+        // handed out again.
+        ViewParent viewParent = root.getParent();
+        ViewGroup viewGroup = viewParent instanceof ViewGroup ? (ViewGroup) viewParent : null;
+        if (viewGroup != null)
+            viewGroup.removeView(root);
+        return new ItemHolder(root, false, 2);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // A null Editable is reported as an empty place.
+        listener.onPlaceChanged(s == null ? "" : s.toString());
+    }
+
+    /**
+     * One object receives every filter callback: people, tags, emotions, strength, place and
+     * reset.
+     */
+    public interface SearchFilterListener extends PeopleChipController.PeopleChipListener, TagChipController.TagChipListener, EmotionFlowController.EmotionFlowListener, StrengthView.OnStrengthChangeListener {
+        void onPlaceChanged(String place);
+
+        void onResetFilters();
+    }
+}

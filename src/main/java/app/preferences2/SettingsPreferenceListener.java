@@ -1,0 +1,78 @@
+package app.preferences2;
+
+import androidx.preference.Preference;
+
+import app.billing.AppUpdateService;
+import app.billing2.SkuResult;
+import app.notify.PrefKeys;
+import app.preferences.OpenChatAction;
+import app.preferences.PreferencesRouter;
+import app.recipient.NavigationHost;
+import app.recipient.Recipient;
+
+import io.prirerix.feelingsdiary.R;
+
+import k3.m2_2;
+
+/**
+ * Handles preference clicks by key. It always returns true, including for null and unrecognized
+ * keys.
+ */
+public final class SettingsPreferenceListener implements Preference.e_2 {
+
+    public final PreferencesRouter navigator;
+    public final ProductPresenter productPresenter;
+    public final BackupDiaryPresenter backupDelegate;
+    public final RemindersPresenter reminderDelegate;
+    public final AppUpdateService updateManager;
+
+    public SettingsPreferenceListener(PreferencesRouter navigator,
+                                      ProductPresenter productPresenter,
+                                      BackupDiaryPresenter backupDelegate,
+                                      RemindersPresenter reminderDelegate,
+                                      AppUpdateService updateManager) {
+        this.navigator = navigator;
+        this.productPresenter = productPresenter;
+        this.backupDelegate = backupDelegate;
+        this.reminderDelegate = reminderDelegate;
+        this.updateManager = updateManager;
+    }
+
+    @Override
+    public boolean x(Preference preference) {
+        String key = preference == null ? null : preference.m;
+        if (m2_2.b(key, "pref_app_update")) {
+            updateManager.updateApp();
+
+        } else if (m2_2.b(key, "pref_backup_diary")) {
+            NavigationHost host = backupDelegate.navigationHost;
+            String recipient = Recipient.DefaultImpls.getRecipient(backupDelegate);
+            // Shows the backup curtain for the backup presenter's recipient. The layout id matches
+            // the one BackupCurtainAdapter inflates.
+            host.showCurtain(recipient, R.layout.curtain_backup);
+
+        } else if (m2_2.b(key, "pref_purchase")) {
+            SkuResult result = productPresenter.productRepository.getSkuResult();
+
+            // With SkuInfoResult the purchase flow opens. With NotFound, hideOwned is set to true
+            // and the view refreshed. Any other result is ignored.
+            if (result instanceof SkuResult.SkuInfoResult) {
+                productPresenter.purchaseManager.launchPurchaseFlow();
+            } else if (result instanceof SkuResult.NotFound) {
+                productPresenter.hideOwnedDelegate.setValue(productPresenter, ProductPresenter.propertyDelegates[1], Boolean.TRUE);
+                productPresenter.refresh();
+            }
+
+        } else if (m2_2.b(key, "pref_community_telegram")) {
+            navigator.open(OpenChatAction.INSTANCE);
+
+        } else if (m2_2.b(key, PrefKeys.reminderSchedule.key)) {
+            NavigationHost host = reminderDelegate.navigationHost;
+            String recipient = Recipient.DefaultImpls.getRecipient(reminderDelegate);
+            host.showCurtain(recipient, R.layout.curtain_reminders);
+        }
+
+        return true;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ratings;
+
+import app.billing.DiaryService;
+import app.catalog2.MainRouter;
+import app.diary.adapter.ItemListener;
+import app.diary.model.Note;
+import app.runtime.Intrinsics;
+
+/**
+ * Forwards diary list callbacks to navigation and to DiaryService.
+ */
+public final class PlaybackBridge implements ItemListener {
+
+    public final MainRouter playback;
+    public final DiaryService itemController;
+
+    public PlaybackBridge(MainRouter mainRouter, DiaryService itemController) {
+        this.playback = mainRouter;
+        this.itemController = itemController;
+    }
+
+    @Override
+    public void onItemRemoved(long id) {
+        this.playback.navigateToEditor(id);
+    }
+
+    @Override
+    public void onNoteClicked(Note item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        // Saves the clicked note with an explicit false flag.
+        DiaryService.saveNote$default(this.itemController, item, false, 2);
+    }
+}

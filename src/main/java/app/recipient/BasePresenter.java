@@ -1,0 +1,45 @@
+package app.recipient;
+
+import androidx.lifecycle.ViewModel;
+
+import k3.Intrinsics;
+
+import coroutines.CoroutineScope;
+
+import d.MaterialColors;
+
+/**
+ * Base for presenters that hold a view model, a navigation host and an optional title.
+ */
+public abstract class BasePresenter<M extends ViewModel, R extends NavigationHost> implements Recipient {
+
+    public final M viewModel;
+    public final R router;
+    public final String title;
+    public final CoroutineScope viewModelScope;
+
+    public BasePresenter(M viewModel, R router, String title) {
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(router, "router");
+        this.viewModel = viewModel;
+        this.router = router;
+        this.title = title;
+        // Work launched in this scope is tied to the view model's lifetime.
+        this.viewModelScope = MaterialColors.getViewModelScope(viewModel);
+    }
+
+    @Override
+    public String getRecipientId() {
+        // The id is the simple class name, so two presenters of one class share an id.
+        return Recipient.DefaultImpls.simpleClassName(this);
+    }
+
+    public void onCleared() {}
+
+    /**
+     * Does nothing when neither fragment nor activity is available.
+     */
+    public final void navigateBack() {
+        router.withNavController(NavigateBackAction.INSTANCE);
+    }
+}

@@ -1,0 +1,33 @@
+package app.recipient
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import kotlin.reflect.KClass
+
+class ViewModelHolder<F: Fragment, M: ComponentViewModel<*, F, P>, P: BasePresenter<*,*>>: BackHandler<F, M, P> {
+
+    lateinit var viewModel: M
+
+    /**
+     * Throws if read before initialize sets the lateinit viewModel.
+     */
+    val presenter get() = viewModel.presenter
+
+    fun initialize(fragment: F, viewModelClass: KClass<M>, savedState: Bundle?) {
+        fragment.run {
+            viewModel = ViewModelProvider(this).get(viewModelClass.java)
+            viewModel.attach(this)
+            // Runs after attach; skipped on first creation, when savedState is null.
+            savedState?.let(viewModel::restoreState)
+        }
+    }
+
+    override fun canHandleBack(): Boolean? {
+        return null
+    }
+
+    override fun isBackEnabled(): Boolean {
+        return false
+    }
+}

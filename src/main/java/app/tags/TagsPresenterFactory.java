@@ -1,0 +1,23 @@
+package app.tags;
+
+import androidx.fragment.app.Fragment;
+
+import app.recipient.NavigationHost;
+import app.ui.WeakRef;
+
+import io.prirerix.feelingsdiary.R;
+
+public final class TagsPresenterFactory extends NavigationHost {
+    public final int id;
+
+    public TagsPresenterFactory(WeakRef<Fragment> weakRef) {
+        super(weakRef, null, 2);
+        // Fixed to the tags destination, and getId returns it to NavigationHost.
+        this.id = R.id.tagsFragment;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+}

@@ -1,0 +1,35 @@
+package app.tags;
+
+import app.diary.model.Tag;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Undoes a hidden removal by clearing isHighlighted and saving it. An unpinned tag also goes back
+ * to its old index.
+ */
+public final class UndoRemoveAction extends Lambda implements Function0<Unit> {
+    public final int index;
+    public final Tag item;
+    public final TagsPresenter tagsPresenter;
+
+    public UndoRemoveAction(Tag tag, TagsPresenter tagsPresenter, int i) {
+        super(0);
+        this.item = tag;
+        this.tagsPresenter = tagsPresenter;
+        this.index = i;
+    }
+
+    @Override
+    public Unit invoke() {
+        this.item.isHighlighted = false;
+        this.tagsPresenter.tagStore.update(this.item);
+        // A pinned tag never left the list, so it is not inserted again.
+        if (!this.item.isPinned) {
+            ((TagsDelegate) this.tagsPresenter.viewModel).updateItems(new InsertItemUpdate(this.index, this.item));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.lang.ref.WeakReference;
+
+import k3.m2_2;
+
+/**
+ * Holds its value weakly; get returns null until set is called, or once the value has been
+ * collected.
+ */
+public final class WeakPropertyRef<T> extends WeakRef<T> {
+    // The initial value is not kept; the reference starts out empty.
+    public WeakPropertyRef(Object value, int mask) {
+        super(null);
+    }
+    public WeakPropertyRef(T value) {
+        super(null);
+    }
+
+    @Override
+    public T get() {
+        return ref.get();
+    }
+
+    /**
+     * Replaces the reference, so the previously held value is no longer reachable through this
+     * object.
+     */
+    public void set(T value) {
+        WeakReference<T> reference = new WeakReference<T>(value);
+        m2_2.e(reference, "<set-?>");
+        ref = reference;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2;
+
+/** Listener attached to a HolderAdapter. Implement to customize the screen behavior */
+public interface AdapterListener {
+    /**
+     * Called from setListener with the adapter it is being attached to.
+     */
+    void attachAdapter(HolderAdapter<?> holderAdapter);
+
+    void onEnabledChanged(boolean enabled);
+    void onRangeChanged(int positionStart, int itemCount);
+    void onMessage(String text, int duration);
+
+    void onRefresh();
+
+    void onPositionChanged(int position);
+
+    void onSnackbarRequested(SnackbarProvider snackbarProvider);
+
+    void setMinimized(boolean minimized);
+}

@@ -1,0 +1,221 @@
+package editor;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import io.prirerix.feelingsdiary.R;
+import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
+
+import app.ui2.AdapterListener;
+import app.editor.presenter.EmptyAction;
+import app.editor.presenter.SelectedIdHolder;
+import checks.Intrinsics;
+import checks.Preconditions;
+import collections.ListsKt;
+import core.Unit;
+import di.AppComponent;
+import app.component.ComponentHolder;
+import flow.SharedFlowFactoryKt;
+import functions.Function1;
+import app.diary.model.Attachment;
+import app.diary.model.Emotion;
+import app.diary.model.Note;
+import app.diary.model.Tag;
+import module.ComponentModule;
+import app.recipient.ComponentViewModel;
+import app.stateflow.MutableFlow;
+import app.ui.WeakRef;
+import app.moods.AppUtilsKt;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Holds the editor screen's state as replayable flows and builds its component from the note id
+ * found in the fragment arguments.
+ */
+public final class EditorFragmentComponent extends ComponentViewModel {
+    
+    public boolean isSelectionPending;
+    public EditorPresenter presenter;
+    public SelectedIdHolder params;
+    
+    public final MutableFlow<Integer> colorRes = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<Note> entry = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<List<Attachment>> people = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    /**
+     * Starts at the current time when this object is created, not when a note is loaded.
+     */
+    public final MutableFlow<Calendar> dateTime = SharedFlowFactoryKt.createSharedFlowWithValue(Calendar.getInstance(), false, 2);
+    public final MutableFlow<List<Tag>> tagItems = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<List<Emotion>> emotions = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableFlow<AdapterListener> tagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    /**
+     * Null means no emotion is selected; withSelectedEmotion skips its block while this holds
+     * null.
+     */
+    public final MutableFlow<Emotion> selectedEmotion = SharedFlowFactoryKt.createSharedFlowWithValue(null, false, 2);
+    public final MutableFlow<Unit> saveTrigger = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<Unit> refreshTrigger = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableFlow<Unit> deleteTrigger = SharedFlowFactoryKt.createSharedFlow(true);
+    
+    
+    @Override
+    public Object createComponent(WeakRef fragmentProperty) {
+        
+        SelectedIdHolder id = params;
+        
+        // params is filled in attach, so building the component before attach throws here instead.
+        if (id == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("params");
+            throw null;
+        }
+        
+        AppComponent appComponent = ComponentHolder.instance;
+        if (appComponent == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
+            throw null;
+        }
+        
+        Preconditions.checkBuilderRequirement(this, EditorFragmentComponent.class);
+        Preconditions.checkBuilderRequirement(fragmentProperty, WeakRef.class);
+        Preconditions.checkBuilderRequirement(id, SelectedIdHolder.class);
+        Preconditions.checkBuilderRequirement(appComponent, EditorDependencies.class);
+        
+        EditorComponent editorComponent = new EditorComponent(new ComponentModule(6), appComponent, this, fragmentProperty, id, null);
+        return editorComponent;
+    }
+    
+    @Override
+    public void attach(Fragment view) {
+        
+        Fragment fragment = (EditorFragment) view;
+        
+        Bundle arguments = fragment.r0();
+        
+        // Presence is checked first because getLong returns 0 for a missing key; a missing key
+        // gives a null id instead.
+        Long id = arguments.containsKey("KEY_NOTE_ID") ? arguments.getLong("KEY_NOTE_ID") : null;
+        // Set before super.attach and getComponent, because createComponent reads params and
+        // throws while it is null.
+        params = new SelectedIdHolder(id);
+        
+        super.attach(fragment);
+        ((EditorInjector) getComponent()).inject(this);
+    }
+    
+    @Override
+    public void restoreState(Bundle state) {
+        // Zero is treated as "nothing selected", so an emotion whose id is 0 is never restored.
+        long id = state.getLong("SELECTED_EMOTION_ID", 0L);
+        if (id != 0L) {
+            getPresenter().selectedEmotionFlow.select(id, EmptyAction.INSTANCE);
+        }
+    }
+    
+    /**
+     * block mutates the current Calendar in place; the note's date is then taken from it, dateTime
+     * is replayed and a save is requested.
+     */
+    public final void updateDateTime(Function1<? super Calendar, Unit> block) {
+        Object latestValue = SharedFlowFactoryKt.latestValue(dateTime);
+        ((Function1) block).invoke(latestValue);
+        // Read after block runs, since block changes the Calendar itself rather than supplying a
+        // new one.
+        getNote().date = SharedFlowFactoryKt.latestValue(dateTime).getTimeInMillis();
+        SharedFlowFactoryKt.replayValue(dateTime);
+        SharedFlowFactoryKt.emitUnit(saveTrigger);
+    }
+    
+    /**
+     * block edits a copy of the people list; that copy becomes both the note's packed ids and the
+     * new flow value.
+     */
+    public final void updatePeople(Function1<? super ArrayList<Attachment>, Unit> block) {
+        ArrayList copy = new ArrayList<>(SharedFlowFactoryKt.latestValue(people));
+        ((Function1) block).invoke(copy);
+        
+        Note note = getNote();
+        
+        // Each person's id is packed into four consecutive bytes.
+        byte[] bytes = new byte[copy.size() * 4];
+        for (int index = 0; index < copy.size(); index++) {
+            // Ids are narrowed to int, so only the low 32 bits are stored. Two people give an
+            // 8-byte array, the second at offsets 4 to 7.
+            byte[] idBytes = AppUtilsKt.intToBytes((int) ((Attachment) copy.get(index)).id);
+            for (int offset = 0; offset < idBytes.length; offset++) {
+                bytes[index * 4 + offset] = idBytes[offset];
+            }
+        }
+        note.image = bytes;
+        
+        SharedFlowFactoryKt.setValue(people, copy);
+        SharedFlowFactoryKt.emitUnit(saveTrigger);
+    }
+    
+    @Override
+    public void dispose() {
+        getPresenter().onViewReady();
+    }
+    
+    public final Note getNoteCopy() {
+        return getNote().copy();
+    }
+    
+    public final Note getNote() {
+        return SharedFlowFactoryKt.latestValue(entry);
+    }
+    
+    @Override
+    public EditorPresenter getPresenter() {
+        EditorPresenter editorPresenter = presenter;
+        if (editorPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        return editorPresenter;
+    }
+    
+    /**
+     * An empty emotion list gives grey_light. The value is emitted when forced, when colorRes has
+     * none yet, or when the colour changed; an unchanged colour is not re-emitted.
+     */
+    public final void updateColor(boolean force) {
+        ArrayList<Emotion> iterable = getNote().emotions;
+        
+        int dominantColor;
+        if (iterable.isEmpty()) {
+            dominantColor = R.color.grey_light;
+        } else {
+            // The emotion with the highest weight defines the color.
+            int maxWeight = -1;
+            dominantColor = ListsKt.first(iterable).iconResId;
+            for (Emotion element : iterable) {
+                int weight = element.colorIndex;
+                if (weight > maxWeight) {
+                    dominantColor = element.iconResId;
+                    maxWeight = weight;
+                }
+            }
+        }
+        if (force || (!SharedFlowFactoryKt.hasValue(colorRes)) || (!Intrinsics.areEqual(SharedFlowFactoryKt.latestValue(colorRes), Integer.valueOf(dominantColor)))) {
+            SharedFlowFactoryKt.setValue(colorRes, Integer.valueOf(dominantColor));
+        }
+    }
+    
+    /**
+     * Has no effect, and block is never called, while no emotion is selected.
+     */
+    public final void updateEmotionPeople(Function1<? super ArrayList<Attachment>, Unit> block) {
+        withSelectedEmotion(new EmotionPeopleUpdater(block, this));
+    }
+    
+    public final void withSelectedEmotion(Function1<? super Emotion, Unit> block) {
+        Emotion selected = SharedFlowFactoryKt.latestValue(selectedEmotion);
+        if (selected != null) {
+            ((Function1) block).invoke(selected);
+        }
+    }
+}

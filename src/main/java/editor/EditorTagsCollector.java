@@ -1,0 +1,59 @@
+package editor;
+
+import app.listener.TagChipController;
+import d7.Function2;
+import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
+import j3.ResultKt;
+import k3.Intrinsics;
+import t6.Unit;
+import v6.Continuation;
+import x6.DebugMetadata;
+import x6.SuspendLambda;
+
+import java.util.List;
+
+@DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$5", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
+public final class EditorTagsCollector extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final EditorFragment fragment;
+
+    public EditorTagsCollector(EditorFragment editorFragment, Continuation<? super EditorTagsCollector> continuation) {
+        super(2, continuation);
+        this.fragment = editorFragment;
+    }
+
+    @Override // x6.SuspendLambda
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        EditorTagsCollector editorTagsCollector = new EditorTagsCollector(this.fragment, (Continuation) continuation);
+        editorTagsCollector.L$0 = obj;
+        return editorTagsCollector;
+    }
+
+    @Override // d7.Function2
+    public Object invoke(Object obj, Object obj2) {
+        List list = (List) obj;
+        Continuation continuation = (Continuation) obj2;
+        // Each emission gets a fresh instance holding its own list in L$0.
+        EditorTagsCollector editorTagsCollector = new EditorTagsCollector(this.fragment, continuation);
+        editorTagsCollector.L$0 = list;
+        Unit unit = Unit.INSTANCE;
+        editorTagsCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // x6.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        List list = (List) this.L$0;
+        TagChipController access = this.fragment.tagsController;
+        // A missing controller throws under the name "tagsDelegate" rather than ignoring the
+        // emission. The list is not kept for a later retry.
+        if (access == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tagsDelegate");
+            throw null;
+        } else {
+            access.setTags(list);
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package io.prirerix.feelingsdiary.screen.preferences.presenter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.channels.ContentState
+
+import curtain.CurtainDelegate
+import curtain.CurtainHolder
+
+import app.billing.MoveToEndAction
+import app.billing.ReminderService
+import app.billing.RemoveFromListAction
+
+import io.prirerix.feelingsdiary.R
+import io.prirerix.feelingsdiary.databinding.CurtainReminderBinding
+import io.prirerix.feelingsdiary.databinding.CurtainRemindersBinding
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+import model.ReminderItem
+
+import app.recipient.Recipient
+
+import app.preferences.OpenNotificationSettingsAction
+import app.preferences.PreferencesRouter
+
+import reminder.ReminderAdapter
+import reminder.ReminderEditor
+import reminder.ReminderListView
+import reminder.ReminderViewHolder
+
+import repository.RemindersRepository
+
+class RemindersPresenterDelegate(
+    scope: CoroutineScope,
+    private val navController: PreferencesRouter,
+    contentState: ContentState,
+    private val actionDispatcher: ReminderService,
+    repository: RemindersRepository,
+) : CurtainDelegate<CurtainHolder>(),
+    Recipient,
+    ReminderViewHolder.ReminderItemListener,
+    ReminderEditor.EditorListener {
+
+    /**
+     * Null means the editor opens for a new reminder; createHolder reads this, so it must be set
+     * before showCurtain.
+     */
+    private var editingReminder: ReminderItem? = null
+    private val adapter = ReminderAdapter(this)
+    /**
+     * The function reference is created once and reused by every list curtain.
+     */
+    private val addClickListener = ::onAddClick
+
+    init {
+        val views = withRecipient(contentState.state)
+        scope.launch {
+            views.collect {
+                attachView(it)
+            }
+        }
+        val reminders = repository.reminders
+        scope.launch {
+            reminders.collect {
+                // Each emission replaces the whole list and redraws every row.
+                adapter.items.clear()
+                adapter.items.addAll(it)
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    private fun onAddClick(button: View) {
+        editingReminder = null
+        view?.showCurtain(R.layout.curtain_reminder)
+    }
+
+    override fun onNotificationSettingsClick() {
+        navController.navigate(OpenNotificationSettingsAction)
+    }
+
+    override fun onDismiss() {
+        view?.hideCurtain()
+    }
+
+    /**
+     * Unknown layout ids yield null.
+     */
+    override fun createHolder(inflater: LayoutInflater, group: ViewGroup, id: Int): CurtainHolder? {
+        return when (id) {
+            R.layout.curtain_reminder -> ReminderEditor(
+                CurtainReminderBinding.inflate(inflater, group, false),
+                editingReminder,
+                this,
+            )
+            R.layout.curtain_reminders -> ReminderListView(
+                CurtainRemindersBinding.inflate(inflater, group, false),
+                adapter,
+                addClickListener,
+            )
+            else -> null
+        }
+    }
+
+    /**
+     * Removing from a list row keeps the curtain open, unlike onReminderDeleted.
+     */
+    override fun onRemove(item: ReminderItem) {
+        actionDispatcher.dispatch(RemoveFromListAction(item))
+    }
+
+    override fun onReminderDeleted(item: ReminderItem?) {
+        view?.hideCurtain()
+        // A null item leaves nothing to remove; the curtain is closed either way.
+        if (item == null) {
+            return
+        }
+        actionDispatcher.dispatch(RemoveFromListAction(item))
+    }
+
+    override fun onReminderSaved(oldItem: ReminderItem?, newItem: ReminderItem) {
+        // A null oldItem marks a new reminder; an edit passes both versions in MoveToEndAction.
+        if (oldItem == null) {
+            actionDispatcher.addReminder(newItem)
+        } else {
+            actionDispatcher.dispatch(MoveToEndAction(oldItem, newItem))
+        }
+        view?.hideCurtain()
+    }
+
+    override fun onReminderPicked(item: ReminderItem) {
+        editingReminder = item
+        view?.showCurtain(R.layout.curtain_reminder)
+    }
+}

@@ -1,0 +1,167 @@
+package io.prirerix.feelingsdiary.view.preference;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.preference.Preference;
+
+import io.prirerix.feelingsdiary.R;
+
+import app.billing2.PurchaseState;
+
+import graphics.IconDrawable;
+
+import app.util.function.ClickFunction;
+
+import types.Unit;
+
+import colors.ColorResolver;
+
+import app.moods.AppUtilsKt;
+
+import drawable.DrawableLoader;
+
+import collections.CollectionUtils;
+
+import holder.PreferenceHolder;
+
+import app.catalog3.ViewClickHandler;
+
+public final class AppUpdatePreference extends Preference {
+
+    /**
+     * Resolved once at construction, so a later theme change does not update it.
+     */
+    public final int errorColor;
+    public Button button;
+
+    /**
+     * Starts as Idle. The button stays hidden until setState picks a state that shows it.
+     */
+    public PurchaseState state = PurchaseState.Idle.INSTANCE;
+
+    public AppUpdatePreference(final Context context, final AttributeSet attrs,
+                               final int defStyle) {
+        super(context, attrs, defStyle);
+
+        errorColor = ColorResolver.resolve(context, R.color.error);
+        onButtonClick = new AppUpdatePreferenceClickFunction(this);
+        K = R.layout.widget_button;
+        E(false);
+    }
+
+    public AppUpdatePreference(final Context context) {
+        this(context, null);
+    }
+
+    public AppUpdatePreference(final Context context, final AttributeSet attrs) {
+        this(context, attrs, AppUtilsKt.resolveAttr(context, R.attr.preferenceStyle,
+            android.R.attr.preferenceStyle));
+    }
+
+    public final void setState(PurchaseState state) {
+        // The state is stored first so refreshButton, here or on a later bind, reads the new
+        // value.
+        this.state = state;
+
+        if (l == null && k != 0) {
+            l = DrawableLoader.load(a, k);
+        }
+        // The tint goes on the drawable held before the branches below run. Only Pending gets the
+        // error tint; every other state clears it.
+        Drawable icon = l;
+        icon.setColorFilter(state instanceof PurchaseState.Pending
+                        ? new PorterDuffColorFilter(errorColor, PorterDuff.Mode.SRC_IN) : null);
+
+        if (state instanceof PurchaseState.Unknown) {
+            // A new drawable is built on every call, so the check below always passes and replaces
+            // l.
+            IconDrawable icon1 = new IconDrawable(a, R.drawable.ic_new, 0, false, 12);
+            icon1.animating = true;
+            icon1.invalidateSelf();
+            if (l != icon1) {
+                l = icon1;
+                k = 0;
+                m();
+            }
+            F(R.string.update_available);
+
+        } else if (state instanceof PurchaseState.Success) {
+            B(R.drawable.ic_progress_download);
+            F(R.string.update_loading);
+
+        } else if (state instanceof PurchaseState.Failed) {
+            IconDrawable icon1 = new IconDrawable(a, R.drawable.ic_new, 0, false, 12);
+            icon1.animating = true;
+            icon1.invalidateSelf();
+            if (l != icon1) {
+                l = icon1;
+                k = 0;
+                m();
+            }
+            F(R.string.update_downloaded);
+
+        } else if (state instanceof PurchaseState.Pending) {
+            B(R.drawable.ic_error);
+            F(R.string.failed_check_updates);
+
+        } else if (state instanceof PurchaseState.Idle || state instanceof PurchaseState.Cancelled) {
+            // No other state changes the icon or summary; it only gets the tint and the button
+            // refresh.
+            H(false);
+        }
+
+        // The button reflects every change at once if it is bound. Otherwise q applies it later.
+        refreshButton();
+    }
+
+    /**
+     * Safe to call before binding: with no button, nothing happens.
+     */
+    public final void refreshButton() {
+        if (button != null) {
+            Button button = this.button;
+            if (button != null) {
+                // The listener is attached again on every refresh.
+                button.setOnClickListener(new ViewClickHandler(onButtonClick, 6));
+            }
+        }
+
+        if (button != null) {
+            // The button is visible only for Unknown and Failed. Its label is set only in those
+            // states, so a hidden button keeps its last label.
+            button.setVisibility(CollectionUtils
+                .contains(new PurchaseState[]{PurchaseState.Unknown.INSTANCE,
+                    PurchaseState.Failed.INSTANCE}, state) ? View.VISIBLE : View.GONE);
+
+            if (state instanceof PurchaseState.Unknown) {
+                button = this.button;
+                if (button != null) {
+                    button.setText(R.string.get_update);
+                }
+
+            } else if (state instanceof PurchaseState.Failed) {
+                button = this.button;
+                if (button != null) {
+                    button.setText(R.string.install);
+                }
+            }
+        }
+    }
+
+    @Override public void q(final PreferenceHolder holder) {
+        super.q(holder);
+
+        // Bound rows can be recycled, so the button is looked up again on each bind and then
+        // refreshed from the current state.
+        button = holder.itemView.findViewById(R.id.widgetButton);
+        refreshButton();
+    }
+
+    public final ClickFunction<Unit> onButtonClick;
+}

@@ -1,0 +1,16 @@
+package reminder
+
+import io.prirerix.feelingsdiary.R
+import kotlinx.coroutines.delay
+
+internal class SaveButtonResetCoroutine(private val holder: ReminderConfigHolder)  {
+
+    suspend fun run()  {
+        // After two seconds the button loses its activated look and reads save again.
+        delay( 2_000 )
+        holder.binding.saveButton.also {
+            it.isActivated = false
+            it.setText( R.string.save )
+        }
+    }
+}

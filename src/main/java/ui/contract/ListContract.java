@@ -1,0 +1,145 @@
+package ui.contract;
+
+import flow.SharedFlowFactoryKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import k3.Intrinsics;
+
+import app.stateflow.c_2;
+
+import event.CatalogEvent;
+
+import app.catalog3.CatalogItem;
+
+import app.diary.model.Category;
+import app.diary.model.Subcategory;
+
+import t6.Unit;
+
+import u6.CollectionsKt;
+import u6.ListsKt;
+
+public interface ListContract {
+
+    c_2<CatalogEvent> getSelectedEntry();
+
+    c_2<Boolean> isLoading();
+
+    c_2<Unit> getSettings();
+
+    c_2<List<CatalogItem.CategoryItem>> getCategoryGroups();
+
+    c_2<List<CatalogItem>> getFavoriteItems();
+
+    c_2<List<CatalogItem>> getCategoryItems();
+
+    void showCategories(List<? extends Category> categories, List<Long> selectedIds, boolean hideSelectedEntry);
+
+    void showFavorites(List<? extends Subcategory> favorites, boolean showBookmarks, boolean showBookmark, List<Long> selectedIds, boolean hideSelectedEntry);
+
+    final class Helpers {
+
+        /**
+         * Only bit 4 of flags is read: when set, expandSelected becomes false. selectedIds is
+         * always passed as null, whatever list2 holds.
+         */
+        public static void showCategoriesDefault(ListContract listContract, List list, List list2, boolean expandSelected, int flags, Object obj) {
+            listContract.showCategories(list, null, (flags & 4) != 0 ? false : expandSelected);
+        }
+
+        /**
+         * A null selectedIds means browsing, so every emotion is disabled. A non-null list hides
+         * categories with no emotions. Categories and emotions flagged selected are always left
+         * out.
+         */
+        public static void applyCategories(ListContract listContract, List<? extends Category> categories, List<Long> selectedIds, boolean expandSelected) {
+            Intrinsics.checkNotNullParameter(categories, "categories");
+            c_2<List<CatalogItem.CategoryItem>> categoryGroups = listContract.getCategoryGroups();
+            ArrayList<Category> visibleCategories = new ArrayList<>();
+            for (Category category : categories) {
+                boolean keep = false;
+                if (!category.selected) {
+                    if (selectedIds != null) {
+                        Collection emotions = category.emotions;
+                        Intrinsics.checkNotNullExpressionValue(emotions, "it.emotions");
+                        if (!emotions.isEmpty()) {
+                            keep = true;
+                        }
+                    } else {
+                        keep = true;
+                    }
+                }
+                if (keep) {
+                    visibleCategories.add(category);
+                }
+            }
+            ArrayList<CatalogItem.CategoryItem> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleCategories, 10));
+            for (Category category : visibleCategories) {
+                Iterable emotions = category.emotions;
+                Intrinsics.checkNotNullExpressionValue(emotions, "category.emotions");
+                ArrayList<Subcategory> visibleEmotions = new ArrayList<>();
+                for (Object element : emotions) {
+                    if (!((Subcategory) element).selected) {
+                        visibleEmotions.add((Subcategory) element);
+                    }
+                }
+                ArrayList<CatalogItem.EmotionItem> emotionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleEmotions, 10));
+                for (Subcategory emotion : visibleEmotions) {
+                    // Example: with selectedIds [5] and expandSelected false, emotion 5 is in the
+                    // selection but disabled, while emotion 7 is enabled.
+                    boolean inSelection = selectedIds != null && selectedIds.contains(emotion.id);
+                    boolean enabled = selectedIds != null && (!inSelection || expandSelected);
+                    Intrinsics.checkNotNullExpressionValue(emotion, "it");
+                    emotionItems.add(new CatalogItem.EmotionItem(emotion, inSelection, enabled, false, false, 24));
+                }
+                // The second flag is true only when selectedIds is null.
+                groups.add(new CatalogItem.CategoryItem(category, selectedIds == null, false, emotionItems, 4));
+            }
+            // Publishes the new list, replacing the previous value.
+            SharedFlowFactoryKt.setValue(categoryGroups, groups);
+        }
+
+        /**
+         * Favorites follow the same selection and enabled rules as emotions in applyCategories.
+         */
+        public static void applyFavorites(ListContract listContract, List<? extends Subcategory> favorites, boolean showBookmarks, boolean showBookmark, List<Long> selectedIds, boolean expandSelected) {
+            Intrinsics.checkNotNullParameter(favorites, "favorites");
+            c_2<List<CatalogItem>> favoriteItems = listContract.getFavoriteItems();
+            ArrayList<Subcategory> visibleFavorites = new ArrayList<>();
+            for (Subcategory favorite : favorites) {
+                if (!favorite.selected) {
+                    visibleFavorites.add(favorite);
+                }
+            }
+            ArrayList<CatalogItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleFavorites, 10));
+            for (Subcategory favorite : visibleFavorites) {
+                boolean enabled = false;
+                boolean inSelection;
+                if (selectedIds == null || !selectedIds.contains(favorite.id)) {
+                    inSelection = false;
+                } else {
+                    inSelection = true;
+                }
+                if (selectedIds != null && (!inSelection || expandSelected)) {
+                    enabled = true;
+                }
+                items.add(new CatalogItem.FavoriteEmotionItem(favorite, inSelection, enabled));
+            }
+            // A mutable copy, so the bookmark and title entries can be appended.
+            List mutableList = ListsKt.toMutableList(items);
+            if (showBookmarks) {
+                mutableList.add(new CatalogItem.BookmarkItem());
+            }
+            // The title goes last and only when at least one favorite or the bookmark is present.
+            // Example: two visible favorites plus the bookmark give four items; no favorites and
+            // no bookmark give an empty list.
+            if (!mutableList.isEmpty()) {
+                mutableList.add(new CatalogItem.TitleItem(showBookmark));
+            }
+            SharedFlowFactoryKt.setValue(favoriteItems, mutableList);
+        }
+    }
+}
