@@ -16,7 +16,7 @@ import java.util.List;
 public final class DiaryRouter extends NavigationHost {
     public final int editorFragmentId;
 
-    public DiaryRouter(WeakRef<androidx.fragment.app.o_2> activityWeakRef) {
+    public DiaryRouter(WeakRef<androidx.fragment.app.Fragment> activityWeakRef) {
         super(activityWeakRef, null, 2);
         this.editorFragmentId = R.id.editorFragment;
     }

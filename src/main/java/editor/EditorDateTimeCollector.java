@@ -4,21 +4,21 @@ import android.content.res.Resources;
 import android.widget.Button;
 
 import app.moods.AppUtilsKt;
-import d7.Function2;
+import kotlin.jvm.functions.Function2;
 import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
-import j3.ResultKt;
-import k3.Intrinsics;
-import t6.Unit;
-import v6.Continuation;
-import x6.DebugMetadata;
-import x6.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$4", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class EditorDateTimeCollector extends SuspendLambda implements Function2 {
+public final class EditorDateTimeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EditorFragment fragment;
 
@@ -27,14 +27,14 @@ public final class EditorDateTimeCollector extends SuspendLambda implements Func
         this.fragment = fragment;
     }
 
-    @Override // x6.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EditorDateTimeCollector editorDateTimeCollector = new EditorDateTimeCollector(this.fragment, (Continuation) continuation);
         editorDateTimeCollector.L$0 = obj;
         return editorDateTimeCollector;
     }
 
-    @Override // d7.Function2
+    @Override // Function2
     public Object invoke(Object obj, Object obj2) {
         Calendar calendar = (Calendar) obj;
         Continuation continuation = (Continuation) obj2;
@@ -45,7 +45,7 @@ public final class EditorDateTimeCollector extends SuspendLambda implements Func
         return unit;
     }
 
-    @Override // x6.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Calendar calendar = (Calendar) this.L$0;

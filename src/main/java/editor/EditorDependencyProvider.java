@@ -13,8 +13,8 @@ import app.editor.presenter.PeoplePresenterDelegate;
 import app.modalcatalog.CatalogParams;
 import app.modalcatalog.CatalogPresenter;
 import app.settings.PeopleStore;
-import k3.Intrinsics;
-import s6.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -48,7 +48,7 @@ public final class EditorDependencyProvider implements Provider {
         this.storeProvider = provider5;
     }
 
-    @Override // s6.Provider
+    @Override // Provider
     public Object get() {
         // Every get() resolves all five providers again and builds a new object. This class caches
         // nothing.

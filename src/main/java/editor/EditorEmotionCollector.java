@@ -2,17 +2,17 @@ package editor;
 
 import app.diary.model.Emotion;
 import app.listener.EmotionEditorAdapter;
-import d7.Function2;
+import kotlin.jvm.functions.Function2;
 import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
-import j3.ResultKt;
-import k3.Intrinsics;
-import t6.Unit;
-import v6.Continuation;
-import x6.DebugMetadata;
-import x6.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$7", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class EditorEmotionCollector extends SuspendLambda implements Function2 {
+public final class EditorEmotionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EditorFragment fragment;
 
@@ -21,14 +21,14 @@ public final class EditorEmotionCollector extends SuspendLambda implements Funct
         this.fragment = editorFragment;
     }
 
-    @Override // x6.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EditorEmotionCollector editorEmotionCollector = new EditorEmotionCollector(this.fragment, (Continuation) continuation);
         editorEmotionCollector.L$0 = obj;
         return editorEmotionCollector;
     }
 
-    @Override // d7.Function2
+    @Override // Function2
     public Object invoke(Object obj, Object obj2) {
         Emotion emotion = (Emotion) obj;
         Continuation continuation = (Continuation) obj2;
@@ -39,7 +39,7 @@ public final class EditorEmotionCollector extends SuspendLambda implements Funct
         return editorEmotionCollector.invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // x6.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Emotion emotion = (Emotion) this.L$0;

@@ -10,21 +10,21 @@ import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
 import app.ui2.AdapterListener;
 import app.editor.presenter.EmptyAction;
 import app.editor.presenter.SelectedIdHolder;
-import checks.Intrinsics;
-import checks.Preconditions;
-import collections.ListsKt;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import di.AppComponent;
 import app.component.ComponentHolder;
 import flow.SharedFlowFactoryKt;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.diary.model.Attachment;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
 import app.diary.model.Tag;
 import module.ComponentModule;
 import app.recipient.ComponentViewModel;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.ui.WeakRef;
 import app.moods.AppUtilsKt;
 
@@ -42,24 +42,24 @@ public final class EditorFragmentComponent extends ComponentViewModel {
     public EditorPresenter presenter;
     public SelectedIdHolder params;
     
-    public final MutableFlow<Integer> colorRes = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<Note> entry = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<List<Attachment>> people = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<Integer> colorRes = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<Note> entry = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<List<Attachment>> people = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
     /**
      * Starts at the current time when this object is created, not when a note is loaded.
      */
-    public final MutableFlow<Calendar> dateTime = SharedFlowFactoryKt.createSharedFlowWithValue(Calendar.getInstance(), false, 2);
-    public final MutableFlow<List<Tag>> tagItems = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<List<Emotion>> emotions = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<AdapterListener> tagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<Calendar> dateTime = SharedFlowFactoryKt.createSharedFlowWithValue(Calendar.getInstance(), false, 2);
+    public final MutableSharedFlow<List<Tag>> tagItems = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<List<Emotion>> emotions = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<AdapterListener> tagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
     /**
      * Null means no emotion is selected; withSelectedEmotion skips its block while this holds
      * null.
      */
-    public final MutableFlow<Emotion> selectedEmotion = SharedFlowFactoryKt.createSharedFlowWithValue(null, false, 2);
-    public final MutableFlow<Unit> saveTrigger = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Unit> refreshTrigger = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Unit> deleteTrigger = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Emotion> selectedEmotion = SharedFlowFactoryKt.createSharedFlowWithValue(null, false, 2);
+    public final MutableSharedFlow<Unit> saveTrigger = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Unit> refreshTrigger = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Unit> deleteTrigger = SharedFlowFactoryKt.createSharedFlow(true);
     
     
     @Override
@@ -93,7 +93,7 @@ public final class EditorFragmentComponent extends ComponentViewModel {
         
         Fragment fragment = (EditorFragment) view;
         
-        Bundle arguments = fragment.r0();
+        Bundle arguments = fragment.requireArguments();
         
         // Presence is checked first because getLong returns 0 for a missing key; a missing key
         // gives a null id instead.
@@ -191,7 +191,7 @@ public final class EditorFragmentComponent extends ComponentViewModel {
         } else {
             // The emotion with the highest weight defines the color.
             int maxWeight = -1;
-            dominantColor = ListsKt.first(iterable).iconResId;
+            dominantColor = CollectionsKt.first(iterable).iconResId;
             for (Emotion element : iterable) {
                 int weight = element.colorIndex;
                 if (weight > maxWeight) {

@@ -143,7 +143,7 @@ public final class EditorLayoutListener implements View.OnLayoutChangeListener {
           Ref.IntRef paddingBottom = (Ref.IntRef) this.second;
           Intrinsics.checkNotNullParameter(detailsSheetCallback, "this$0");
           Intrinsics.checkNotNullParameter(paddingBottom, "$paddingBottom");
-          boolean expanded = detailsSheetCallback.sheetBehavior.state == 2;
+          boolean expanded = detailsSheetCallback.sheetBehavior.getState() == 2;
           boolean paddingChanged = true;
           // paddingChanged is false only when the bottom edge did not move and the sheet's padding
           // still equals the remembered value.

@@ -1,19 +1,19 @@
 package editor;
 
 import app.listener.PeopleChipController;
-import d7.Function2;
+import kotlin.jvm.functions.Function2;
 import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
-import j3.ResultKt;
-import k3.Intrinsics;
-import t6.Unit;
-import v6.Continuation;
-import x6.DebugMetadata;
-import x6.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$3", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class EditorPeopleCollector extends SuspendLambda implements Function2 {
+public final class EditorPeopleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EditorFragment fragment;
 
@@ -22,7 +22,7 @@ public final class EditorPeopleCollector extends SuspendLambda implements Functi
         this.fragment = editorFragment;
     }
 
-    @Override // x6.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The emitted value is stored in L$0 so that invokeSuspend on the new instance reads it
         // there.
@@ -31,7 +31,7 @@ public final class EditorPeopleCollector extends SuspendLambda implements Functi
         return editorPeopleCollector;
     }
 
-    @Override // d7.Function2
+    @Override // Function2
     public Object invoke(Object obj, Object obj2) {
         List list = (List) obj;
         Continuation continuation = (Continuation) obj2;
@@ -43,7 +43,7 @@ public final class EditorPeopleCollector extends SuspendLambda implements Functi
         return unit;
     }
 
-    @Override // x6.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         List list = (List) this.L$0;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import app.listener.EmotionEditorAdapter
 import app.listener.EmotionFlowController
 import app.listener.TagChipController
@@ -234,7 +234,7 @@ internal class EditorPresenter(
     fun scheduleSave() {
         saveJob?.cancel()
         saved = false
-        saveJob = viewModelScope.launch(g0_2.a) {
+        saveJob = viewModelScope.launch(Dispatchers.Default) {
             delay(1000)
             repository.deleteNote(editor.noteCopy)
             saved = true

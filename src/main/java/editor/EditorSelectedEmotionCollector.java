@@ -2,17 +2,17 @@ package editor;
 
 import app.listener.EmotionEditorAdapter;
 import app.ui2.AdapterListener;
-import d7.Function2;
+import kotlin.jvm.functions.Function2;
 import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
-import j3.ResultKt;
-import k3.Intrinsics;
-import t6.Unit;
-import v6.Continuation;
-import x6.DebugMetadata;
-import x6.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$8", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class EditorSelectedEmotionCollector extends SuspendLambda implements Function2 {
+public final class EditorSelectedEmotionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final EditorFragment fragment;
 
@@ -21,14 +21,14 @@ public final class EditorSelectedEmotionCollector extends SuspendLambda implemen
         this.fragment = editorFragment;
     }
 
-    @Override // x6.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EditorSelectedEmotionCollector editorSelectedEmotionCollector = new EditorSelectedEmotionCollector(this.fragment, (Continuation) continuation);
         editorSelectedEmotionCollector.L$0 = obj;
         return editorSelectedEmotionCollector;
     }
 
-    @Override // d7.Function2
+    @Override // Function2
     public Object invoke(Object obj, Object obj2) {
         AdapterListener adapterListener = (AdapterListener) obj;
         Continuation continuation = (Continuation) obj2;
@@ -39,7 +39,7 @@ public final class EditorSelectedEmotionCollector extends SuspendLambda implemen
         return unit;
     }
 
-    @Override // x6.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         AdapterListener listenerPresenter = (AdapterListener) this.L$0;

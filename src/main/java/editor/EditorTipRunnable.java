@@ -10,7 +10,7 @@ import app.recipient.Recipient;
 import app.ui.sheet.RevealAnimationUtils;
 import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -65,8 +65,8 @@ public final class EditorTipRunnable implements Runnable {
                         bundle.putInt("KEY_MESSAGE_ID", R.string.tip_how_to_add);
                         bundle.putInt("KEY_BUTTON_ID", R.string.got_it);
                         diaryRouter.navigateTo(R.id.tipFragment, bundle,
-                                new NavOptions(true, -1, false, -1, -1, R.anim.fragment_nothing,
-                                R.anim.fragment_exit_scale));
+                                new NavOptions.Builder().setLaunchSingleTop(true).setPopEnterAnim(R.anim.fragment_nothing)
+                                .setPopExitAnim(R.anim.fragment_exit_scale).build());
                     } else if (itemCount == 1) {
                         // This matches the zero branch except for the message id. Keep the keys
                         // and NavOptions of both branches in step.
@@ -85,8 +85,8 @@ public final class EditorTipRunnable implements Runnable {
                         bundle.putInt("KEY_MESSAGE_ID", R.string.tip_how_to_complete_with_data);
                         bundle.putInt("KEY_BUTTON_ID", R.string.got_it);
                         diaryRouter.navigateTo(R.id.tipFragment, bundle,
-                                new NavOptions(true, -1, false, -1, -1, R.anim.fragment_nothing,
-                                R.anim.fragment_exit_scale));
+                                new NavOptions.Builder().setLaunchSingleTop(true).setPopEnterAnim(R.anim.fragment_nothing)
+                                .setPopExitAnim(R.anim.fragment_exit_scale).build());
                     }
                 }
             } else {

@@ -10,8 +10,8 @@ import app.editor.presenter.SelectedIdHolder;
 import app.editor.presenter.TagsPresenter;
 import app.editor.presenter.TimePickerListener;
 import app.settings.PreferenceStore;
-import k3.Intrinsics;
-import s6.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public final class EditorViewModelProvider implements Provider {
         this.tipChannelProvider = provider11;
     }
 
-    @Override // s6.Provider
+    @Override // Provider
     public Object get() {
         ComponentModule componentModule = this.module;
         // All providers are resolved first, in field order. Only afterwards is each result

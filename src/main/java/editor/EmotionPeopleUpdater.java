@@ -1,9 +1,9 @@
 package editor;
 
-import core.Unit;
+import kotlin.Unit;
 import flow.SharedFlowFactoryKt;
-import functions.Function1;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.diary.model.Attachment;
 import app.diary.model.Emotion;
 import app.moods.AppUtilsKt;

@@ -3,10 +3,10 @@ package editor;
 import android.os.Bundle;
 
 import app.diary.model.Emotion;
-import d7.Function1;
-import app.collections.Lambda;
-import k3.Intrinsics;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Writes the chosen emotion's id into the given bundle under SELECTED_EMOTION_ID. A null emotion
@@ -20,7 +20,7 @@ public final class EmotionSelectionBundler extends Lambda implements Function1 {
         this.bundle = bundle;
     }
 
-    @Override // d7.Function1
+    @Override // Function1
     public Object invoke(Object obj) {
         Emotion emo = (Emotion) obj;
         Intrinsics.checkNotNullParameter(emo, "emotion");

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that copies each emitted Note into the place, title and body fields.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$1", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class FillEditorFieldsAction extends SuspendLambda implements Function2 {
+public final class FillEditorFieldsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object pendingValue;
 

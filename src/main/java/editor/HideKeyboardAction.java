@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run for each Unit emitted by a collected flow. It hides the soft keyboard.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$10", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class HideKeyboardAction extends SuspendLambda implements Function2 {
+public final class HideKeyboardAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final EditorFragment fragment;
 

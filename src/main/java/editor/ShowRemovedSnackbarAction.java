@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run for each emission. It shows the removal snackbar with an undo action.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$11", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowRemovedSnackbarAction extends SuspendLambda implements Function2 {
+public final class ShowRemovedSnackbarAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final EditorFragment fragment;
 

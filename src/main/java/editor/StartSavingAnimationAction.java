@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * new thread.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.editor.EditorFragment$onViewCollect$2", f = "EditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class StartSavingAnimationAction extends SuspendLambda implements Function2 {
+public final class StartSavingAnimationAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final EditorFragment fragment;
 

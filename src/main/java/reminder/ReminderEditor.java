@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job;
 
 import model.ReminderItem;
 
-import theme.ThemeColors;
+import app.moods.AppUtilsKt;
 
 import app.ui2.ItemHolder;
 
@@ -102,7 +102,7 @@ public final class ReminderEditor extends ItemHolder {
         ((MaterialButton) binding.reminderBtnAction).setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.background_removable));
         // Alpha 200 of 255 makes the footer about 78% opaque, so content scrolling beneath it
         // stays faintly visible.
-        final int colorBackground = ColorUtils.setAlphaComponent(ThemeColors.getThemeColor(context, android.R.attr.colorBackground), 200);
+        final int colorBackground = ColorUtils.setAlphaComponent(AppUtilsKt.getThemeColor(context, android.R.attr.colorBackground), 200);
         ((FrameLayout) ((l_2) binding.curtainFooter).a).setBackgroundColor(colorBackground);
 
         ((TimePicker) binding.reminderTimePicker).setCurrentHour(reminderItem.hour);

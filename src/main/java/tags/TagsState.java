@@ -1,6 +1,6 @@
 package tags;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import items.TagModels;
 
 import java.util.List;

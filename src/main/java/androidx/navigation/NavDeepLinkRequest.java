@@ -77,10 +77,10 @@ public class NavDeepLinkRequest {
     public NavDeepLinkRequest(com.google.android.material.datepicker.c_2 binding) {
         this.a = 4;
         this.b = (Object)binding;
-        this.c = (Object)(new androidx.constraintlayout.widget.b_2());
-        this.d = (Object)(new androidx.constraintlayout.widget.b_2());
-        ((androidx.constraintlayout.widget.b_2) this.c).d(binding.b());
-        ((androidx.constraintlayout.widget.b_2) this.d).d(binding.b());
+        this.c = (Object)(new androidx.constraintlayout.widget.ConstraintSet());
+        this.d = (Object)(new androidx.constraintlayout.widget.ConstraintSet());
+        ((androidx.constraintlayout.widget.ConstraintSet) this.c).clone(binding.b());
+        ((androidx.constraintlayout.widget.ConstraintSet) this.d).clone(binding.b());
         // Both sets get d(binding.b()) first; b() then edits only d, so c stays as read from the
         // view and serves portrait.
         b();
@@ -130,24 +130,24 @@ public class NavDeepLinkRequest {
 
     // Sets up the landscape constraint set for the lock screen.
     public void b() {
-        ((androidx.constraintlayout.widget.b_2)(d)).c(R.id.lock_header, 4);
-        ((androidx.constraintlayout.widget.b_2)(d)).e(R.id.lock_header, 4, 0, 4);
-        ((androidx.constraintlayout.widget.b_2)(d)).c(R.id.lock_header, 7);
-        ((androidx.constraintlayout.widget.b_2)(d)).e(R.id.lock_header, 7, R.id.lock_layout, 6);
-        ((androidx.constraintlayout.widget.b_2)(d)).h(R.id.lock_header).d.U = (float)1;
-        ((androidx.constraintlayout.widget.b_2)(d)).c(R.id.lock_layout, 6);
-        ((androidx.constraintlayout.widget.b_2)(d)).e(R.id.lock_layout, 6, R.id.lock_header, 7);
-        ((androidx.constraintlayout.widget.b_2)(d)).c(R.id.lock_layout, 3);
-        ((androidx.constraintlayout.widget.b_2)(d)).e(R.id.lock_layout, 3, 0, 3);
-        ((androidx.constraintlayout.widget.b_2)(d)).h(R.id.lock_layout).d.x_3 = (float)1;
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).clear(R.id.lock_header, 4);
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).connect(R.id.lock_header, 4, 0, 4);
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).clear(R.id.lock_header, 7);
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).connect(R.id.lock_header, 7, R.id.lock_layout, 6);
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).getConstraint(R.id.lock_header).layout.horizontalWeight = (float)1;
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).clear(R.id.lock_layout, 6);
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).connect(R.id.lock_layout, 6, R.id.lock_header, 7);
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).clear(R.id.lock_layout, 3);
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).connect(R.id.lock_layout, 3, 0, 3);
+        ((androidx.constraintlayout.widget.ConstraintSet)(d)).getConstraint(R.id.lock_layout).layout.horizontalWeight = (float)1;
     }
 
     // Applies the landscape set in landscape orientation, otherwise the portrait set.
     public void c(Configuration configuration) {
         // 2 is Configuration.ORIENTATION_LANDSCAPE; portrait and undefined both use c.
-        androidx.constraintlayout.widget.b_2 constraintSet = ((boolean) (configuration.orientation == 2))
-                ? ((androidx.constraintlayout.widget.b_2)(d)) : ((androidx.constraintlayout.widget.b_2)(c));
-        constraintSet.a(((com.google.android.material.datepicker.c_2)b).b());
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = ((boolean) (configuration.orientation == 2))
+                ? ((androidx.constraintlayout.widget.ConstraintSet)(d)) : ((androidx.constraintlayout.widget.ConstraintSet)(c));
+        constraintSet.applyTo(((com.google.android.material.datepicker.c_2)b).b());
     }
 
     @Override

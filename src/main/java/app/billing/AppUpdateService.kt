@@ -12,7 +12,7 @@ import app.settings.PreferenceStore
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
-import app.tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import flow.latestValue
 import flow.setValue
 import install.InstallInfo

@@ -5,9 +5,9 @@ import java.util.List;
 
 import app.diary.db.EmotionGroupDao;
 import app.diary.model.Note;
-import d7.Function1;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Replaces each empty note in the database with a blank locked note under the same id. */
 public final class CopyNotesAction extends Lambda implements Function1 {

@@ -5,15 +5,15 @@ import app.diary.db.EmotionGroupDao;
 import app.diary.model.Note;
 import app.timeline.DayGroup;
 import app.timeline.PeriodGroup;
-import d7.Function0;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Stores the note with its emotions, puts its item back into the list and refreshes today. */
 public final class DeleteNoteAction extends Lambda implements Function0 {
     public final DiaryService viewModel;
     public final Note note;
-    public final e7.s_2 list;
+    public final kotlin.jvm.internal.Ref.IntRef list;
     public final ListItem.NoteItem item;
     public final PeriodGroup day;
     public final int dayIndex;
@@ -35,7 +35,7 @@ public final class DeleteNoteAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public DeleteNoteAction(DiaryService viewModel, Note note, e7.s_2 list, ListItem.NoteItem item, PeriodGroup day,
+    public DeleteNoteAction(DiaryService viewModel, Note note, kotlin.jvm.internal.Ref.IntRef list, ListItem.NoteItem item, PeriodGroup day,
                             int dayIndex, DayGroup month, int monthIndex, int itemIndex) {
         super(0);
         this.viewModel = viewModel;

@@ -28,7 +28,7 @@ import javax.crypto.CipherOutputStream;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-import t6.Pair;
+import kotlin.Pair;
 
 public final class DiaryBackup {
     public enum BackupStatus {
@@ -50,7 +50,7 @@ public final class DiaryBackup {
         for (String name : dbFileNames) {
             File src = new File(dbPath, name);
             File dest = new File(resultDir, name);
-            b7.f_2.p(src, dest, false, 0, 6);
+            kotlin.io.FilesKt.copyTo(src, dest, false, 8192);
         }
         return resultDir;
     }
@@ -86,19 +86,19 @@ public final class DiaryBackup {
             w.flush();
             out.close();
             boolean succeeded = p.waitFor() == 0;
-            String inResult = k3.c0_2.i(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
-            String errResult = k3.c0_2.i(new InputStreamReader(p.getErrorStream(), StandardCharsets.UTF_8));
+            String inResult = kotlin.io.TextStreamsKt.readText(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
+            String errResult = kotlin.io.TextStreamsKt.readText(new InputStreamReader(p.getErrorStream(), StandardCharsets.UTF_8));
             backupFile.delete();
 
             if (!succeeded) {
-                YandexMetrica.reportEvent("Unpack backup", d3.g_2.m(new Pair<String, Object>("Error", errResult)));
+                YandexMetrica.reportEvent("Unpack backup", kotlin.collections.MapsKt.mapOf(new Pair<String, Object>("Error", errResult)));
                 return BackupStatus.ERROR;
             }
 
             String metaFile;
             try (InputStreamReader reader = new InputStreamReader(
                     new FileInputStream(new File(dir, "metadata")), StandardCharsets.UTF_8)) {
-                metaFile = k3.c0_2.i(reader);
+                metaFile = kotlin.io.TextStreamsKt.readText(reader);
             }
             Map<String, String> metaData = parseMetadata(metaFile);
             int version = Integer.parseInt(Objects.requireNonNull(metaData.get("version")));
@@ -142,8 +142,8 @@ public final class DiaryBackup {
     private static String[] listArchive(File archive, String option) throws IOException, InterruptedException {
         Process p = new ProcessBuilder("tar", option, "-f", archive.getAbsolutePath()).start();
         p.getOutputStream().close();
-        String listing = k3.c0_2.i(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
-        String errors = k3.c0_2.i(new InputStreamReader(p.getErrorStream(), StandardCharsets.UTF_8));
+        String listing = kotlin.io.TextStreamsKt.readText(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
+        String errors = kotlin.io.TextStreamsKt.readText(new InputStreamReader(p.getErrorStream(), StandardCharsets.UTF_8));
         if (p.waitFor() != 0) {
             throw new IOException("Listing backup failed: " + errors);
         }
@@ -151,7 +151,7 @@ public final class DiaryBackup {
     }
 
     public final File importBackupFile(Uri uri, String dirPath) throws IOException {
-        b7.f_2.q(new File(dirPath));
+        kotlin.io.FilesKt.deleteRecursively(new File(dirPath));
         new File(dirPath).mkdir();
         File resultFile = new File(dirPath, "diary.feelingsdiary");
         resultFile.delete();
@@ -199,8 +199,8 @@ public final class DiaryBackup {
 
     public final Map<String, String> parseMetadata(String metadata) {
         HashMap<String, String> entries = new HashMap<>();
-        for (String entry : k7.k_2.G(metadata, new String[]{","}, false, 0, 6)) {
-            List<String> parts = k7.k_2.G(entry, new String[]{"="}, false, 0, 6);
+        for (String entry : kotlin.text.StringsKt.split(metadata, new String[]{","}, false, 0)) {
+            List<String> parts = kotlin.text.StringsKt.split(entry, new String[]{"="}, false, 0);
             entries.put(parts.get(0), parts.get(1));
         }
         return entries;

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import app.diary.adapter.ListItem;
 import app.timeline.DayGroup;
 import app.timeline.PeriodGroup;
-import d7.Function1;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import flow.SharedFlowFactoryKt;
-import t6.Unit;
+import kotlin.Unit;
 
 /** Inserts the note item and, where needed, its period and day into the list. */
 public final class InsertItemAction extends Lambda implements Function1 {
-    public final e7.s_2 list;
+    public final kotlin.jvm.internal.Ref.IntRef list;
     public final ListItem.NoteItem item;
     public final PeriodGroup day;
     public final int dayIndex;
@@ -24,13 +24,13 @@ public final class InsertItemAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         ArrayList<ListItem> items = (ArrayList<ListItem>) o;
-        items.add(list.a, item);
+        items.add(list.element, item);
         day.notes.add(dayIndex, item);
         if (day.notes.size() == 1) {
-            items.add(list.a, day.period);
+            items.add(list.element, day.period);
             month.periods.add(monthIndex, day);
             if (month.periods.size() == 1) {
-                items.add(list.a, month.date);
+                items.add(list.element, month.date);
                 viewModel.diary.days.add(itemIndex, month);
             }
         }
@@ -38,7 +38,7 @@ public final class InsertItemAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public InsertItemAction(e7.s_2 list, ListItem.NoteItem item, PeriodGroup day, int dayIndex, DayGroup month,
+    public InsertItemAction(kotlin.jvm.internal.Ref.IntRef list, ListItem.NoteItem item, PeriodGroup day, int dayIndex, DayGroup month,
                             int monthIndex, DiaryService viewModel, int itemIndex) {
         super(1);
         this.list = list;

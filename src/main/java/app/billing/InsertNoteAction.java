@@ -7,9 +7,9 @@ import app.diary.model.Note;
 import app.timeline.DayList;
 import app.timeline.NoteTimes;
 import app.timeline.PeriodGroup;
-import d7.Function1;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Adds an item for the note to its period, newest first. */
 public final class InsertNoteAction extends Lambda implements Function1 {

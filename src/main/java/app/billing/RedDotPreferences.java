@@ -6,11 +6,11 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.channels.SettingsState;
-import app.collections.PropertyRef;
-import app.lists.ListsKt;
-import app.module.Delay;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import app.settings.PreferenceStore;
-import app.util.function.KProperty;
+import kotlin.reflect.KProperty;
 import flow.BooleanPreference;
 import flow.SharedFlowFactoryKt;
 
@@ -25,8 +25,8 @@ public final class RedDotPreferences {
     public final Set<String>[] redDotPreferenceSets;
 
     public static final KProperty[] PROPERTIES = {
-        new PropertyRef(RedDotPreferences.class, "redDotVersion", "getRedDotVersion()I", 0),
-        new PropertyRef(RedDotPreferences.class, "redDotReasons", "getRedDotReasons()Ljava/util/Set;", 0)
+        new MutablePropertyReference1Impl(RedDotPreferences.class, "redDotVersion", "getRedDotVersion()I", 0),
+        new MutablePropertyReference1Impl(RedDotPreferences.class, "redDotReasons", "getRedDotReasons()Ljava/util/Set;", 0)
     };
 
     public RedDotPreferences(PreferenceStore preferenceStore, SettingsState settingsState) {
@@ -34,7 +34,7 @@ public final class RedDotPreferences {
         this.redDotReasonsHolder = (BooleanPreference) preferenceStore.startPageFlow.getValue();
         this.redDotVersionHolder = (BooleanPreference) preferenceStore.localeFlow.getValue();
         this.redDotPreferenceSets = new Set[]{
-            Delay.stringSetOf("red_dot_new_preferences")
+            SetsKt.setOf("red_dot_new_preferences")
         };
 
         // Add the keys of every preference set newer than the stored version.
@@ -60,7 +60,7 @@ public final class RedDotPreferences {
 
         SettingsState currentState = this.state;
         Objects.requireNonNull(currentState);
-        List<String> currentSet = ListsKt.toMutableList(SharedFlowFactoryKt.latestValue(currentState.selectedTags));
+        List<String> currentSet = CollectionsKt.toMutableList(SharedFlowFactoryKt.latestValue(currentState.selectedTags));
 
         // The tags are written only when a key is missing, so an unchanged list is not re-emitted.
         if (!currentSet.containsAll(targetSet)) {

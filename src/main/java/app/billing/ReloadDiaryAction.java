@@ -6,10 +6,10 @@ import app.diary.adapter.ListItem;
 import app.timeline.DayGroup;
 import app.timeline.DayList;
 import app.timeline.PeriodGroup;
-import d7.Function1;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import flow.SharedFlowFactoryKt;
-import t6.Unit;
+import kotlin.Unit;
 
 public final class ReloadDiaryAction extends Lambda implements Function1 {
     public final DayList diary;

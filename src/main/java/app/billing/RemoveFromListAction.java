@@ -2,11 +2,11 @@ package app.billing;
 
 import java.util.List;
 
-import app.base.Unit;
-import app.collections.Lambda;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.reminders.ReminderItem;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update lambda that removes the reminder in place. Only the first equal entry is removed, and

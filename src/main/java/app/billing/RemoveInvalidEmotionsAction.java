@@ -6,9 +6,9 @@ import app.diary.db.EmotionGroupDao;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
 import app.moods.MoodCategory;
-import d7.Function1;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Removes emotions whose id lies in the predefined range but matches no mood. */
 public final class RemoveInvalidEmotionsAction extends Lambda implements Function1 {
@@ -18,7 +18,7 @@ public final class RemoveInvalidEmotionsAction extends Lambda implements Functio
     public Object invoke(Object o) {
         EmotionGroupDao dao = (EmotionGroupDao) o;
         for (Note note : notes) {
-            for (Emotion emotion : u6.g_2.K(note.emotions)) {
+            for (Emotion emotion : kotlin.collections.CollectionsKt.toList(note.emotions)) {
                 long id = emotion.id;
                 boolean invalid = false;
                 if (id <= 3709L) {

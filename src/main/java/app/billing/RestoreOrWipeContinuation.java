@@ -1,8 +1,8 @@
 package app.billing;
 
-import v6.Continuation;
-import x6.ContinuationImpl;
-import x6.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "io.prirerix.feelingsdiary.di.injectable.service.BillingService", f = "BillingService.kt", l = {92, 94,
         96}, m = "restoreOrWipeAndOffer")

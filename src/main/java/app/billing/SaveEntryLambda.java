@@ -5,9 +5,9 @@ import java.util.List;
 import app.diary.model.Category;
 import app.diary.model.Subcategory;
 import app.events.CatalogEvent;
-import d7.Function0;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Saves the {@link Category} to the database and, if given, replaces the selected emotions. */
 public final class SaveEntryLambda extends Lambda implements Function0 {

@@ -3,9 +3,9 @@ package app.billing;
 import app.diary.model.Category;
 import app.diary.model.Subcategory;
 import app.events.CatalogEvent;
-import d7.Function0;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Saves the {@link Subcategory} to the database and updates the model. */
 public final class SaveNoteLambda extends Lambda implements Function0 {

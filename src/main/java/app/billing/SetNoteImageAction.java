@@ -1,9 +1,9 @@
 package app.billing;
 
 import app.diary.model.Note;
-import d7.Function1;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Attaches the received image to the note. */
 public final class SetNoteImageAction extends Lambda implements Function1 {

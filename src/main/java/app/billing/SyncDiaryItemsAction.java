@@ -4,9 +4,9 @@ import app.diary.adapter.ListItem;
 import app.timeline.DayGroup;
 import app.timeline.DayList;
 import app.timeline.PeriodGroup;
-import d7.Function1;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Saves the emotions of every note in the diary and rebinds emotion-only notes. */
 public final class SyncDiaryItemsAction extends Lambda implements Function1 {

@@ -8,10 +8,10 @@ import android.net.Uri;
 import java.util.Iterator;
 import java.util.List;
 
-import app.lists.ListsKt;
-import app.runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.PreferenceStore;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 import flow.SharedFlowFactoryKt;
 
 /**
@@ -47,7 +47,7 @@ public final class TelegramIconLoader {
                 ResolveInfo candidate = fallbackIterator.next();
                 String packageName = candidate.activityInfo.packageName;
                 Intrinsics.checkNotNullExpressionValue(packageName, "it.activityInfo.packageName");
-                if (Strings.contains(packageName, "gram", false)) {
+                if (StringsKt.contains(packageName, "gram", false)) {
                     resolveInfo = candidate;
                     break;
                 }
@@ -55,7 +55,7 @@ public final class TelegramIconLoader {
         }
         // The last resort is the first resolved activity. With no resolvers, null is published,
         // which clears any earlier icon.
-        ResolveInfo iconSource = resolveInfo == null ? (ResolveInfo) ListsKt.firstOrNull(resolveInfoList) : resolveInfo;
+        ResolveInfo iconSource = resolveInfo == null ? (ResolveInfo) CollectionsKt.firstOrNull(resolveInfoList) : resolveInfo;
         SharedFlowFactoryKt.setValue(this.component.iconDrawable, iconSource != null ? iconSource.loadIcon(this.context.getPackageManager()) : null);
     }
 

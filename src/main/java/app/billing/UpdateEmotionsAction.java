@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import app.diary.adapter.ListItem;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
-import d7.Function1;
-import app.collections.Lambda;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class UpdateEmotionsAction extends Lambda implements Function1 {
     public final DiaryService viewModel;

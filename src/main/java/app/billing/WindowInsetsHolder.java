@@ -3,8 +3,8 @@ package app.billing;
 import app.settings.AppStore;
 import app.ui.StrongPropertyRef;
 import app.ui.WeakPropertyRef;
-import app.util.function.KProperty;
-import m0.WindowInsetsControllerCompat;
+import kotlin.reflect.KProperty;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class WindowInsetsHolder {
     public static final KProperty[] delegatedProperties;
@@ -15,8 +15,8 @@ public final class WindowInsetsHolder {
 
     static {
         KProperty[] properties = new KProperty[2];
-        properties[0] = new e7.q_2(WindowInsetsHolder.class, "window", "getWindow()Landroid/view/Window;", 0);
-        properties[1] = new e7.q_2(WindowInsetsHolder.class, "controller",
+        properties[0] = new kotlin.jvm.internal.PropertyReference1Impl(WindowInsetsHolder.class, "window", "getWindow()Landroid/view/Window;", 0);
+        properties[1] = new kotlin.jvm.internal.PropertyReference1Impl(WindowInsetsHolder.class, "controller",
                 "getController()Landroidx/core/view/WindowInsetsControllerCompat;", 0);
         delegatedProperties = properties;
     }

@@ -1,6 +1,6 @@
 package app.billing2;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pairing of a recipient with a payload of any type; the payload may be null.
@@ -11,7 +11,7 @@ public final class Envelope<D> {
     public final D payload;
 
     public Envelope(String recipient, D payload) {
-        m2_2.e(recipient, "recipient");
+        Intrinsics.checkNotNullParameter(recipient, "recipient");
         this.recipient = recipient;
         this.payload = payload;
     }

@@ -9,7 +9,7 @@ import app.diary.model.Category;
 import app.diary.model.EntryGroup;
 import app.diary.model.Subcategory;
 import app.moods.MoodCategory;
-import res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Builds the fixed table of feeling groups, one EntryGroup per section below, each pairing a
@@ -31,7 +31,7 @@ public final class FeelingCatalog {
         // ---------- Physical state ----------
         Category physicalState = new Category(
                 MoodCategory.Physical_state.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Physical_state.getColorRes(),
                         (Resources.Theme) null
@@ -73,7 +73,7 @@ public final class FeelingCatalog {
         // against another parameter type.
         Category ecstasy = new Category(
                 MoodCategory.Ectasy_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Ectasy_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -96,7 +96,7 @@ public final class FeelingCatalog {
 
         Category wonderful = new Category(
                 MoodCategory.Wonderful_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Wonderful_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -121,7 +121,7 @@ public final class FeelingCatalog {
 
         Category comfort = new Category(
                 MoodCategory.Comfort_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Comfort_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -139,7 +139,7 @@ public final class FeelingCatalog {
 
         Category calm = new Category(
                 MoodCategory.Calm_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Calm_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -156,7 +156,7 @@ public final class FeelingCatalog {
 
         Category admiration = new Category(
                 MoodCategory.Admiration_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Admiration_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -179,7 +179,7 @@ public final class FeelingCatalog {
 
         Category love = new Category(
                 MoodCategory.Love_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Love_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -195,7 +195,7 @@ public final class FeelingCatalog {
 
         Category amazement = new Category(
                 MoodCategory.Amazement_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Amazement_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -212,7 +212,7 @@ public final class FeelingCatalog {
 
         Category convinced = new Category(
                 MoodCategory.Convinced_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Convinced_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -230,7 +230,7 @@ public final class FeelingCatalog {
 
         Category obsession = new Category(
                 MoodCategory.Obsession_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Obsession_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -249,7 +249,7 @@ public final class FeelingCatalog {
 
         Category ardor = new Category(
                 MoodCategory.Ardor_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Ardor_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -266,7 +266,7 @@ public final class FeelingCatalog {
 
         Category jealousy = new Category(
                 MoodCategory.Jealousy_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Jealousy_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -286,7 +286,7 @@ public final class FeelingCatalog {
 
         Category exhaustion = new Category(
                 MoodCategory.Exhaustion_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Exhaustion_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -305,7 +305,7 @@ public final class FeelingCatalog {
 
         Category apathy = new Category(
                 MoodCategory.Apathy_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Apathy_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -330,7 +330,7 @@ public final class FeelingCatalog {
 
         Category hesitation = new Category(
                 MoodCategory.Hesitation_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Hesitation_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -348,7 +348,7 @@ public final class FeelingCatalog {
 
         Category alertness = new Category(
                 MoodCategory.Alertness_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Alertness_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -365,7 +365,7 @@ public final class FeelingCatalog {
 
         Category horror = new Category(
                 MoodCategory.Horror_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Horror_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -390,7 +390,7 @@ public final class FeelingCatalog {
         // constant, so renaming that pattern must cover this one too.
         Category fears = new Category(
                 MoodCategory.Fears_Category.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Fears_Category.getColorRes(),
                         (Resources.Theme) null
@@ -411,7 +411,7 @@ public final class FeelingCatalog {
         // constant.
         Category destructiveDesires = new Category(
                 MoodCategory.Destructive_desires.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Destructive_desires.getColorRes(),
                         (Resources.Theme) null
@@ -431,7 +431,7 @@ public final class FeelingCatalog {
 
         Category guilt = new Category(
                 MoodCategory.Guilt_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Guilt_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -448,7 +448,7 @@ public final class FeelingCatalog {
 
         Category shame = new Category(
                 MoodCategory.Shame_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Shame_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -466,7 +466,7 @@ public final class FeelingCatalog {
         // code and one colour resource.
         Category loser = new Category(
                 MoodCategory.Looser.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Looser.getColorRes(),
                         (Resources.Theme) null
@@ -489,7 +489,7 @@ public final class FeelingCatalog {
 
         Category sorrow = new Category(
                 MoodCategory.Sorrow_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Sorrow_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -509,7 +509,7 @@ public final class FeelingCatalog {
 
         Category disgust = new Category(
                 MoodCategory.Disgust_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Disgust_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -528,7 +528,7 @@ public final class FeelingCatalog {
 
         Category rage = new Category(
                 MoodCategory.Rage_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Rage_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -546,7 +546,7 @@ public final class FeelingCatalog {
 
         Category vengeance = new Category(
                 MoodCategory.Vengeance_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Vengeance_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -564,7 +564,7 @@ public final class FeelingCatalog {
 
         Category war = new Category(
                 MoodCategory.War_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.War_category_name.getColorRes(),
                         (Resources.Theme) null
@@ -585,7 +585,7 @@ public final class FeelingCatalog {
 
         Category discomfort = new Category(
                 MoodCategory.Discomfort_category_name.getCode(),
-                ResourceHelper.getColor(
+                ResourcesCompat.getColor(
                         resources,
                         MoodCategory.Discomfort_category_name.getColorRes(),
                         (Resources.Theme) null

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed key for a SharedPreferences entry. Equality, hash and toString use only the key, so two
@@ -146,7 +146,7 @@ public abstract class Pref<T> {
     /**
      * Only the key is kept; the second argument is not stored, and subclasses pass null.
      */
-    public Pref(String key, e7.g_2 mark) {
+    public Pref(String key, kotlin.jvm.internal.DefaultConstructorMarker mark) {
         this.key = key;
     }
 
@@ -157,7 +157,7 @@ public abstract class Pref<T> {
         }
 
         Pref<?> other = (Pref<?>)obj;
-        return m2_2.b(other.key, key);
+        return Intrinsics.areEqual(other.key, key);
     }
 
     @Override

@@ -8,9 +8,9 @@ import app.diary.model.Attachment;
 import app.diary.model.Emotion;
 import app.diary.model.Tag;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u6.d_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Search filter values. equals and hashCode cover the six constructor fields but not personIds,
@@ -27,11 +27,11 @@ public final class SearchFilterConfig {
     public final List<Integer> personIds;
 
     public SearchFilterConfig(String query, String place, List<? extends Attachment> diaryPeople, List<? extends Tag> diaryTags, List<? extends Emotion> diaryEmotions, int minStrength) {
-        m2_2.e(query, "query");
-        m2_2.e(place, "place");
-        m2_2.e(diaryPeople, "diaryPeople");
-        m2_2.e(diaryTags, "diaryTags");
-        m2_2.e(diaryEmotions, "diaryEmotions");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(place, "place");
+        Intrinsics.checkNotNullParameter(diaryPeople, "diaryPeople");
+        Intrinsics.checkNotNullParameter(diaryTags, "diaryTags");
+        Intrinsics.checkNotNullParameter(diaryEmotions, "diaryEmotions");
         this.query = query;
         this.place = place;
         // The lists are kept as passed, not copied. Later changes by the caller show through here,
@@ -42,7 +42,7 @@ public final class SearchFilterConfig {
         this.minStrength = minStrength;
         // Each id is narrowed to int in diaryPeople order. An id outside int range wraps, for
         // example 4294967297 becomes 1.
-        ArrayList<Integer> delegate = new ArrayList<>(d_2.B(diaryPeople, 10));
+        ArrayList<Integer> delegate = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(diaryPeople, 10));
 
         for (Attachment attachment : diaryPeople) {
             delegate.add(Integer.valueOf((int) attachment.id));
@@ -73,11 +73,11 @@ public final class SearchFilterConfig {
         if ((mask & 16) != 0) diaryEmotions = config.diaryEmotions;
         if ((mask & 32) != 0) minStrength = config.minStrength;
         Objects.requireNonNull(config);
-        m2_2.e(query, "query");
-        m2_2.e(place, "place");
-        m2_2.e(diaryPeople, "diaryPeople");
-        m2_2.e(diaryTags, "diaryTags");
-        m2_2.e(diaryEmotions, "diaryEmotions");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(place, "place");
+        Intrinsics.checkNotNullParameter(diaryPeople, "diaryPeople");
+        Intrinsics.checkNotNullParameter(diaryTags, "diaryTags");
+        Intrinsics.checkNotNullParameter(diaryEmotions, "diaryEmotions");
         return new SearchFilterConfig(query, place, (List<Attachment>) diaryPeople, (List<Tag>) diaryTags, (List<Emotion>) diaryEmotions, minStrength);
     }
 
@@ -85,15 +85,15 @@ public final class SearchFilterConfig {
         if (this != object) {
             if (object instanceof SearchFilterConfig) {
                 SearchFilterConfig sfConfig = (SearchFilterConfig) object;
-                if (!m2_2.b(this.query, sfConfig.query))
+                if (!Intrinsics.areEqual(this.query, sfConfig.query))
                     return false;
-                if (!m2_2.b(this.place, sfConfig.place))
+                if (!Intrinsics.areEqual(this.place, sfConfig.place))
                     return false;
-                if (!m2_2.b(this.diaryPeople, sfConfig.diaryPeople))
+                if (!Intrinsics.areEqual(this.diaryPeople, sfConfig.diaryPeople))
                     return false;
-                if (!m2_2.b(this.diaryTags, sfConfig.diaryTags))
+                if (!Intrinsics.areEqual(this.diaryTags, sfConfig.diaryTags))
                     return false;
-                if (!m2_2.b(this.diaryEmotions, sfConfig.diaryEmotions))
+                if (!Intrinsics.areEqual(this.diaryEmotions, sfConfig.diaryEmotions))
                     return false;
                 // personIds is left out because it follows from diaryPeople.
                 return this.minStrength == sfConfig.minStrength;

@@ -35,7 +35,7 @@ public abstract class SkuResult {
 			if (skuName == null)
 				skuName = sku.getTitle();
 			String description = sku.getDescription();
-			description = k7.g_2.s(description, "\n", "",false, 4);
+			description = kotlin.text.StringsKt.replace(description, "\n", "",false);
 			String price = sku.getPrice();
 			info = new i_2(
 					skuName,

@@ -22,17 +22,17 @@ import java.util.Objects;
  * Builds the provider graph once in the constructor; inject then reads only presenterProvider.
  */
 public final class CatalogComponent implements Injector {
-    public s6.a_2<CatalogInteractor> dependencyProvider;
-    public s6.a_2<app.settings.PreferenceStore> resourcesProvider;
-    public s6.a_2<app.settings.CatalogStore> settingsProvider;
-    public s6.a_2<app.billing.EmotionCatalog> clockProvider;
-    public s6.a_2<app.channels.TimestampState> repositoryProvider;
-    public s6.a_2<CatalogState> stateProvider;
-    public s6.a_2<ModalCatalogPresenter> presenterProvider;
-    public s6.a_2<ModalCatalogRouter> viewModelProvider;
-    public s6.a_2<WeakRef<Fragment>> fragmentActivityProvider;
-    public s6.a_2<Navigator> fragmentProvider;
-    public s6.a_2<FilterController> adapterProvider;
+    public javax.inject.Provider<CatalogInteractor> dependencyProvider;
+    public javax.inject.Provider<app.settings.PreferenceStore> resourcesProvider;
+    public javax.inject.Provider<app.settings.CatalogStore> settingsProvider;
+    public javax.inject.Provider<app.billing.EmotionCatalog> clockProvider;
+    public javax.inject.Provider<app.channels.TimestampState> repositoryProvider;
+    public javax.inject.Provider<CatalogState> stateProvider;
+    public javax.inject.Provider<ModalCatalogPresenter> presenterProvider;
+    public javax.inject.Provider<ModalCatalogRouter> viewModelProvider;
+    public javax.inject.Provider<WeakRef<Fragment>> fragmentActivityProvider;
+    public javax.inject.Provider<Navigator> fragmentProvider;
+    public javax.inject.Provider<FilterController> adapterProvider;
 
     /**
      * Order matters: each provider is created before the factories that take it as an argument, so
@@ -48,23 +48,23 @@ public final class CatalogComponent implements Injector {
         // A null interactor, fragment or activity throws NullPointerException before any provider
         // is built.
         Objects.requireNonNull(interactor, "instance cannot be null");
-        dependencyProvider = new y3.b_2<>(interactor);
+        dependencyProvider = dagger.internal.InstanceFactory.create(interactor);
         Objects.requireNonNull(fragment, "instance cannot be null");
-        fragmentProvider = new y3.b_2<>(fragment);
+        fragmentProvider = dagger.internal.InstanceFactory.create(fragment);
         Objects.requireNonNull(activity, "instance cannot be null");
-        fragmentActivityProvider = new y3.b_2<>(activity);
+        fragmentActivityProvider = dagger.internal.InstanceFactory.create(activity);
         RouterFactory viewModelModule = new RouterFactory(
             composeModule,
             fragmentActivityProvider,
             (k3.w0_2) null
         );
-        s6.a_2 viewModel;
-        // Wraps the factory in y3.a_2 unless it already is one, so it is never wrapped twice. The
+        javax.inject.Provider viewModel;
+        // Wraps the factory in DoubleCheck unless it already is one, so it is never wrapped twice. The
         // same rule applies to the editor, list and catalog factories.
-        if ((Object) viewModelModule instanceof y3.a_2) {
+        if ((Object) viewModelModule instanceof dagger.internal.DoubleCheck) {
             viewModel = viewModelModule;
         } else {
-            viewModel = new y3.a_2<>(viewModelModule);
+            viewModel = dagger.internal.DoubleCheck.provider(viewModelModule);
         }
         viewModelProvider = viewModel;
         // These call catalogDeps on every get, and get throws NullPointerException if the
@@ -72,7 +72,7 @@ public final class CatalogComponent implements Injector {
         repositoryProvider = new RepositoryProvider(catalogDeps);
         settingsProvider = new SettingsProvider(catalogDeps);
         clockProvider = new ClockProvider(catalogDeps);
-        s6.a_2 editorModule = new EditorDependencyProvider(
+        javax.inject.Provider editorModule = new EditorDependencyProvider(
             composeModule,
             dependencyProvider,
             fragmentProvider,
@@ -80,24 +80,24 @@ public final class CatalogComponent implements Injector {
             repositoryProvider,
             clockProvider
         );
-        stateProvider = !(editorModule instanceof y3.a_2) ? new y3.a_2<>(editorModule) : editorModule;
+        stateProvider = !(editorModule instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(editorModule) : editorModule;
 
         FilterControllerFactory listModule = new FilterControllerFactory(
             composeModule,
             fragmentProvider,
             settingsProvider);
-        s6.a_2 list;
-        if ((Object) listModule instanceof y3.a_2) {
+        javax.inject.Provider list;
+        if ((Object) listModule instanceof dagger.internal.DoubleCheck) {
             list = listModule;
         } else {
-            list = new y3.a_2<>(listModule);
+            list = dagger.internal.DoubleCheck.provider(listModule);
         }
         adapterProvider = list;
 
         resourcesProvider = new ResourcesProvider(catalogDeps);
 
         // Needs every other provider, so it must be built last.
-        s6.a_2 catalogModule = new CatalogModalFactory(
+        javax.inject.Provider catalogModule = new CatalogModalFactory(
             composeModule,
             dependencyProvider,
             fragmentProvider,
@@ -108,7 +108,7 @@ public final class CatalogComponent implements Injector {
             list,
             resourcesProvider
         );
-        presenterProvider = !(catalogModule instanceof y3.a_2) ? new y3.a_2<>(catalogModule) : catalogModule;
+        presenterProvider = !(catalogModule instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(catalogModule) : catalogModule;
 
     }
 
@@ -119,7 +119,7 @@ public final class CatalogComponent implements Injector {
         instance.presenter = presenterProvider.get();
     }
 
-    public static final class RepositoryProvider implements s6.a_2 {
+    public static final class RepositoryProvider implements javax.inject.Provider {
         public final CatalogDependencies component;
 
         public RepositoryProvider(CatalogDependencies component) {
@@ -133,7 +133,7 @@ public final class CatalogComponent implements Injector {
             return instance;
         }
     }
-    public static final class SettingsProvider implements s6.a_2 {
+    public static final class SettingsProvider implements javax.inject.Provider {
         public final CatalogDependencies component;
 
         public SettingsProvider(CatalogDependencies component) {
@@ -147,7 +147,7 @@ public final class CatalogComponent implements Injector {
             return instance;
         }
     }
-    public static final class ClockProvider implements s6.a_2 {
+    public static final class ClockProvider implements javax.inject.Provider {
         public final CatalogDependencies component;
 
         public ClockProvider(CatalogDependencies component) {
@@ -161,7 +161,7 @@ public final class CatalogComponent implements Injector {
             return instance;
         }
     }
-    public static final class ResourcesProvider implements s6.a_2 {
+    public static final class ResourcesProvider implements javax.inject.Provider {
         public final CatalogDependencies component;
 
         public ResourcesProvider(CatalogDependencies component) {

@@ -18,24 +18,24 @@ import app.settings.PreferenceStore;
 
 import java.util.Objects;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import screen.search.filter.SearchFilterPresenterDelegate;
 
 // Kind 0 builds the modal catalog presenter, kind 1 the search presenter from the same provider slots.
-public final class CatalogModalFactory implements s6.a_2 {
+public final class CatalogModalFactory implements javax.inject.Provider {
     public final int kind;
     public final Object owner;
-    public final s6.a_2<CatalogModalParams> paramsProvider;
-    public final s6.a_2<CatalogModalViewModel> viewModelProvider;
-    public final s6.a_2<ModalCatalogRouter> routerProvider;
-    public final s6.a_2<ModalCatalogChannel> channelProvider;
-    public final s6.a_2<CatalogStore> storeProvider;
-    public final s6.a_2<CatalogClickDelegate> clickDelegateProvider;
-    public final s6.a_2<CatalogSearchDelegate> searchDelegateProvider;
-    public final s6.a_2<PreferenceStore> preferencesProvider;
+    public final javax.inject.Provider<CatalogModalParams> paramsProvider;
+    public final javax.inject.Provider<CatalogModalViewModel> viewModelProvider;
+    public final javax.inject.Provider<ModalCatalogRouter> routerProvider;
+    public final javax.inject.Provider<ModalCatalogChannel> channelProvider;
+    public final javax.inject.Provider<CatalogStore> storeProvider;
+    public final javax.inject.Provider<CatalogClickDelegate> clickDelegateProvider;
+    public final javax.inject.Provider<CatalogSearchDelegate> searchDelegateProvider;
+    public final javax.inject.Provider<PreferenceStore> preferencesProvider;
 
-    public CatalogModalFactory(ModuleHolder ownerIn, s6.a_2 paramsProvider, s6.a_2 viewModelProvider, s6.a_2 routerProvider, s6.a_2 channelProvider, s6.a_2 storeProvider, s6.a_2 clickDelegateProvider, s6.a_2 searchDelegateProvider, s6.a_2 preferencesProvider) {
+    public CatalogModalFactory(ModuleHolder ownerIn, javax.inject.Provider paramsProvider, javax.inject.Provider viewModelProvider, javax.inject.Provider routerProvider, javax.inject.Provider channelProvider, javax.inject.Provider storeProvider, javax.inject.Provider clickDelegateProvider, javax.inject.Provider searchDelegateProvider, javax.inject.Provider preferencesProvider) {
         kind = 1;
         owner = ownerIn;
         this.paramsProvider = paramsProvider;
@@ -48,7 +48,7 @@ public final class CatalogModalFactory implements s6.a_2 {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public CatalogModalFactory(ComponentModule ownerIn, s6.a_2 paramsProvider, s6.a_2 viewModelProvider, s6.a_2 routerProvider, s6.a_2 channelProvider, s6.a_2 storeProvider, s6.a_2 clickDelegateProvider, s6.a_2 searchDelegateProvider, s6.a_2 preferencesProvider) {
+    public CatalogModalFactory(ComponentModule ownerIn, javax.inject.Provider paramsProvider, javax.inject.Provider viewModelProvider, javax.inject.Provider routerProvider, javax.inject.Provider channelProvider, javax.inject.Provider storeProvider, javax.inject.Provider clickDelegateProvider, javax.inject.Provider searchDelegateProvider, javax.inject.Provider preferencesProvider) {
         kind = 0;
         owner = ownerIn;
         this.paramsProvider = paramsProvider;
@@ -76,14 +76,14 @@ public final class CatalogModalFactory implements s6.a_2 {
                     CatalogSearchDelegate catalogSearchDelegate = searchDelegateProvider.get();
                     PreferenceStore preferencesStore = preferencesProvider.get();
                     Objects.requireNonNull(module);
-                    m2_2.e(params, "params");
-                    m2_2.e(viewModel, "viewModel");
-                    m2_2.e(router, "router");
-                    m2_2.e(channel, "channel");
-                    m2_2.e(catalogStore, "catalogStore");
-                    m2_2.e(catalogClickDelegate, "catalogClickDelegate");
-                    m2_2.e(catalogSearchDelegate, "catalogSearchDelegate");
-                    m2_2.e(preferencesStore, "preferencesStore");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+                    Intrinsics.checkNotNullParameter(router, "router");
+                    Intrinsics.checkNotNullParameter(channel, "channel");
+                    Intrinsics.checkNotNullParameter(catalogStore, "catalogStore");
+                    Intrinsics.checkNotNullParameter(catalogClickDelegate, "catalogClickDelegate");
+                    Intrinsics.checkNotNullParameter(catalogSearchDelegate, "catalogSearchDelegate");
+                    Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
                     return new ModalCatalogPresenter(params, viewModel, router, channel, catalogStore, catalogClickDelegate, catalogSearchDelegate, preferencesStore);
                 }
             default:
@@ -98,14 +98,14 @@ public final class CatalogModalFactory implements s6.a_2 {
                     ModalCatalogChannel modalCatalogChannel = (ModalCatalogChannel) (Object) searchDelegateProvider.get();
                     PeopleChannel peopleChannel = (PeopleChannel) (Object) preferencesProvider.get();
                     Objects.requireNonNull(module);
-                    m2_2.e(viewModel, "viewModel");
-                    m2_2.e(router, "router");
-                    m2_2.e(searchService, "searchService");
-                    m2_2.e(diaryStore, "diaryStore");
-                    m2_2.e(curtainChannel, "curtainChannel");
-                    m2_2.e(tagsChannel, "tagsChannel");
-                    m2_2.e(modalCatalogChannel, "modalCatalogChannel");
-                    m2_2.e(peopleChannel, "peopleChannel");
+                    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+                    Intrinsics.checkNotNullParameter(router, "router");
+                    Intrinsics.checkNotNullParameter(searchService, "searchService");
+                    Intrinsics.checkNotNullParameter(diaryStore, "diaryStore");
+                    Intrinsics.checkNotNullParameter(curtainChannel, "curtainChannel");
+                    Intrinsics.checkNotNullParameter(tagsChannel, "tagsChannel");
+                    Intrinsics.checkNotNullParameter(modalCatalogChannel, "modalCatalogChannel");
+                    Intrinsics.checkNotNullParameter(peopleChannel, "peopleChannel");
                     return new SearchFilterPresenterDelegate(viewModel, router, searchService, diaryStore, curtainChannel, tagsChannel, modalCatalogChannel, peopleChannel);
                 }
         }

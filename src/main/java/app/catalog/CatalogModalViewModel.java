@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.catalog3.CatalogItem;
 import app.catalogmodal.CatalogModalParams;
@@ -24,8 +24,8 @@ import io.prirerix.feelingsdiary.screen.catalogModal.ModalCatalogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.c0_2;
-import k3.m2_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.contract.ListContract;
 
@@ -33,12 +33,12 @@ public final class CatalogModalViewModel extends ComponentViewModel implements L
     public ModalCatalogPresenter presenter;
     public CatalogModalParams params;
     public boolean multiSelect;
-    public final o7.c_2<List<CatalogItem>> catalogItems;
-    public final o7.c_2<List<CatalogItem.CategoryItem>> tagItems;
-    public final o7.c_2<List<CatalogItem>> filteredItems;
-    public final o7.c_2<CatalogEvent> searchState;
-    public final o7.c_2<Boolean> loadingState;
-    public final o7.c_2<t6.k_2> closeEvent;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<List<CatalogItem>> catalogItems;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<List<CatalogItem.CategoryItem>> tagItems;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<List<CatalogItem>> filteredItems;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<CatalogEvent> searchState;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> loadingState;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> closeEvent;
     public CatalogModalViewModel() {
         catalogItems = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
         tagItems = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
@@ -49,21 +49,21 @@ public final class CatalogModalViewModel extends ComponentViewModel implements L
     }
     @Override
     public Object createComponent(final WeakRef fragmentProperty) {
-        m2_2.e(fragmentProperty, "fragmentProperty");
+        Intrinsics.checkNotNullParameter(fragmentProperty, "fragmentProperty");
         CatalogModalParams params = this.params;
         if (params != null) {
             final AppComponent instance = ComponentHolder.instance;
             if (instance != null) {
-                c0_2.c(this, CatalogModalViewModel.class);
-                c0_2.c(fragmentProperty, WeakRef.class);
-                c0_2.c(params, CatalogModalParams.class);
-                c0_2.c(instance, CatalogDependencies.class);
+                Preconditions.checkBuilderRequirement(this, CatalogModalViewModel.class);
+                Preconditions.checkBuilderRequirement(fragmentProperty, WeakRef.class);
+                Preconditions.checkBuilderRequirement(params, CatalogModalParams.class);
+                Preconditions.checkBuilderRequirement(instance, CatalogDependencies.class);
                 return new DaggerCatalogComponent(new ComponentModule(5), instance, this, fragmentProperty, params, null);
             }
-            m2_2.h("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
             throw null;
         }
-        m2_2.h("params");
+        Intrinsics.throwUninitializedPropertyAccessException("params");
         throw null;
     }
     @Override
@@ -72,19 +72,19 @@ public final class CatalogModalViewModel extends ComponentViewModel implements L
         if (presenter != null) {
             return presenter;
         }
-        m2_2.h("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
     @Override
-    public void attach(final o_2 fragment) {
-        final o_2 modalFragment = (ModalCatalogFragment) fragment;
-        m2_2.e(modalFragment, "fragment");
-        final Bundle args = modalFragment.r0();
+    public void attach(final Fragment fragment) {
+        final Fragment modalFragment = (ModalCatalogFragment) fragment;
+        Intrinsics.checkNotNullParameter(modalFragment, "fragment");
+        final Bundle args = modalFragment.requireArguments();
         String recipient = args.getString("RECIPIENT");
-        m2_2.c(recipient);
+        Intrinsics.checkNotNull(recipient);
         final boolean multiply = args.getBoolean("KEY_MULTIPLY_SELECTION");
         final long[] array = args.getLongArray("KEY_EXCLUDE_IDS");
-        m2_2.c(array);
+        Intrinsics.checkNotNull(array);
         final ArrayList<Long> list = new ArrayList<Long>(array.length);
         for (final long value : array) {
             list.add(value);
@@ -107,27 +107,27 @@ public final class CatalogModalViewModel extends ComponentViewModel implements L
         ListContract.Helpers.applyCategories(this, categories, selectedIds, multiple);
     }
     @Override // ui.contract.ListContract
-    public o7.c_2<List<CatalogItem.CategoryItem>> getCategoryGroups() {
+    public kotlinx.coroutines.flow.MutableSharedFlow<List<CatalogItem.CategoryItem>> getCategoryGroups() {
         return this.tagItems;
     }
     @Override // ui.contract.ListContract
-    public o7.c_2<CatalogEvent> getSelectedEntry() {
+    public kotlinx.coroutines.flow.MutableSharedFlow<CatalogEvent> getSelectedEntry() {
         return this.searchState;
     }
     @Override // ui.contract.ListContract
-    public o7.c_2<List<CatalogItem>> getCategoryItems() {
+    public kotlinx.coroutines.flow.MutableSharedFlow<List<CatalogItem>> getCategoryItems() {
         return this.filteredItems;
     }
     @Override // ui.contract.ListContract
-    public o7.c_2<List<CatalogItem>> getFavoriteItems() {
+    public kotlinx.coroutines.flow.MutableSharedFlow<List<CatalogItem>> getFavoriteItems() {
         return this.catalogItems;
     }
     @Override // ui.contract.ListContract
-    public o7.c_2<t6.k_2> getSettings() {
+    public kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> getSettings() {
         return this.closeEvent;
     }
     @Override // ui.contract.ListContract
-    public o7.c_2<Boolean> isLoading() {
+    public kotlinx.coroutines.flow.MutableSharedFlow<Boolean> isLoading() {
         return this.loadingState;
     }
     @Override // ui.contract.ListContract

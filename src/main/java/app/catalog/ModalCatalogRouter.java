@@ -1,6 +1,6 @@
 package app.catalog;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.recipient.NavigationHost;
 import app.ui.WeakRef;
@@ -11,7 +11,7 @@ public final class ModalCatalogRouter extends NavigationHost {
 
     public final int containerId;
 
-    public ModalCatalogRouter(WeakRef<o_2> weak) {
+    public ModalCatalogRouter(WeakRef<Fragment> weak) {
         super(weak, null, 2);
         containerId = R.id.modalCatalogFragment;
     }

@@ -2,54 +2,54 @@ package app.catalog;
 
 import app.catalog3.CatalogAdapter;
 
-import d7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import event.CatalogEvent;
 
 import io.prirerix.feelingsdiary.screen.catalogModal.ModalCatalogFragment;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each emitted event becomes the adapter's selection. Without an adapter, m2_2.h runs, and if it
+ * Each emitted event becomes the adapter's selection. Without an adapter, the lateinit check runs, and if it
  * returns, throw null raises NullPointerException; this path never completes normally.
  */
-@x6.e_2(c = "io.prirerix.feelingsdiary.screen.catalogModal.ModalCatalogFragment$onViewCollect$4", f = "ModalCatalogFragment.kt", l = {}, m = "invokeSuspend")
-public final class SelectionCollector extends x6.h_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.prirerix.feelingsdiary.screen.catalogModal.ModalCatalogFragment$onViewCollect$4", f = "ModalCatalogFragment.kt", l = {}, m = "invokeSuspend")
+public final class SelectionCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object selection;
     public final ModalCatalogFragment fragment;
 
-    public SelectionCollector(ModalCatalogFragment fragment, v6.d_2<? super SelectionCollector> continuation) {
-        super(2, (v6.d_2) continuation);
+    public SelectionCollector(ModalCatalogFragment fragment, kotlin.coroutines.Continuation<? super SelectionCollector> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
     }
 
     // Binds the emitted event to a new instance, so each emission keeps its own selection.
     @Override
-    public final v6.d_2<t6.k_2> e(Object obj, v6.d_2<?> continuation) {
-        SelectionCollector selectionCollector = new SelectionCollector(this.fragment, (v6.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        SelectionCollector selectionCollector = new SelectionCollector(this.fragment, (kotlin.coroutines.Continuation) continuation);
         selectionCollector.selection = obj;
-        return (v6.d_2<t6.k_2>) (v6.d_2) selectionCollector;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) selectionCollector;
     }
 
     @Override
-    public Object c(Object catalogEvent, Object continuation) {
-        return ((SelectionCollector) e(catalogEvent, (v6.d_2) continuation)).g(t6.k_2.a);
+    public Object invoke(Object catalogEvent, Object continuation) {
+        return ((SelectionCollector) (kotlin.coroutines.Continuation) create(catalogEvent, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
-        u_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // A value that is not a CatalogEvent throws ClassCastException here.
         CatalogEvent catalogEvent = (CatalogEvent) this.selection;
         CatalogAdapter catalogAdapter = this.fragment.catalogAdapter;
         if (catalogAdapter != null) {
             catalogAdapter.setSelection(catalogEvent);
-            return t6.k_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        m2_2.h("catalogAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("catalogAdapter");
         throw null;
     }
 }

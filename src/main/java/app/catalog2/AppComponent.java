@@ -32,14 +32,14 @@ public final class AppComponent implements CatalogEventSink {
      * reordering these statements can pass null into a later factory. rootProvider depends on
      * nearly all the others, so it is built last.
      */
-    public AppComponent(ComponentModule module, CatalogComponent component, MainFragment2 fragment, WeakRef<androidx.fragment.app.o_2> fragmentRef) {
-        this.instanceProvider = new y3.b_2<>(Objects.requireNonNull(fragment, "instance cannot be null"));
-        s6.a_2<WeakRef<androidx.fragment.app.o_2>> fragmentFactory = new y3.b_2<>(Objects.requireNonNull(fragmentRef, "instance cannot be null"));
+    public AppComponent(ComponentModule module, CatalogComponent component, MainFragment2 fragment, WeakRef<androidx.fragment.app.Fragment> fragmentRef) {
+        this.instanceProvider = dagger.internal.InstanceFactory.create(Objects.requireNonNull(fragment, "instance cannot be null"));
+        javax.inject.Provider<WeakRef<androidx.fragment.app.Fragment>> fragmentFactory = dagger.internal.InstanceFactory.create(Objects.requireNonNull(fragmentRef, "instance cannot be null"));
         this.fragmentProvider = fragmentFactory;
         StoreAndViewModelFactory viewModelFactory = new StoreAndViewModelFactory(module, fragmentFactory);
-        // Each provider that is not already a y3.a_2 is wrapped in one, so no provider is ever
+        // Each provider that is not already a DoubleCheck is wrapped in one, so no provider is ever
         // wrapped twice. The same check repeats for every field assigned below.
-        s6.a_2 routerProvider = ((Object) viewModelFactory instanceof y3.a_2) ? viewModelFactory : new y3.a_2<>(viewModelFactory);
+        javax.inject.Provider routerProvider = ((Object) viewModelFactory instanceof dagger.internal.DoubleCheck) ? viewModelFactory : dagger.internal.DoubleCheck.provider(viewModelFactory);
         this.presenterProvider = routerProvider;
         this.storeProvider = new PinProvider(component);
         this.navigatorProvider = new SourceProvider(component);
@@ -51,50 +51,50 @@ public final class AppComponent implements CatalogEventSink {
         this.stateProvider = new StateProvider(component);
         // CatalogPresenterProvider is used twice. This instance takes flag 0; the one built for
         // secondFlowProvider takes flag 1 and a different set of dependencies.
-        s6.a_2 catalogPresenterProvider = new CatalogPresenterProvider(module, this.instanceProvider, routerProvider, this.pinProvider, this.lockProvider, this.stateProvider, this.storeProvider, 0);
-        this.firstFlowProvider = catalogPresenterProvider instanceof y3.a_2 ? catalogPresenterProvider : new y3.a_2<>(catalogPresenterProvider);
+        javax.inject.Provider catalogPresenterProvider = new CatalogPresenterProvider(module, this.instanceProvider, routerProvider, this.pinProvider, this.lockProvider, this.stateProvider, this.storeProvider, 0);
+        this.firstFlowProvider = catalogPresenterProvider instanceof dagger.internal.DoubleCheck ? catalogPresenterProvider : dagger.internal.DoubleCheck.provider(catalogPresenterProvider);
         ConfigProvider configProviderLocal = new ConfigProvider(component);
         this.configProvider = configProviderLocal;
         OnboardingProvider onboardingProviderLocal = new OnboardingProvider(component);
         this.sourceProvider = onboardingProviderLocal;
-        s6.a_2 productPresenterProvider = new CatalogPresenterProvider(module, this.instanceProvider, this.presenterProvider, this.rowProvider, this.dataProvider, configProviderLocal, onboardingProviderLocal, 1);
-        this.secondFlowProvider = productPresenterProvider instanceof y3.a_2 ? productPresenterProvider : new y3.a_2<>(productPresenterProvider);
-        s6.a_2 screenFactory = new ScreenFactory(module, this.instanceProvider, this.presenterProvider, this.pinProvider, this.configProvider);
-        this.thirdFlowProvider = screenFactory instanceof y3.a_2 ? screenFactory : new y3.a_2<>(screenFactory);
-        s6.a_2 largeScreenFactory = new LargeScreenFactory(module, this.instanceProvider, this.pinProvider, this.dataProvider, this.rowProvider, this.secondFlowProvider, this.thirdFlowProvider, this.stateProvider);
-        this.fourthFlowProvider = largeScreenFactory instanceof y3.a_2 ? largeScreenFactory : new y3.a_2<>(largeScreenFactory);
-        s6.a_2 catalogModuleProvider = new CatalogModuleProvider(module, this.instanceProvider, this.navigatorProvider, 0);
-        this.fifthFlowProvider = catalogModuleProvider instanceof y3.a_2 ? catalogModuleProvider : new y3.a_2<>(catalogModuleProvider);
-        s6.a_2 playbackModuleProvider = new CatalogModuleProvider(module, this.presenterProvider, this.lockProvider, 1);
-        this.sixthFlowProvider = playbackModuleProvider instanceof y3.a_2 ? playbackModuleProvider : new y3.a_2<>(playbackModuleProvider);
-        s6.a_2 rootFactory = new CatalogScreenFactory(module, this.instanceProvider, this.presenterProvider, this.storeProvider, this.navigatorProvider, this.settingsProvider, this.pinProvider, this.lockProvider, this.dataProvider, this.rowProvider, this.firstFlowProvider, this.fourthFlowProvider, this.fifthFlowProvider, this.sixthFlowProvider, this.thirdFlowProvider, this.secondFlowProvider, this.stateProvider);
-        this.rootProvider = rootFactory instanceof y3.a_2 ? rootFactory : new y3.a_2<>(rootFactory);
+        javax.inject.Provider productPresenterProvider = new CatalogPresenterProvider(module, this.instanceProvider, this.presenterProvider, this.rowProvider, this.dataProvider, configProviderLocal, onboardingProviderLocal, 1);
+        this.secondFlowProvider = productPresenterProvider instanceof dagger.internal.DoubleCheck ? productPresenterProvider : dagger.internal.DoubleCheck.provider(productPresenterProvider);
+        javax.inject.Provider screenFactory = new ScreenFactory(module, this.instanceProvider, this.presenterProvider, this.pinProvider, this.configProvider);
+        this.thirdFlowProvider = screenFactory instanceof dagger.internal.DoubleCheck ? screenFactory : dagger.internal.DoubleCheck.provider(screenFactory);
+        javax.inject.Provider largeScreenFactory = new LargeScreenFactory(module, this.instanceProvider, this.pinProvider, this.dataProvider, this.rowProvider, this.secondFlowProvider, this.thirdFlowProvider, this.stateProvider);
+        this.fourthFlowProvider = largeScreenFactory instanceof dagger.internal.DoubleCheck ? largeScreenFactory : dagger.internal.DoubleCheck.provider(largeScreenFactory);
+        javax.inject.Provider catalogModuleProvider = new CatalogModuleProvider(module, this.instanceProvider, this.navigatorProvider, 0);
+        this.fifthFlowProvider = catalogModuleProvider instanceof dagger.internal.DoubleCheck ? catalogModuleProvider : dagger.internal.DoubleCheck.provider(catalogModuleProvider);
+        javax.inject.Provider playbackModuleProvider = new CatalogModuleProvider(module, this.presenterProvider, this.lockProvider, 1);
+        this.sixthFlowProvider = playbackModuleProvider instanceof dagger.internal.DoubleCheck ? playbackModuleProvider : dagger.internal.DoubleCheck.provider(playbackModuleProvider);
+        javax.inject.Provider rootFactory = new CatalogScreenFactory(module, this.instanceProvider, this.presenterProvider, this.storeProvider, this.navigatorProvider, this.settingsProvider, this.pinProvider, this.lockProvider, this.dataProvider, this.rowProvider, this.firstFlowProvider, this.fourthFlowProvider, this.fifthFlowProvider, this.sixthFlowProvider, this.thirdFlowProvider, this.secondFlowProvider, this.stateProvider);
+        this.rootProvider = rootFactory instanceof dagger.internal.DoubleCheck ? rootFactory : dagger.internal.DoubleCheck.provider(rootFactory);
     }
 
     /**
      * Field names do not always match the type they supply, for example storeProvider supplies
      * SettingsState. Go by the declared type.
      */
-    public s6.a_2<MainFragment2> instanceProvider;
-    public s6.a_2<WeakRef<androidx.fragment.app.o_2>> fragmentProvider;
-    public s6.a_2<MainPresenter> rootProvider;
-    public s6.a_2<MainRouter> presenterProvider;
-    public s6.a_2<SettingsState> storeProvider;
-    public s6.a_2<CatalogStore> navigatorProvider;
-    public s6.a_2<DiaryFlows> settingsProvider;
-    public s6.a_2<EmotionCatalog> pinProvider;
-    public s6.a_2<DiaryService> lockProvider;
-    public s6.a_2<BillingStore> dataProvider;
-    public s6.a_2<BillingService> rowProvider;
-    public s6.a_2<PreferenceStore> stateProvider;
-    public s6.a_2<CatalogPresenterDelegate> firstFlowProvider;
-    public s6.a_2<ContentState> configProvider;
-    public s6.a_2<TextResourceState> sourceProvider;
-    public s6.a_2<CatalogProductPresenterDelegate> secondFlowProvider;
-    public s6.a_2<CustomItemPresenterDelegate> thirdFlowProvider;
-    public s6.a_2<RatingPresenter> fourthFlowProvider;
-    public s6.a_2<CatalogStoreDelegate> fifthFlowProvider;
-    public s6.a_2<PlaybackBridge> sixthFlowProvider;
+    public javax.inject.Provider<MainFragment2> instanceProvider;
+    public javax.inject.Provider<WeakRef<androidx.fragment.app.Fragment>> fragmentProvider;
+    public javax.inject.Provider<MainPresenter> rootProvider;
+    public javax.inject.Provider<MainRouter> presenterProvider;
+    public javax.inject.Provider<SettingsState> storeProvider;
+    public javax.inject.Provider<CatalogStore> navigatorProvider;
+    public javax.inject.Provider<DiaryFlows> settingsProvider;
+    public javax.inject.Provider<EmotionCatalog> pinProvider;
+    public javax.inject.Provider<DiaryService> lockProvider;
+    public javax.inject.Provider<BillingStore> dataProvider;
+    public javax.inject.Provider<BillingService> rowProvider;
+    public javax.inject.Provider<PreferenceStore> stateProvider;
+    public javax.inject.Provider<CatalogPresenterDelegate> firstFlowProvider;
+    public javax.inject.Provider<ContentState> configProvider;
+    public javax.inject.Provider<TextResourceState> sourceProvider;
+    public javax.inject.Provider<CatalogProductPresenterDelegate> secondFlowProvider;
+    public javax.inject.Provider<CustomItemPresenterDelegate> thirdFlowProvider;
+    public javax.inject.Provider<RatingPresenter> fourthFlowProvider;
+    public javax.inject.Provider<CatalogStoreDelegate> fifthFlowProvider;
+    public javax.inject.Provider<PlaybackBridge> sixthFlowProvider;
 
     /**
      * Overwrites fragment.presenter on every call with the current result of rootProvider.get().
@@ -108,7 +108,7 @@ public final class AppComponent implements CatalogEventSink {
      * Supplies component.getSharedChannel(). A null result throws NullPointerException instead of
      * being passed on.
      */
-    public static final class PinProvider implements s6.a_2 {
+    public static final class PinProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -127,7 +127,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.getBillingStore(); a null result throws NullPointerException.
      */
-    public static final class PresenterProvider implements s6.a_2 {
+    public static final class PresenterProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -146,7 +146,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.getCatalogRepository(); a null result throws NullPointerException.
      */
-    public static final class LockProvider implements s6.a_2 {
+    public static final class LockProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -165,7 +165,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.settings(); a null result throws NullPointerException.
      */
-    public static final class SourceProvider implements s6.a_2 {
+    public static final class SourceProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -184,7 +184,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.getMapper(); a null result throws NullPointerException.
      */
-    public static final class SettingsProvider implements s6.a_2 {
+    public static final class SettingsProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -203,7 +203,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.getDiaryStore(); a null result throws NullPointerException.
      */
-    public static final class StoreProvider implements s6.a_2 {
+    public static final class StoreProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -222,7 +222,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.resources(); a null result throws NullPointerException.
      */
-    public static final class FlowProvider implements s6.a_2 {
+    public static final class FlowProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -241,7 +241,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.getController(); a null result throws NullPointerException.
      */
-    public static final class OnboardingProvider implements s6.a_2 {
+    public static final class OnboardingProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -260,7 +260,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.getRouter(); a null result throws NullPointerException.
      */
-    public static final class ConfigProvider implements s6.a_2 {
+    public static final class ConfigProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 
@@ -279,7 +279,7 @@ public final class AppComponent implements CatalogEventSink {
     /**
      * Supplies component.clock(); a null result throws NullPointerException.
      */
-    public static final class StateProvider implements s6.a_2 {
+    public static final class StateProvider implements javax.inject.Provider {
 
         public final CatalogComponent component;
 

@@ -20,7 +20,7 @@ import ui.today.TodayCatalogView;
  * event types other than updated and closed are ignored.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.catalog.CatalogFragment$onViewCollect$6", f = "CatalogFragment.kt", l = {}, m = "invokeSuspend")
-public final class CatalogEventCollector extends SuspendLambda implements Function2 {
+public final class CatalogEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final CatalogFragment fragment;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Collects Boolean values and forwards each one to the fragment's setSearchActive.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.catalog.CatalogFragment$onViewCollect$2", f = "CatalogFragment.kt", l = {}, m = "invokeSuspend")
-public final class CatalogFlagCollector extends SuspendLambda implements Function2 {
+public final class CatalogFlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final CatalogFragment fragment;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * setItems.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.catalog.CatalogFragment$onFragmentCollect$1", f = "CatalogFragment.kt", l = {}, m = "invokeSuspend")
-public final class CatalogItemsCollector extends SuspendLambda implements Function2 {
+public final class CatalogItemsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final CatalogFragment fragment;
 

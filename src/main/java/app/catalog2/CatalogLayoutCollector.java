@@ -13,7 +13,7 @@ import ui.today.TodayCatalogView;
  * ignored.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.catalog.CatalogFragment$onViewCollect$7", f = "CatalogFragment.kt", l = {}, m = "invokeSuspend")
-public final class CatalogLayoutCollector extends SuspendLambda implements Function2 {
+public final class CatalogLayoutCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatalogFragment fragment;
 
     public CatalogLayoutCollector(final CatalogFragment catalogfragment, final Continuation<? super CatalogLayoutCollector> continuation) {

@@ -9,11 +9,11 @@ import app.catalog.events.SearchEvent
 import app.catalog3.CatalogItem
 import app.catalog3.CatalogListener
 import app.channels.SettingsState
-import app.di.Provider
+import dagger.Lazy
 import app.diary.adapter.ItemListener
 import app.diary.model.Note
 import app.diary.model.Subcategory
-import app.module.Delay
+import kotlin.lazy
 import app.ratings.CatalogProductPresenterDelegate
 import app.ratings.CustomItemPresenterDelegate
 import app.ratings.EditState
@@ -42,7 +42,7 @@ class CatalogPresenter(
     private val catalog1: EmotionCatalog,
     private val filter: DiaryService,
     private val options: BillingStore,
-    private val items: Provider<BillingService>,
+    private val items: Lazy<BillingService>,
     private val emotionSelection: EmotionSelection,
     private val menu: RatingPresenter,
     private val state: EditState,
@@ -52,7 +52,7 @@ class CatalogPresenter(
     prefs: PreferenceStore
 ) : BasePresenter<MainFragment2, MainRouter>(view, router, null), CatalogListener, ItemActions,
     ItemListener {
-    private val lazyItems = Delay.create { items.get() }
+    private val lazyItems = lazy { items.get() }
 
     private var withBookmarkItem by prefs.getSoundFlow()
 

@@ -16,10 +16,10 @@ import app.settings.BillingStore;
 import app.settings.CatalogStore;
 import app.settings.DiaryFlows;
 import app.settings.PreferenceStore;
-import common.Intrinsics;
-import inject.Provider;
-import lazy.Lazy;
-import lazyinit.Lazies;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import modules.ComponentModule;
 
 /**
@@ -112,7 +112,7 @@ public final class CatalogScreenFactory implements Provider {
     BillingStore billingStore = billingStoreProvider.get();
     // The billing provider is wrapped in Lazy and is not called here, unlike the other fifteen, so
     // its null check covers only the wrapper.
-    Lazy<BillingService> billingService = Lazies.lazy(billingServiceProvider);
+    Lazy<BillingService> billingService = DoubleCheck.lazy(billingServiceProvider);
     CatalogClickDelegate catalogClickDelegate = catalogClickProvider.get();
     RatingPresenter editCatalogClickDelegate = editCatalogClickProvider.get();
     CatalogSearchDelegate catalogSearchDelegate = catalogSearchProvider.get();

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * setSelection.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.catalog.CatalogFragment$onFragmentCollect$4", f = "CatalogFragment.kt", l = {}, m = "invokeSuspend")
-public final class CatalogSelectionCollector extends SuspendLambda implements Function2 {
+public final class CatalogSelectionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object selection;
     public final CatalogFragment fragment;
 

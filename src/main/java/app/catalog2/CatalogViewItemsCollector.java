@@ -22,7 +22,7 @@ import ui.today.TodayCatalogView;
  * creates the peek if needed and fills it.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.catalog.CatalogFragment$onViewCollect$1", f = "CatalogFragment.kt", l = {}, m = "invokeSuspend")
-public final class CatalogViewItemsCollector extends SuspendLambda implements Function2 {
+public final class CatalogViewItemsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final CatalogFragment fragment;
 

@@ -27,13 +27,13 @@ import app.settings.BillingStore;
 import app.settings.DiaryFlows;
 import app.settings.PreferenceStore;
 import app.settings.Repository;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.ModuleOptionsA;
 import editor.DiaryRouter;
 import editor.EditorFragmentComponent;
-import inject.Provider;
-import lazy.Lazy;
-import lazyinit.Lazies;
+import javax.inject.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import modules.ComponentModule;
 import screen.search.filter.SearchFilterPresenterDelegate;
 
@@ -143,7 +143,7 @@ public final class LargeScreenFactory implements Provider {
         BillingStore billingStore = storeProvider.get();
         // The billing provider is passed on wrapped in Lazy and is not called here, unlike the
         // other six. Its null check below therefore covers the wrapper, not the service.
-        Lazy<BillingService> billingService = Lazies.lazy(delegateProvider);
+        Lazy<BillingService> billingService = DoubleCheck.lazy(delegateProvider);
         CatalogProductPresenterDelegate productDelegate = diaryServiceProvider.get();
         CustomItemPresenterDelegate customItemDelegate = preferencesStoreProvider.get();
         PreferenceStore preferencesStore = tipChannelProvider.get();

@@ -11,11 +11,11 @@ import app.diary.model.Category;
 import app.diary.model.Subcategory;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.ui.WeakRef;
-import common.Intrinsics;
-import common.Preconditions;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
+import kotlin.Unit;
 import events.CatalogEvent;
 import events.SearchEvent;
 import flow.SharedFlowFactoryKt;
@@ -30,29 +30,29 @@ public final class MainFragment2 extends ComponentViewModel implements ListContr
 	 */
 	public CatalogPresenter presenter;
 	
-	public final MutableFlow<List<CatalogItem>> itemsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<List<CatalogItem.CategoryItem>> itemTagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<List<CatalogItem>> pendingItemsState = SharedFlowFactoryKt.createSharedFlow(true);
-	public final MutableFlow<CatalogEvent> moodState = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Boolean> loadingState = SharedFlowFactoryKt.createSharedFlow(true);
-	public final MutableFlow<Boolean> busyState = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Boolean> emptyState = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Unit> errorState = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Unit> dialogState = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<List<ListItem.NoteItem>> tagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<SearchEvent> summaryState = SharedFlowFactoryKt.createSharedFlow(true);
+	public final MutableSharedFlow<List<CatalogItem>> itemsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<List<CatalogItem.CategoryItem>> itemTagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<List<CatalogItem>> pendingItemsState = SharedFlowFactoryKt.createSharedFlow(true);
+	public final MutableSharedFlow<CatalogEvent> moodState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Boolean> loadingState = SharedFlowFactoryKt.createSharedFlow(true);
+	public final MutableSharedFlow<Boolean> busyState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Boolean> emptyState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Unit> errorState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Unit> dialogState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<List<ListItem.NoteItem>> tagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<SearchEvent> summaryState = SharedFlowFactoryKt.createSharedFlow(true);
     
     /**
      * Each getter returns the same flow instance on every call, so all collectors share one
      * stream.
      */
-    @Override public MutableFlow<List<CatalogItem>> getItemsState() { return itemsState; }
-    @Override public MutableFlow<List<CatalogItem.CategoryItem>> getItemTagsState() { return itemTagsState; }
-    @Override public MutableFlow<List<CatalogItem>> getPendingItemsState() { return pendingItemsState; }
-	@Override public MutableFlow<CatalogEvent> getMoodState() { return moodState; }
-    @Override public MutableFlow<Boolean> getLoadingState() { return loadingState; }
-	public MutableFlow<Boolean> getBusyState() { return busyState; }
-    @Override public MutableFlow<Unit> getErrorState() { return errorState; }
+    @Override public MutableSharedFlow<List<CatalogItem>> getItemsState() { return itemsState; }
+    @Override public MutableSharedFlow<List<CatalogItem.CategoryItem>> getItemTagsState() { return itemTagsState; }
+    @Override public MutableSharedFlow<List<CatalogItem>> getPendingItemsState() { return pendingItemsState; }
+	@Override public MutableSharedFlow<CatalogEvent> getMoodState() { return moodState; }
+    @Override public MutableSharedFlow<Boolean> getLoadingState() { return loadingState; }
+	public MutableSharedFlow<Boolean> getBusyState() { return busyState; }
+    @Override public MutableSharedFlow<Unit> getErrorState() { return errorState; }
 
     @Override
     public void showCategories(List<? extends Category> categories, List<Long> selectedIds, boolean flag) {

@@ -26,7 +26,7 @@ import common.ModuleOptionsA;
 import curtainparams.CurtainParams;
 import editor.DiaryRouter;
 import editor.EditorFragmentComponent;
-import inject.Provider;
+import javax.inject.Provider;
 import modules.ComponentModule;
 import tipparams.TipParams;
 
@@ -132,10 +132,10 @@ public final class ScreenFactory implements Provider {
         ContentState curtainChannel = channelProvider.get();
         // The module is only null-checked here; no branch passes it to the presenter.
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-        Intrinsics.checkNotNullParameter(router, "router");
-        Intrinsics.checkNotNullParameter(catalogService, "catalogService");
-        Intrinsics.checkNotNullParameter(curtainChannel, "curtainChannel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(router, "router");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catalogService, "catalogService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(curtainChannel, "curtainChannel");
         return new CustomItemPresenterDelegate(viewModel, router, catalogService, curtainChannel);
       }
 
@@ -149,10 +149,10 @@ public final class ScreenFactory implements Provider {
         CurtainStateAdapter router = (CurtainStateAdapter) (Object) serviceProvider.get();
         ContentState channel = channelProvider.get();
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(params, "params");
-        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-        Intrinsics.checkNotNullParameter(router, "router");
-        Intrinsics.checkNotNullParameter(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(router, "router");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
         return new CurtainPresenter(params, viewModel, router, channel);
       }
 
@@ -163,10 +163,10 @@ public final class ScreenFactory implements Provider {
         DiaryService diaryService = (DiaryService) (Object) serviceProvider.get();
         ItemListState tagsChannel = (ItemListState) (Object) channelProvider.get();
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-        Intrinsics.checkNotNullParameter(router, "router");
-        Intrinsics.checkNotNullParameter(diaryService, "diaryService");
-        Intrinsics.checkNotNullParameter(tagsChannel, "tagsChannel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(router, "router");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diaryService, "diaryService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagsChannel, "tagsChannel");
         return new TagsPresenter(viewModel, router, diaryService, tagsChannel);
       }
 
@@ -177,10 +177,10 @@ public final class ScreenFactory implements Provider {
         BillingStore billingStore = (BillingStore) (Object) serviceProvider.get();
         PreferenceStore preferencesStore = (PreferenceStore) (Object) channelProvider.get();
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-        Intrinsics.checkNotNullParameter(billingService, "billingService");
-        Intrinsics.checkNotNullParameter(billingStore, "billingStore");
-        Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingService, "billingService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingStore, "billingStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
         return new ProductPresenter(viewModel, billingService, billingStore, preferencesStore);
       }
 
@@ -193,10 +193,10 @@ public final class ScreenFactory implements Provider {
         TipModule router = (TipModule) (Object) serviceProvider.get();
         FlagState tipChannel = (FlagState) (Object) channelProvider.get();
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(params, "params");
-        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-        Intrinsics.checkNotNullParameter(router, "router");
-        Intrinsics.checkNotNullParameter(tipChannel, "tipChannel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(router, "router");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tipChannel, "tipChannel");
         return new TipPresenter(params, viewModel, router, tipChannel);
       }
     }

@@ -162,12 +162,12 @@ class CatalogAdapter(
         this.recyclerView = recyclerView
         recyclerView.setItemAnimator(null)
         (recyclerView.layoutManager as? GridLayoutManager)?.apply {
-            L1(64)
-            O = decorator
-            I0()
+            setSpanCount(64)
+            spanSizeLookup = decorator
+            requestLayout()
         }
         recyclerView.addOnLayoutChangeListener(decorator)
-        recyclerView.g(EmptyCategoryDecoration(recyclerView.context, displayItems))
+        recyclerView.addItemDecoration(EmptyCategoryDecoration(recyclerView.context, displayItems))
         decorator.recalculate(recyclerView)
     }
 
@@ -276,7 +276,7 @@ class CatalogAdapter(
         // Cleared so later recalculate calls receive null after detach.
         recyclerView = null
         view.removeOnLayoutChangeListener(decorator)
-        view.d0(0)
+        view.removeItemDecorationAt(0)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

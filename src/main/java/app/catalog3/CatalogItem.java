@@ -3,12 +3,11 @@ package app.catalog3;
 import app.diary.model.Category;
 import app.diary.model.Subcategory;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.moods.MoodCategory;
 
-import app.util.collections.ArrayAsCollection;
-import app.util.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -250,7 +249,7 @@ public abstract class CatalogItem {
         public Integer getTitleResId() {
             // Builds a new list on every call. Returns colorRes of the MoodCategory whose code
             // equals the category id.
-            Iterator iterator = new ArrayList(new ArrayAsCollection(new MoodCategory[]{
+            Iterator iterator = CollectionsKt.arrayListOf(new MoodCategory[]{
                     MoodCategory.Physical_state,
                     MoodCategory.Ectasy_category_name,
                     MoodCategory.Wonderful_category_name,
@@ -279,7 +278,7 @@ public abstract class CatalogItem {
                     MoodCategory.Vengeance_category_name,
                     MoodCategory.War_category_name,
                     MoodCategory.Discomfort_category_name
-            }, true)).iterator();
+            }).iterator();
 
             Object match;
             while (true) {

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.moods.AppUtilsKt;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import io.prirerix.feelingsdiary.R;
 
 import java.util.ArrayList;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reserves emptyHeight below each expanded category that has no emotions, and draws the empty text
@@ -42,7 +42,7 @@ public final class EmptyCategoryDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.empty)");
         this.text = string;
         this.textSize = context.getResources().getDimension(R.dimen.empty_category_holder_text_size);
-        this.paint.setColor(ColorResolver.getColor(context, AppUtilsKt.getThemeResourceId(context, 16842808)));
+        this.paint.setColor(ContextCompat.getColor(context, AppUtilsKt.getThemeResourceId(context, android.R.attr.textColorSecondary)));
         this.paint.setTextSize(this.textSize);
     }
 
@@ -87,7 +87,7 @@ public final class EmptyCategoryDecoration extends RecyclerView.ItemDecoration {
 
     public final boolean isEmptyCategoryView(RecyclerView paramRecyclerView, View paramView) {
         int i;
-        RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(paramView);
+        RecyclerView.ViewHolder viewHolder = paramRecyclerView.getChildViewHolder(paramView);
         if (viewHolder != null) {
             i = viewHolder.getAbsoluteAdapterPosition();
         } else {

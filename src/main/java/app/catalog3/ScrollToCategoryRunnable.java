@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls just far enough to bring an expanded category's emotion rows into view below its row. It
@@ -33,7 +33,7 @@ public final class ScrollToCategoryRunnable implements Runnable {
         if (recyclerView != null) {
             // Without a holder or view at that position the row is not laid out, and nothing
             // scrolls.
-            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForPosition(i, false);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(i);
             View view = (viewHolder == null) ? null : viewHolder.itemView;
             if (view != null) {
                 // j is the space between the category view's bottom and the list's padded bottom.

@@ -2,18 +2,18 @@ package app.catalog3;
 
 import android.view.View;
 
-import app.util.function.ClickFunction;
+import kotlin.reflect.KFunction;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to action with the clicked view. Every type takes the same path, so type only
  * tells instances apart.
  */
 public final class ViewClickHandler implements View.OnClickListener {
-    public ViewClickHandler(ClickFunction action, int type) {
+    public ViewClickHandler(KFunction action, int type) {
         this.type = type;
         // Every branch stores action the same way. Any int is accepted, including 0 and values
         // above 7.
@@ -47,7 +47,7 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     public final int type;
 
-    public final ClickFunction action;
+    public final KFunction action;
 
     @Override
     public final void onClick(View paramView) {

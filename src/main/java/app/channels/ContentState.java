@@ -1,8 +1,8 @@
 package app.channels;
 
 import app.billing2.Envelope;
-import app.stateflow.Flow;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.ui2.AdapterListener;
 import flow.SharedFlowFactoryKt;
 
@@ -12,7 +12,7 @@ import flow.SharedFlowFactoryKt;
  */
 public final class ContentState {
     public Flow<Envelope<AdapterListener>> state;
-    public final MutableFlow<Envelope<AdapterListener>> mutableState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Envelope<AdapterListener>> mutableState = SharedFlowFactoryKt.createSharedFlow(true);
 
     {
         // Read side starts out as the mutable flow itself.

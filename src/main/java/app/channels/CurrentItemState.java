@@ -1,12 +1,12 @@
 package app.channels;
 
 import app.diary.model.Attachment;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import flow.SharedFlowFactoryKt;
 
 /**
  * Shared flow of the current Attachment, with no Envelope wrapper.
  */
 public final class CurrentItemState {
-    public final MutableFlow<Attachment> current = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Attachment> current = SharedFlowFactoryKt.createSharedFlow(true);
 }

@@ -1,12 +1,12 @@
 package app.channels;
 
 import app.billing2.Envelope;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import flow.SharedFlowFactoryKt;
 
 /**
  * Shared flow of Envelope-wrapped Boolean values that TipComponent hands to TipPresenter.
  */
 public final class FlagState {
-    public final MutableFlow<Envelope<Boolean>> flag = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Envelope<Boolean>> flag = SharedFlowFactoryKt.createSharedFlow(true);
 }

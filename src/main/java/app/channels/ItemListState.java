@@ -2,7 +2,7 @@ package app.channels;
 
 import app.billing2.Envelope;
 import app.diary.model.Tag;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import flow.SharedFlowFactoryKt;
 
 import java.util.List;
@@ -11,5 +11,5 @@ import java.util.List;
  * Shared flow carrying Envelope-wrapped lists of Tag.
  */
 public final class ItemListState {
-    public final MutableFlow<Envelope<List<Tag>>> items = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Envelope<List<Tag>>> items = SharedFlowFactoryKt.createSharedFlow(true);
 }

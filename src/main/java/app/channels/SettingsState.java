@@ -1,19 +1,18 @@
 package app.channels;
 
-import app.core.Unit;
-import app.lists.EmptyList;
-import app.lists.ListsKt;
-import app.stateflow.MutableFlow;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import flow.SharedFlowFactoryKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SettingsState {
-    public final MutableFlow<Unit> primaryItems = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Unit> secondaryItems = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Boolean> enabled;
-    public final MutableFlow<List<String>> selectedTags;
+    public final MutableSharedFlow<Unit> primaryItems = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Unit> secondaryItems = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Boolean> enabled;
+    public final MutableSharedFlow<List<String>> selectedTags;
 
     /**
      * enabled starts as false and selectedTags as an empty list, so readers get a value before any
@@ -21,11 +20,11 @@ public final class SettingsState {
      */
     public SettingsState() {
         Boolean initial = Boolean.FALSE;
-        MutableFlow mutableFlow = SharedFlowFactoryKt.createSharedFlow(true);
+        MutableSharedFlow mutableFlow = SharedFlowFactoryKt.createSharedFlow(true);
         SharedFlowFactoryKt.setValue(mutableFlow, initial);
         this.enabled = mutableFlow;
 
-        this.selectedTags = SharedFlowFactoryKt.createSharedFlowWithValue$default(EmptyList.INSTANCE, false, 2);
+        this.selectedTags = SharedFlowFactoryKt.createSharedFlowWithValue$default(CollectionsKt.emptyList(), false, 2);
     }
 
     /**
@@ -35,8 +34,8 @@ public final class SettingsState {
     public final void removeTag(String str) {
         List<String> tags = SharedFlowFactoryKt.latestValue(this.selectedTags);
         if (tags.contains(str)) {
-            MutableFlow<List<String>> mutableFlow = this.selectedTags;
-            ArrayList PREFIX_ID = (ArrayList) ListsKt.toMutableList(tags);
+            MutableSharedFlow<List<String>> mutableFlow = this.selectedTags;
+            ArrayList PREFIX_ID = (ArrayList) CollectionsKt.toMutableList(tags);
 
             PREFIX_ID.remove(str);
 

@@ -2,20 +2,20 @@ package app.channels;
 
 import android.content.res.Resources;
 
-import app.checks.Intrinsics;
-import app.collections.PropertyReference1Impl;
-import app.collections.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import app.settings.AppStore;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.ui.StrongPropertyRef;
-import app.util.function.KProperty;
+import kotlin.reflect.KProperty;
 import flow.SharedFlowFactoryKt;
 
 import java.util.Objects;
 
 public final class TextResourceState {
     public static final KProperty[] PROPERTIES;
-    public final MutableFlow<String> text = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<String> text = SharedFlowFactoryKt.createSharedFlow(true);
     public final StrongPropertyRef resourcesDelegate;
 
     static {
@@ -24,7 +24,7 @@ public final class TextResourceState {
         // PROPERTIES[0] describes the delegated resources property, and loadString passes it to
         // the delegate, so index and entry must stay in step.
         PropertyReference1Impl resourcesProperty = new PropertyReference1Impl(TextResourceState.class, "resources", "getResources()Landroid/content/res/Resources;", 0);
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(Reflection.property1(resourcesProperty));
         array[0] = resourcesProperty;
         PROPERTIES = array;
     }
@@ -41,7 +41,7 @@ public final class TextResourceState {
      * Resources.NotFoundException.
      */
     public final void loadString(int i) {
-        MutableFlow<String> mutableFlow = this.text;
+        MutableSharedFlow<String> mutableFlow = this.text;
         String string = ((Resources) this.resourcesDelegate.getValue(this, PROPERTIES[0])).getString(i);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(stringId)");
         SharedFlowFactoryKt.emitValue(mutableFlow, string);

@@ -66,75 +66,75 @@ import app.di.ViewModelFactory;
 public final class AppComponentImpl implements AppComponent {
   // Each provider field is assigned once in initialize and read by the getters below. Many are
   // also passed as arguments into factories built later.
-  public dependency.Provider<SettingsState> keyProvider;
+  public javax.inject.Provider<SettingsState> keyProvider;
 
-  public dependency.Provider<TimestampState> keyStoreProvider;
+  public javax.inject.Provider<TimestampState> keyStoreProvider;
 
-  public dependency.Provider<CatalogStore> clockProvider;
+  public javax.inject.Provider<CatalogStore> clockProvider;
 
-  public dependency.Provider<CurrentItemState> prefsProvider;
+  public javax.inject.Provider<CurrentItemState> prefsProvider;
 
-  public dependency.Provider<PeopleStore> sessionProvider;
+  public javax.inject.Provider<PeopleStore> sessionProvider;
 
-  public dependency.Provider<TagsStore> sessionStateProvider;
+  public javax.inject.Provider<TagsStore> sessionStateProvider;
 
-  public dependency.Provider<HeaderState> deviceInfoProvider;
+  public javax.inject.Provider<HeaderState> deviceInfoProvider;
 
-  public dependency.Provider<Context> contextProvider;
+  public javax.inject.Provider<Context> contextProvider;
 
-  public dependency.Provider<WeakReference<Resources>> resourcesRefProvider;
+  public javax.inject.Provider<WeakReference<Resources>> resourcesRefProvider;
 
-  public dependency.Provider<AppStore> appStateProvider;
+  public javax.inject.Provider<AppStore> appStateProvider;
 
-  public dependency.Provider<PreferenceStore> settingsProvider;
+  public javax.inject.Provider<PreferenceStore> settingsProvider;
 
-  public dependency.Provider<RedDotPreferences> apiProvider;
+  public javax.inject.Provider<RedDotPreferences> apiProvider;
 
-  public dependency.Provider<AppUpdateStore> tokenProvider;
+  public javax.inject.Provider<AppUpdateStore> tokenProvider;
 
-  public dependency.Provider<Repository> clientProvider;
+  public javax.inject.Provider<Repository> clientProvider;
 
-  public dependency.Provider<Navigator> repositoryProvider;
+  public javax.inject.Provider<Navigator> repositoryProvider;
 
-  public dependency.Provider<DiaryFlows> dispatcherProvider;
+  public javax.inject.Provider<DiaryFlows> dispatcherProvider;
 
-  public dependency.Provider<ItemListState> storageProvider;
+  public javax.inject.Provider<ItemListState> storageProvider;
 
-  public dependency.Provider<HistoryState> loggerProvider;
+  public javax.inject.Provider<HistoryState> loggerProvider;
 
-  public dependency.Provider<AppUpdateService> networkProvider;
+  public javax.inject.Provider<AppUpdateService> networkProvider;
 
-  public dependency.Provider<BillingStore> workerProvider;
+  public javax.inject.Provider<BillingStore> workerProvider;
 
-  public dependency.Provider<TextResourceState> receiverProvider;
+  public javax.inject.Provider<TextResourceState> receiverProvider;
 
-  public dependency.Provider<BillingService> dataProvider;
+  public javax.inject.Provider<BillingService> dataProvider;
 
-  public dependency.Provider<DiaryDatabaseHolder> lockProvider;
+  public javax.inject.Provider<DiaryDatabaseHolder> lockProvider;
 
-  public dependency.Provider<TagsService> sinkProvider;
+  public javax.inject.Provider<TagsService> sinkProvider;
 
-  public dependency.Provider<EmotionCatalog> listenerProvider;
+  public javax.inject.Provider<EmotionCatalog> listenerProvider;
 
-  public dependency.Provider<DiaryService> mapperProvider;
+  public javax.inject.Provider<DiaryService> mapperProvider;
 
-  public dependency.Provider<PeopleRepository> parserProvider;
+  public javax.inject.Provider<PeopleRepository> parserProvider;
 
-  public dependency.Provider<ContentState> cipherProvider;
+  public javax.inject.Provider<ContentState> cipherProvider;
 
-  public dependency.Provider<DiaryBackup> encoderProvider;
+  public javax.inject.Provider<DiaryBackup> encoderProvider;
 
-  public dependency.Provider<WindowInsetsHolder> formatterProvider;
+  public javax.inject.Provider<WindowInsetsHolder> formatterProvider;
 
-  public dependency.Provider<ReminderService> factoryProvider;
+  public javax.inject.Provider<ReminderService> factoryProvider;
 
-  public dependency.Provider<TelegramIconLoader> handlerProvider;
+  public javax.inject.Provider<TelegramIconLoader> handlerProvider;
 
-  public dependency.Provider<FlagState> managerProvider;
+  public javax.inject.Provider<FlagState> managerProvider;
 
-  public dependency.Provider<ServiceRegistry> builderProvider;
+  public javax.inject.Provider<ServiceRegistry> builderProvider;
 
-  public dependency.Provider<ScreenState> monitorProvider;
+  public javax.inject.Provider<ScreenState> monitorProvider;
 
   // Construction wires every provider up front. A null context or resource reference throws
   // NullPointerException before any provider is handed out.
@@ -156,77 +156,77 @@ public final class AppComponentImpl implements AppComponent {
       final ModuleHolder moduleHolder3Param, final Context context, final WeakReference resourcesRef, final Options options) {
     // Order matters here: a provider field passed as a factory argument before its own assignment
     // runs is still null, and that null is captured. Move a line only below every field it passes.
-    this.keyProvider = new caching.CachingProvider<SettingsState>(new ModuleFactory(moduleHolder3Param,
+    this.keyProvider = dagger.internal.DoubleCheck.provider(new ModuleFactory(moduleHolder3Param,
         2));
     // Within each factory class and holder, the trailing int arguments shown are all distinct. A
     // new entry should take one that is not yet used.
-    this.keyStoreProvider = new caching.CachingProvider<TimestampState>(new ModuleFactory(moduleHolder3Param,
+    this.keyStoreProvider = dagger.internal.DoubleCheck.provider(new ModuleFactory(moduleHolder3Param,
         0));
-    this.clockProvider = new caching.CachingProvider<CatalogStore>(new StoreFactory(moduleHolderParam,
+    this.clockProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam,
         2));
-    this.prefsProvider = new caching.CachingProvider<CurrentItemState>(new ModuleFactory(moduleHolder3Param,
+    this.prefsProvider = dagger.internal.DoubleCheck.provider(new ModuleFactory(moduleHolder3Param,
         4));
-    this.sessionProvider = new caching.CachingProvider<PeopleStore>(new StoreFactory(moduleHolderParam,
+    this.sessionProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam,
         4));
-    this.sessionStateProvider = new caching.CachingProvider<TagsStore>(new StoreFactory(moduleHolderParam,
+    this.sessionStateProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam,
         7));
-    this.deviceInfoProvider = new caching.CachingProvider<HeaderState>(new StoreFactory(moduleHolderParam,
+    this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam,
         5));
     // Fails fast with a message rather than letting a null context be captured by contextProvider
     // and the factories that take it.
     Objects.requireNonNull(context, "instance cannot be null");
-    this.contextProvider = new caching.InstanceProvider<Context>(context);
+    this.contextProvider = dagger.internal.InstanceFactory.create(context);
     Objects.requireNonNull(resourcesRef, "instance cannot be null");
     // Kept in a local so that the same instance serves both as resourcesRefProvider and as the
     // argument to the AppStore factory.
-    caching.InstanceProvider create = new caching.InstanceProvider(resourcesRef);
+    javax.inject.Provider create = dagger.internal.InstanceFactory.create(resourcesRef);
     this.resourcesRefProvider = create;
     // Most providers below take appStateProvider, so it must be assigned before all of them.
-    this.appStateProvider = new caching.CachingProvider<AppStore>(new StoreAndViewModelFactory(moduleHolderParam,
+    this.appStateProvider = dagger.internal.DoubleCheck.provider(new StoreAndViewModelFactory(moduleHolderParam,
         create, (ModuleOptions) null));
     // Relies on contextProvider and appStateProvider, which are both set above. settingsProvider
     // in turn feeds many later factories.
-    this.settingsProvider = new caching.CachingProvider<PreferenceStore>(new PreferenceStoreFactory(moduleHolderParam,
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(new PreferenceStoreFactory(moduleHolderParam,
         this.contextProvider, this.appStateProvider));
     // keyProvider is read here, which is why it is assigned first in this method.
-    this.apiProvider = new caching.CachingProvider<RedDotPreferences>(new ServiceFactory(componentModuleParam,
+    this.apiProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(componentModuleParam,
         this.settingsProvider, keyProvider, 2));
-    this.tokenProvider = new caching.CachingProvider<AppUpdateStore>(new StoreFactory(moduleHolderParam,
+    this.tokenProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam,
         0));
-    this.clientProvider = new caching.CachingProvider<Repository>(new StoreFactory(moduleHolderParam,
+    this.clientProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam,
         6));
     // clientProvider and clockProvider must already be assigned, and both are.
-    this.repositoryProvider = new caching.CachingProvider<Navigator>(new ServiceFactory(componentModuleParam,
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(componentModuleParam,
         clientProvider, clockProvider, 3));
-    this.dispatcherProvider = new caching.CachingProvider<DiaryFlows>(new StoreFactory(moduleHolderParam,
+    this.dispatcherProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam,
         3));
-    this.storageProvider = new caching.CachingProvider<ItemListState>(new ModuleFactory(moduleHolder3Param,
+    this.storageProvider = dagger.internal.DoubleCheck.provider(new ModuleFactory(moduleHolder3Param,
         5));
-    this.loggerProvider = new caching.CachingProvider<HistoryState>(new ModuleFactory(moduleHolder3Param,
+    this.loggerProvider = dagger.internal.DoubleCheck.provider(new ModuleFactory(moduleHolder3Param,
         3));
     // tokenProvider and keyProvider are read here and are assigned above.
-    this.networkProvider = new caching.CachingProvider<AppUpdateService>(new ServiceProviderFactory(componentModuleParam, contextProvider, this.appStateProvider, this.settingsProvider, tokenProvider, keyProvider, 0));
-    this.workerProvider = new caching.CachingProvider<BillingStore>(new StoreFactory(moduleHolderParam,
+    this.networkProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(componentModuleParam, contextProvider, this.appStateProvider, this.settingsProvider, tokenProvider, keyProvider, 0));
+    this.workerProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam,
         1));
-    this.receiverProvider = new caching.CachingProvider<TextResourceState>(new StoreAndViewModelFactory(moduleHolder3Param, appStateProvider));
+    this.receiverProvider = dagger.internal.DoubleCheck.provider(new StoreAndViewModelFactory(moduleHolder3Param, appStateProvider));
     // workerProvider and receiverProvider are assigned just above, ahead of this call.
-    this.dataProvider = new caching.CachingProvider<BillingService>(new ServiceProviderFactory(componentModuleParam, contextProvider, this.settingsProvider, this.appStateProvider, workerProvider, receiverProvider, 1));
+    this.dataProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(componentModuleParam, contextProvider, this.settingsProvider, this.appStateProvider, workerProvider, receiverProvider, 1));
     // This is the only use of the DatabaseModule argument. lockProvider must precede the four
     // factories below that take it.
-    this.lockProvider = new caching.CachingProvider<DiaryDatabaseHolder>(new StoreAndViewModelFactory(moduleHolder2Param, contextProvider));
-    this.sinkProvider = new caching.CachingProvider<TagsService>(new ServiceFactory2(componentModuleParam, sessionStateProvider, this.appStateProvider, this.settingsProvider, lockProvider, 1));
-    this.listenerProvider = new caching.CachingProvider<EmotionCatalog>(new ServiceProviderFactory(componentModuleParam, this.appStateProvider, this.clockProvider, workerProvider, lockProvider, this.settingsProvider, 2));
-    this.mapperProvider = new caching.CachingProvider<DiaryService>(new ViewModelFactory(componentModuleParam, this.clockProvider, dispatcherProvider, sessionProvider, sessionStateProvider, lockProvider, settingsProvider));
-    this.parserProvider = new caching.CachingProvider<PeopleRepository>(new ServiceFactory(componentModuleParam, sessionProvider, lockProvider, 0));
-    this.cipherProvider = new caching.CachingProvider<ContentState>(new ModuleFactory(moduleHolder3Param, 1));
-    this.encoderProvider = new caching.CachingProvider<DiaryBackup>(new ContextProviderFactory(componentModuleParam, contextProvider, 0));
-    this.formatterProvider = new caching.CachingProvider<WindowInsetsHolder>(new ContextProviderFactory(componentModuleParam, this.appStateProvider, 1));
-    this.factoryProvider = new caching.CachingProvider<ReminderService>(new ServiceFactory2(componentModuleParam, contextProvider, settingsProvider, this.appStateProvider, deviceInfoProvider, 0));
-    this.handlerProvider = new caching.CachingProvider<TelegramIconLoader>(new ServiceFactory(componentModuleParam, contextProvider, this.settingsProvider, 1));
-    this.managerProvider = new caching.CachingProvider<FlagState>(new ModuleFactory(moduleHolder3Param, 6));
+    this.lockProvider = dagger.internal.DoubleCheck.provider(new StoreAndViewModelFactory(moduleHolder2Param, contextProvider));
+    this.sinkProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory2(componentModuleParam, sessionStateProvider, this.appStateProvider, this.settingsProvider, lockProvider, 1));
+    this.listenerProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(componentModuleParam, this.appStateProvider, this.clockProvider, workerProvider, lockProvider, this.settingsProvider, 2));
+    this.mapperProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactory(componentModuleParam, this.clockProvider, dispatcherProvider, sessionProvider, sessionStateProvider, lockProvider, settingsProvider));
+    this.parserProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(componentModuleParam, sessionProvider, lockProvider, 0));
+    this.cipherProvider = dagger.internal.DoubleCheck.provider(new ModuleFactory(moduleHolder3Param, 1));
+    this.encoderProvider = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(componentModuleParam, contextProvider, 0));
+    this.formatterProvider = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(componentModuleParam, this.appStateProvider, 1));
+    this.factoryProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory2(componentModuleParam, contextProvider, settingsProvider, this.appStateProvider, deviceInfoProvider, 0));
+    this.handlerProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(componentModuleParam, contextProvider, this.settingsProvider, 1));
+    this.managerProvider = dagger.internal.DoubleCheck.provider(new ModuleFactory(moduleHolder3Param, 6));
     // This is the only ModuleFactory built from componentModuleParam, and it takes no int.
-    this.builderProvider = new caching.CachingProvider<ServiceRegistry>(new ModuleFactory(componentModuleParam));
-    this.monitorProvider = new caching.CachingProvider<ScreenState>(new StoreFactory(moduleHolderParam, 8));
+    this.builderProvider = dagger.internal.DoubleCheck.provider(new ModuleFactory(componentModuleParam));
+    this.monitorProvider = dagger.internal.DoubleCheck.provider(new StoreFactory(moduleHolderParam, 8));
   }
 
   @Override

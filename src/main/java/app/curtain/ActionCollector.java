@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.StringBuilders;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.CurtainBinding;
 
@@ -20,22 +19,22 @@ import app.ui.binding.CurtainStack;
 import app.ui2.ItemHolder;
 import app.ui2.SnackbarProvider;
 
-import colors.ColorBlend;
+import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import corecontent.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import coreresources.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internals.BoundFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
@@ -44,13 +43,13 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to CurtainFragment.onActionCollect, handling one CurtainEffect per call. Effect
  * types not listed here do nothing.
  */
-public final class ActionCollector extends BoundFunctionReference implements Function2<CurtainEffect, Unit> {
+public final class ActionCollector extends AdaptedFunctionReference implements Function2 {
     public ActionCollector(Object opt) {
         super(2, opt, CurtainFragment.class, "onActionCollect", "onActionCollect(Lio/prirerix/feelingsdiary/screen/curtain/model/CurtainAction;)V", 4);
     }
@@ -63,7 +62,7 @@ public final class ActionCollector extends BoundFunctionReference implements Fun
     public final Object bind(CurtainEffect p2, Continuation<Unit> p3) {
         CurtainFragment f = (CurtainFragment)this.receiver;
         CurtainEffect action = p2;
-        Intrinsics.e((Object)action, "action");
+        Intrinsics.checkNotNullParameter((Object)action, "action");
         f.getClass();
         // PageSelected pushes a page over the current one. It adds a stack entry, attaches the
         // view to tertiary and arms the animator for the next layout.
@@ -91,7 +90,7 @@ public final class ActionCollector extends BoundFunctionReference implements Fun
                     ((FrameLayout) animator.bindings.tertiary).addOnLayoutChangeListener((View.OnLayoutChangeListener) animator);
                 }
             } else {
-                Intrinsics.h("contentDelegate");
+                Intrinsics.throwUninitializedPropertyAccessException("contentDelegate");
                 throw null;
             }
         } else if (action instanceof CurtainEffect.PopRequested) {
@@ -100,7 +99,7 @@ public final class ActionCollector extends BoundFunctionReference implements Fun
                 // contentDelegate must exist, or popping throws.
                 contentDelegate.popAndShow();
             } else {
-                Intrinsics.h("contentDelegate");
+                Intrinsics.throwUninitializedPropertyAccessException("contentDelegate");
                 throw null;
             }
         } else if (action instanceof CurtainEffect.HideRequested) {
@@ -115,55 +114,35 @@ public final class ActionCollector extends BoundFunctionReference implements Fun
                 int ld = ContextCompat.getColor(context, R.color.colorOnSurface);
                 int md = ContextCompat.getColor(context, R.color.colorPrimaryDark);
                 Resources resources = f.getResources();
-                ThreadLocal<TypedValue> tempValues = ResourcesCompat.sTempTypedValue;
                 float overlayAlpha;
                 // Resources.getFloat exists only from API 29. Older releases read the raw
                 // TypedValue instead.
                 if (Build.VERSION.SDK_INT >= 29) {
                     overlayAlpha = resources.getFloat(R.dimen.mtrl_snackbar_background_overlay_color_alpha);
                 } else {
-                    ThreadLocal<TypedValue> typedValues = ResourcesCompat.sTempTypedValue;
-                    TypedValue valueHolder;
-                    // One TypedValue per thread is reused and created on first use.
-                    if ((valueHolder = (TypedValue)typedValues.get()) == null) {
-                        valueHolder = new TypedValue();
-                        typedValues.set(valueHolder);
-                    }
-                    TypedValue value = valueHolder;
-                    final int resourceId = R.dimen.mtrl_snackbar_background_overlay_color_alpha;
-                    resources.getValue(R.dimen.mtrl_snackbar_background_overlay_color_alpha, value, true);
-                    // 4 is TypedValue.TYPE_FLOAT. Any other type means the dimen is not a float,
-                    // so it throws.
-                    if (value.type != 4) {
-                        throw new Resources.NotFoundException(StringBuilders.a("Resource ID #0x")
-                                .append(Integer.toHexString(resourceId))
-                                .append(" type #0x")
-                                .append(Integer.toHexString(value.type))
-                                .append(" is not valid").toString());
-                    }
-                    overlayAlpha = value.getFloat();
+                    overlayAlpha = ResourcesCompat.getFloat(resources, R.dimen.mtrl_snackbar_background_overlay_color_alpha);
                 }
 
                 float alpha = overlayAlpha;
-                int backgroundColor = ColorBlend.h(ld, surfaceColor, alpha);
+                int backgroundColor = MaterialColors.layer(ld, surfaceColor, alpha);
 
                 CurtainBinding binding;
                 if ((binding = f.binding) != null) {
                     CoordinatorLayout root = (CoordinatorLayout) binding.primary;
-                    Intrinsics.d((View) root, "binding.root");
+                    Intrinsics.checkNotNullExpressionValue((View) root, "binding.root");
                     Snackbar snackbar = provider.makeSnackbar(root);
                     Objects.requireNonNull(snackbar);
                     ColorStateList ColorStateList = android.content.res.ColorStateList.valueOf(backgroundColor);
 
-                    snackbar.c.setBackgroundTintList(ColorStateList);
-                    ((SnackbarContentLayout)snackbar.c.getChildAt(0)).getMessageView().setTextColor(ld);
+                    snackbar.getView().setBackgroundTintList(ColorStateList);
+                    ((SnackbarContentLayout)((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(ld);
 
                     // Get the action's TextView
-                    TextView actionTextView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                    TextView actionTextView = ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
 
                     // Set its color
                     actionTextView.setTextColor(md);
-                    View snackbarView = snackbar.c;
+                    View snackbarView = snackbar.getView();
                     // binding is read again after the provider call and must still be set.
                     CurtainBinding currentBinding = f.binding;
                     if (currentBinding != null) {
@@ -172,14 +151,14 @@ public final class ActionCollector extends BoundFunctionReference implements Fun
                         snackbarView.setElevation(elevation);
                         // A weak reference, so this field alone does not keep the snackbar view
                         // from being collected.
-                        f.bottomSheetContent = new WeakReference<>(snackbar.c);
-                        snackbar.l();
+                        f.bottomSheetContent = new WeakReference<>(snackbar.getView());
+                        snackbar.show();
                     } else {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

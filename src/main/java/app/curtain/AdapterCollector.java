@@ -11,27 +11,27 @@ import app.ui.binding.CurtainStack;
 import app.ui2.HolderAdapter;
 import app.ui2.ItemHolder;
 
-import collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internals.BoundFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
 
 import java.util.List;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 /**
  * Bound reference to CurtainFragment.onAdapterCollect. Each collected adapter gets a fresh
  * CurtainStack built over the fragment's existing stack list.
  */
-public final class AdapterCollector extends BoundFunctionReference implements Function2<HolderAdapter<?>, Unit> {
+public final class AdapterCollector extends AdaptedFunctionReference implements Function2 {
     public AdapterCollector(Object boo) {
         super(2, boo, CurtainFragment.class, "onAdapterCollect", "onAdapterCollect(Lio/prirerix/feelingsdiary/screen/curtain/util/CurtainApi$Adapter;)V", 4);
     }
@@ -51,13 +51,13 @@ public final class AdapterCollector extends BoundFunctionReference implements Fu
         if ((s = frag.binding) != null) {
             SlidingPairAnimator transitionAnimator = frag.transitionAnimator;
             if (transitionAnimator == null) {
-                Intrinsics.h("transitionAnimator");
+                Intrinsics.throwUninitializedPropertyAccessException("transitionAnimator");
                 throw null;
             }
             CurtainStack contentDelegate = new CurtainStack(s, frag.stack, holdoll, transitionAnimator, frag.getViewState());
             frag.contentDelegate = contentDelegate;
             // Only this entry is loaded here, and only when it has no view yet.
-            DetachableView current = (DetachableView)ListExtensions.H((List) contentDelegate.stack);
+            DetachableView current = (DetachableView)CollectionsKt.last((List) contentDelegate.stack);
             if (current.view == null) {
                 ItemHolder holder = contentDelegate.loadPage(current.position);
                 if (holder != null) {
@@ -71,14 +71,14 @@ public final class AdapterCollector extends BoundFunctionReference implements Fu
                 }
             }
             View c;
-            if ((c = frag.mView) != null) {
+            if ((c = frag.getView()) != null) {
                 // Posted so it runs on a later pass of the main loop, after the views above are
                 // added. It is skipped when the fragment has no view.
                 c.post(new CurtainRunnable(frag, 0));
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -4,27 +4,27 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that hands each collected Boolean to the bottom sheet behavior. create builds a
  * fresh instance for every value.
  */
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.curtain.CurtainFragment$onViewCollect$2", f = "CurtainFragment.kt", l = {}, m = "invokeSuspend")
-public final class BehaviorCollectSuspend extends SuspendLambda implements Function2 {
+public final class BehaviorCollectSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public boolean expanded;
     public final CurtainFragment fragment;
@@ -47,21 +47,21 @@ public final class BehaviorCollectSuspend extends SuspendLambda implements Funct
     }
 
     public final Object bind(boolean p1, Continuation<Unit> p2) {
-        return ((BehaviorCollectSuspend)this.create((Object)Boolean.valueOf(p1), (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((BehaviorCollectSuspend)(Object)this.create((Object)Boolean.valueOf(p1), (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object p1) {
         // Rethrows if resumed with a failure result, before the behavior is touched.
-        ResultChecks.throwOnFailure(p1);
+        ResultKt.throwOnFailure(p1);
         boolean expandedValue = this.expanded;
         BottomSheetBehavior<View> behavior;
         // behavior must exist when a value arrives, or this throws.
         if ((behavior = this.fragment.behavior) != null) {
-            behavior.z(expandedValue);
+            behavior.setHideable(expandedValue);
             return Unit.INSTANCE;
         }
-        Intrinsics.h("behavior");
+        Intrinsics.throwUninitializedPropertyAccessException("behavior");
         throw null;
     }
 }

@@ -25,8 +25,8 @@ import app.tags.ui.TagViewHolder;
 
 import flow.SharedFlowFactoryKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
 import io.prirerix.feelingsdiary.screen.lock.LockFragment;
@@ -36,9 +36,9 @@ import io.prirerix.feelingsdiary.screen.tip.TipFragment;
 import io.prirerix.feelingsdiary.view.DiaryNoteView;
 import io.prirerix.feelingsdiary.view.EditRemoveApplyView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 /**
  * One listener class serves many click sites. kind picks the handler and target is its receiver,
@@ -222,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
                 mCheckbox.setChecked(!mCheckbox.isChecked());
             }
         } else {
-            Intrinsics.h("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
     }
@@ -237,7 +237,7 @@ public final class ClickHandler implements View.OnClickListener {
     private static final void onNoteClick(DiaryNoteView noteView, View view) {
         DiaryNoteView view2 = noteView;
         View tvTrashbox = view2.tvTrashbox;
-        Intrinsics.d(tvTrashbox, "tvTrashbox");
+        Intrinsics.checkNotNullExpressionValue(tvTrashbox, "tvTrashbox");
         // 0 is View.VISIBLE. While the trash box shows, a tap goes to the long-click action.
         // Otherwise onNoteClick gets the note id.
         if (tvTrashbox.getVisibility() == 0) {
@@ -248,7 +248,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (note != null) {
                     onNoteListener.onNoteItemLongClick(note);
                 } else {
-                    Intrinsics.h("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
             }
@@ -259,7 +259,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (note != null) {
                     onNoteListener2.onNoteClick(note.id);
                 } else {
-                    Intrinsics.h("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
             }
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
         boolean canRestore = true;
         Uri backupUri = delegate.backupUri;
         if (backupUri != null) {
-            if (Intrinsics.b(backupUri.getScheme(), "file")) {
+            if (Intrinsics.areEqual(backupUri.getScheme(), "file")) {
                 int sdk = Build.VERSION.SDK_INT;
                 // On API 30 and up, a file URI is never restored here. DeprecatedSourceLambda is
                 // posted instead.
@@ -333,11 +333,11 @@ public final class ClickHandler implements View.OnClickListener {
                 padMode.onExtraKey();
                 id.navigateBack();
             } else {
-                Intrinsics.h("delegate");
+                Intrinsics.throwUninitializedPropertyAccessException("delegate");
                 throw null;
             }
         } else {
-            Intrinsics.h("delegate");
+            Intrinsics.throwUninitializedPropertyAccessException("delegate");
             throw null;
         }
     }

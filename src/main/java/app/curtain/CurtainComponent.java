@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment;
 import app.catalog2.ScreenFactory;
 import app.channels.ContentState;
 import app.di.StoreAndViewModelFactory;
-import app.factory.InstanceProvider;
-import app.factory.SingleProvider;
-import app.inject.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import app.params.CurtainParams;
 import app.runtime.ConstructorMarker;
 import app.runtime.Intrinsics;
@@ -48,19 +48,18 @@ public final class CurtainComponent implements OnStateChangeListener {
     public CurtainComponent(Intrinsics module, ControllerProvider appComponent, CurtainScreen screen, WeakRef fragmentProperty, CurtainParams params) {
         // Every passed instance must be non-null. A null one throws before any provider is made.
         Objects.requireNonNull(params, "instance cannot be null");
-        this.paramsProvider = new InstanceProvider<>(params);
+        this.paramsProvider = InstanceFactory.create(params);
         Objects.requireNonNull(screen, "instance cannot be null");
-        this.screenProvider = new InstanceProvider<>(screen);
+        this.screenProvider = InstanceFactory.create(screen);
         Objects.requireNonNull(fragmentProperty, "instance cannot be null");
-        InstanceProvider fragmentInstance = (InstanceProvider) (this.fragmentProvider = new InstanceProvider<>(fragmentProperty));
+        InstanceFactory fragmentInstance = (InstanceFactory) (this.fragmentProvider = InstanceFactory.create(fragmentProperty));
         StoreAndViewModelFactory stateFactory = new StoreAndViewModelFactory(module, (Provider) fragmentInstance, (ConstructorMarker) null);
-        Object uninitialized = SingleProvider.UNINITIALIZED;
         // wrap in a single-instance provider unless it already is one
         Provider stateScoped;
-        if ((Object) stateFactory instanceof SingleProvider) {
+        if ((Object) stateFactory instanceof DoubleCheck) {
             stateScoped = stateFactory;
         } else {
-            stateScoped = new SingleProvider<>(stateFactory);
+            stateScoped = DoubleCheck.provider(stateFactory);
         }
         this.stateProvider = stateScoped;
         AppComponentProvider appComponentInstance = (AppComponentProvider) (this.appComponentProvider = new AppComponentProvider(appComponent));
@@ -69,7 +68,7 @@ public final class CurtainComponent implements OnStateChangeListener {
         // Receives the scoped state provider, so the presenter is built against the single state
         // adapter this component holds.
         Provider presenterFactory = new ScreenFactory(module, params2, screen2, stateScoped, appComponentInstance);
-        this.presenterProvider = !(presenterFactory instanceof SingleProvider) ? new SingleProvider<>(presenterFactory) : presenterFactory;
+        this.presenterProvider = !(presenterFactory instanceof DoubleCheck) ? DoubleCheck.provider(presenterFactory) : presenterFactory;
     }
 
     @Override

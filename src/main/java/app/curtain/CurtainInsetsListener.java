@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.navigation.CurtainBinding;
 
-import coreview.OnApplyWindowInsetsListener;
-import coreview.ViewCompat;
-import coreview.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the insets to the tertiary container only, through ViewCompat, and reports them consumed
@@ -28,14 +28,14 @@ public final class CurtainInsetsListener implements OnApplyWindowInsetsListener 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CurtainFragment this$0 = this.fragment;
-        Intrinsics.e((Object)this$0, "this$0");
+        Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
         CurtainBinding binding;
         // Insets that arrive while binding is null end in an exception.
         if ((binding = this$0.binding) != null) {
-            ViewCompat.e((FrameLayout) binding.tertiary, insets);
+            ViewCompat.dispatchApplyWindowInsets((FrameLayout) binding.tertiary, insets);
             return WindowInsetsCompat.CONSUMED;
         }
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

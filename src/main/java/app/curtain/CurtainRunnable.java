@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted work for CurtainFragment. Kind 0 acts on the bottom sheet behavior, and any other kind
@@ -27,19 +27,19 @@ public final class CurtainRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 CurtainFragment s = this.fragment;
-                Intrinsics.e((Object)s, "this$0");
+                Intrinsics.checkNotNullParameter((Object)s, "this$0");
                 BottomSheetBehavior<View> behavior = s.behavior;
                 // behavior must be set before this runs, or it throws.
                 if (behavior == null) {
-                    Intrinsics.h("behavior");
+                    Intrinsics.throwUninitializedPropertyAccessException("behavior");
                     throw null;
                 }
-                behavior.B(3);
+                behavior.setState(3);
                 break;
             }
             default: {
                 CurtainFragment s = this.fragment;
-                Intrinsics.e((Object)s, "this$0");
+                Intrinsics.checkNotNullParameter((Object)s, "this$0");
                 s.updateBackgroundAlpha();
                 break;
             }

@@ -11,9 +11,9 @@ import app.params.CurtainEffect;
 import app.params.CurtainParams;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
-import app.runtime.Intrinsics;
-import app.runtime.Preconditions;
-import app.stateflow.MutableFlow;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.ui.WeakRef;
 import app.ui2.HolderAdapter;
 
@@ -29,9 +29,9 @@ public final class CurtainScreen extends ComponentViewModel {
     public int layoutId;
     public CurtainPresenter presenter;
 
-    public final MutableFlow<HolderAdapter<?>> uiState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<CurtainEffect> sideEffects = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Boolean> visible = SharedFlowFactoryKt.createSharedFlowWithValue(true, false, 2);
+    public final MutableSharedFlow<HolderAdapter<?>> uiState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<CurtainEffect> sideEffects = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Boolean> visible = SharedFlowFactoryKt.createSharedFlowWithValue(true, false, 2);
 
     @Override
     public Object createComponent(WeakRef fragmentProperty) {
@@ -52,7 +52,7 @@ public final class CurtainScreen extends ComponentViewModel {
         // The app component must also serve as a ControllerProvider, because that is the type
         // CurtainComponent takes.
         Preconditions.checkBuilderRequirement(appComponent, ControllerProvider.class);
-        return new CurtainComponent(new Intrinsics(2), appComponent, this, fragmentProperty, params);
+        return new CurtainComponent(new app.runtime.Intrinsics(2), appComponent, this, fragmentProperty, params);
     }
 
     @Override

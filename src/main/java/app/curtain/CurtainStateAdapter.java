@@ -1,6 +1,6 @@
 package app.curtain;
 
-import androidx.fragment.app.FragmentOwner;
+import androidx.fragment.app.Fragment;
 
 import app.recipient.NavigationHost;
 import app.ui.WeakRef;
@@ -13,7 +13,7 @@ public final class CurtainStateAdapter extends NavigationHost {
         return 0;
     }
 
-    public CurtainStateAdapter(WeakRef<FragmentOwner> r) {
+    public CurtainStateAdapter(WeakRef<Fragment> r) {
         super(r, null, 2);
     }
 }

@@ -24,9 +24,8 @@ public final class SnackbarResMessage implements SnackbarProvider {
     public final Snackbar makeSnackbar(ViewGroup viewGroup) {
         int messageRes = this.messageRes;
         int duration = this.duration;
-        int[] snackbarStyles = Snackbar.t;
         CharSequence text = viewGroup.getResources().getText(messageRes);
         ViewGroup parent = viewGroup;
-        return Snackbar.j(parent, text, duration);
+        return Snackbar.make(parent, text, duration);
     }
 }

@@ -6,7 +6,7 @@ import app.ui2.SnackbarProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a snackbar from a ready string with the given duration. The message must be non-null.
@@ -25,7 +25,7 @@ public final class SnackbarTextMessage implements SnackbarProvider {
     public final Snackbar makeSnackbar(ViewGroup viewGroup) {
         String message = this.message;
         int duration = this.duration;
-        Intrinsics.e((Object)message, "$string");
-        return Snackbar.j(viewGroup, message, duration);
+        Intrinsics.checkNotNullParameter((Object)message, "$string");
+        return Snackbar.make(viewGroup, message, duration);
     }
 }

@@ -2,8 +2,8 @@ package app.data;
 
 import android.content.Context;
 
-import d1.n_2;
-import d1.o_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.diary.db.DiaryMigration3To4;
 import app.diary.db.DiaryMigration4To5;
@@ -27,21 +27,21 @@ public final class DiaryDatabaseHolder {
     }
 
     public DatabaseProvider buildDatabase(String databaseName) {
-        o_2.a_2 databaseProviderBuilder =
-                n_2.a(
+        RoomDatabase.Builder databaseProviderBuilder =
+                Room.databaseBuilder(
                         context,
                         DatabaseProvider.class,
                         databaseName
                 );
         // One migration per schema step, from 1 to 2 up to 5 to 6; a new schema version needs its
         // own step added after these.
-        databaseProviderBuilder.a(new Migration1To2());
-        databaseProviderBuilder.a(new Migration2To3());
-        databaseProviderBuilder.a(new DiaryMigration3To4());
-        databaseProviderBuilder.a(new DiaryMigration4To5());
-        databaseProviderBuilder.a(new DiaryMigration5To6());
-        databaseProviderBuilder.h = true;
+        databaseProviderBuilder.addMigrations(new Migration1To2());
+        databaseProviderBuilder.addMigrations(new Migration2To3());
+        databaseProviderBuilder.addMigrations(new DiaryMigration3To4());
+        databaseProviderBuilder.addMigrations(new DiaryMigration4To5());
+        databaseProviderBuilder.addMigrations(new DiaryMigration5To6());
+        databaseProviderBuilder.allowMainThreadQueries();
 
-        return (DatabaseProvider) databaseProviderBuilder.b();
+        return (DatabaseProvider) databaseProviderBuilder.build();
     }
 }

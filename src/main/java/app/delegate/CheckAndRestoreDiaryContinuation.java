@@ -6,38 +6,38 @@ import app.ui2.AdapterListener;
 
 import io.prirerix.feelingsdiary.R;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
-@x6.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "io.prirerix.feelingsdiary.screen.root.delegate.RestoreBackupDelegate$checkAndRestoreDiary$1",
         f = "RestoreBackupDelegate.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class CheckAndRestoreDiaryContinuation extends x6.h_2 implements d7.p_2 {
+public final class CheckAndRestoreDiaryContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RestoreBackupDelegate delegate;
-    public CheckAndRestoreDiaryContinuation(RestoreBackupDelegate delegate, v6.d_2<? super CheckAndRestoreDiaryContinuation> continuation) {
-        super(2, (v6.d_2) continuation);
+    public CheckAndRestoreDiaryContinuation(RestoreBackupDelegate delegate, kotlin.coroutines.Continuation<? super CheckAndRestoreDiaryContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.delegate = delegate;
     }
     @Override
-    public Object c(Object scope, Object completion) {
-        v6.d_2 continuation = (v6.d_2) completion;
-        return new CheckAndRestoreDiaryContinuation(this.delegate, continuation).g(t6.k_2.a);
+    public Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        return new CheckAndRestoreDiaryContinuation(this.delegate, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
-        u_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         AdapterListener eventObserver = delegate.eventStore.getListener();
         if (eventObserver != null) {
             eventObserver.onEnabledChanged(false);
         }
         Toast.makeText(delegate.context, R.string.backup_restored, 1).show();
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
     @Override
-    public final v6.d_2<t6.k_2> e(Object value, v6.d_2<?> continuation) {
-        return (v6.d_2<t6.k_2>) (v6.d_2) new CheckAndRestoreDiaryContinuation(this.delegate, (v6.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new CheckAndRestoreDiaryContinuation(this.delegate, (kotlin.coroutines.Continuation) continuation);
     }
 }

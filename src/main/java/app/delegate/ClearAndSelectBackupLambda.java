@@ -2,7 +2,7 @@ package app.delegate;
 
 import app.restore.view.RestoreBackupViewHolder;
 
-public final class ClearAndSelectBackupLambda extends e7.k_2 implements d7.l_2 {
+public final class ClearAndSelectBackupLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final String backupName;
     public final RestoreBackupDelegate delegate;
@@ -15,7 +15,7 @@ public final class ClearAndSelectBackupLambda extends e7.k_2 implements d7.l_2 {
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
         RestoreBackupViewHolder item = (RestoreBackupViewHolder) p1;
         item.unlockButton();
 
@@ -23,7 +23,7 @@ public final class ClearAndSelectBackupLambda extends e7.k_2 implements d7.l_2 {
             delegate.storeAction.dispatch(new TryDecryptBackupLambda(delegate, backupName));
         }
 
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -4,7 +4,7 @@ import app.restore.view.RestoreBackupViewHolder;
 
 import io.prirerix.feelingsdiary.R;
 
-public final class DeprecatedSourceLambda extends e7.k_2 implements d7.l_2 {
+public final class DeprecatedSourceLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final DeprecatedSourceLambda INSTANCE = new DeprecatedSourceLambda();
 
@@ -13,10 +13,10 @@ public final class DeprecatedSourceLambda extends e7.k_2 implements d7.l_2 {
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
 
         ((RestoreBackupViewHolder) p1).setPosition(R.string.backup_deprecated_source);
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

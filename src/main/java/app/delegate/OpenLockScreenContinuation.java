@@ -9,32 +9,32 @@ import app.restore.view.RestoreBackupViewHolder;
 import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.screen.lock.LockFragment;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
 import java.util.Objects;
 
-@x6.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "io.prirerix.feelingsdiary.screen.root.delegate.RestoreBackupDelegate$tryRestoreDiary$1$1$1",
         f = "RestoreBackupDelegate.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class OpenLockScreenContinuation extends x6.h_2 implements d7.p_2 {
+public final class OpenLockScreenContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RestoreBackupDelegate delegate;
     public final RestoreBackupViewHolder view;
-    public OpenLockScreenContinuation(RestoreBackupDelegate delegate, RestoreBackupViewHolder restoreBackupViewHolder, v6.d_2<? super OpenLockScreenContinuation> continuation) {
-        super(2, (v6.d_2) continuation);
+    public OpenLockScreenContinuation(RestoreBackupDelegate delegate, RestoreBackupViewHolder restoreBackupViewHolder, kotlin.coroutines.Continuation<? super OpenLockScreenContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.delegate = delegate;
         this.view = restoreBackupViewHolder;
     }
     @Override
-    public Object c(Object scope, Object completion) {
-        v6.d_2 continuation = (v6.d_2) completion;
-        return new OpenLockScreenContinuation(this.delegate, this.view, continuation).g(t6.k_2.a);
+    public Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        return new OpenLockScreenContinuation(this.delegate, this.view, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
     @Override
-    public final Object g(Object result) {
-        u_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         NavChildFragmentsProvider provider = delegate.recipientCurtains;
         Objects.requireNonNull(provider);
         Objects.requireNonNull(LockFragment.Companion);
@@ -43,10 +43,10 @@ public final class OpenLockScreenContinuation extends x6.h_2 implements d7.p_2 {
         args.putBoolean("KEY_BACKUP_PIN", true);
         NavigationHost.navigate$default(provider, R.id.lockFragment, args, null, 4, null);
         view.unlockButton();
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
     @Override
-    public final v6.d_2<t6.k_2> e(Object value, v6.d_2<?> continuation) {
-        return (v6.d_2<t6.k_2>) (v6.d_2) new OpenLockScreenContinuation(this.delegate, this.view, (v6.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OpenLockScreenContinuation(this.delegate, this.view, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -29,8 +29,8 @@ public final class RestoreBackupCurtainFactory extends HolderAdapter {
         if (restoreUri != null) {
             String lastPathSegment = restoreUri.getLastPathSegment();
             if (lastPathSegment != null) {
-                backupName = (String) u6.g_2.I(k7.k_2.F(lastPathSegment,
-                        new char[]{'/'}, false, 0, 6));
+                backupName = (String) kotlin.collections.CollectionsKt.last(kotlin.text.StringsKt.split(lastPathSegment,
+                        new char[]{'/'}, false, 0));
             }
         }
         if (backupName == null) {
@@ -43,14 +43,14 @@ public final class RestoreBackupCurtainFactory extends HolderAdapter {
         View view = inflater.inflate(R.layout.curtain_restore_backup, parent, false);
         // Id reported when a required child view is missing from the layout
         int missingId = R.id.restore_btn;
-        MaterialButton button = (MaterialButton) d.a_2.c(view, R.id.restore_btn);
+        MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.restore_btn);
         if (button != null) {
             LinearLayout layout = (LinearLayout) view;
             missingId = R.id.restore_pb;
-            ProgressBar progressBar = (ProgressBar) d.a_2.c(view, R.id.restore_pb);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.restore_pb);
             if (progressBar != null) {
                 missingId = R.id.restore_tv_file_name;
-                MaterialTextView fileNameView = (MaterialTextView) d.a_2.c(view, R.id.restore_tv_file_name);
+                MaterialTextView fileNameView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.restore_tv_file_name);
                 if (fileNameView != null) {
                     CurtainStack binding = new CurtainStack(layout, button, layout, progressBar, fileNameView);
                     return new RestoreBackupViewHolder(

@@ -7,9 +7,9 @@ import com.yandex.metrica.YandexMetrica;
 
 import io.prirerix.feelingsdiary.R;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,51 +22,51 @@ import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.SecretKeySpec;
 
-@x6.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "io.prirerix.feelingsdiary.screen.root.delegate.RestoreBackupDelegate$tryDecryptBackup$1$1",
         f = "RestoreBackupDelegate.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class TryDecryptBackupContinuation extends x6.h_2 implements d7.p_2 {
+public final class TryDecryptBackupContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RestoreBackupDelegate delegate;
     public final String pinCode;
     public final RestoreBackupViewHolder view;
-    public TryDecryptBackupContinuation(RestoreBackupDelegate delegate, String pinCode, RestoreBackupViewHolder view, v6.d_2<? super TryDecryptBackupContinuation> continuation) {
-        super(2, (v6.d_2) continuation);
+    public TryDecryptBackupContinuation(RestoreBackupDelegate delegate, String pinCode, RestoreBackupViewHolder view, kotlin.coroutines.Continuation<? super TryDecryptBackupContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.delegate = delegate;
         this.pinCode = pinCode;
         this.view = view;
     }
     @Override
-    public Object c(Object scope, Object completion) {
-        v6.d_2 continuation = (v6.d_2) completion;
-        return new TryDecryptBackupContinuation(this.delegate, this.pinCode, this.view, continuation).g(t6.k_2.a);
+    public Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        return new TryDecryptBackupContinuation(this.delegate, this.pinCode, this.view, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
     @Override
-    public final Object g(Object result) {
-        u_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String backupSourcePath = this.delegate.backupSourcePath;
         String pin = this.pinCode;
         DiaryBackup backup = delegate.databaseCopier;
         Objects.requireNonNull(backup);
-        m2_2.e(backupSourcePath, "dirPath");
-        m2_2.e(pin, "pinCode");
+        Intrinsics.checkNotNullParameter(backupSourcePath, "dirPath");
+        Intrinsics.checkNotNullParameter(pin, "pinCode");
         DiaryBackup.BackupStatus status = DiaryBackup.BackupStatus.READY;
         String[] dbFileNames = backup.dbFileNames;
         // Every database file is decrypted in place with an AES key derived from the pin code
         for (int i = 0; i < dbFileNames.length; i++) {
             String dbName = dbFileNames[i];
-            String filePath = m2_2.g(backupSourcePath, dbName);
+            String filePath = Intrinsics.stringPlus(backupSourcePath, dbName);
             try {
                 File file = new File(filePath);
-                byte[] bytes = pin.getBytes(k7.a_2.a);
-                m2_2.d(bytes, "(this as java.lang.String).getBytes(charset)");
-                m2_2.e(bytes, "<this>");
+                byte[] bytes = pin.getBytes(kotlin.text.Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullParameter(bytes, "<this>");
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 byte[] digestBytes = digest.digest(bytes);
-                m2_2.d(digestBytes, "getInstance(Const.SHA_246).digest(this)");
-                File file2 = new File(m2_2.g(file.getAbsolutePath(), ".decrypt"));
+                Intrinsics.checkNotNullExpressionValue(digestBytes, "getInstance(Const.SHA_246).digest(this)");
+                File file2 = new File(Intrinsics.stringPlus(file.getAbsolutePath(), ".decrypt"));
                 FileInputStream fileInputStream = new FileInputStream(file);
                 FileOutputStream out = new FileOutputStream(file2);
                 SecretKeySpec key = new SecretKeySpec(digestBytes, "AES");
@@ -87,7 +87,7 @@ public final class TryDecryptBackupContinuation extends x6.h_2 implements d7.p_2
                 file.delete();
                 file2.renameTo(file);
             } catch (Exception exc) {
-                if (exc instanceof BadPaddingException || m2_2.b(exc.getMessage(), "javax.crypto.BadPaddingException: pad block corrupted")) {
+                if (exc instanceof BadPaddingException || Intrinsics.areEqual(exc.getMessage(), "javax.crypto.BadPaddingException: pad block corrupted")) {
                     status = DiaryBackup.BackupStatus.WRONG_CODE;
                 } else {
                     YandexMetrica.reportError("Decrypt file", exc);
@@ -115,10 +115,10 @@ public final class TryDecryptBackupContinuation extends x6.h_2 implements d7.p_2
             holder.unlockButton();
             holder.setPosition(R.string.default_error_msg);
         }
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
     @Override
-    public final v6.d_2<t6.k_2> e(Object value, v6.d_2<?> continuation) {
-        return (v6.d_2<t6.k_2>) (v6.d_2) new TryDecryptBackupContinuation(this.delegate, this.pinCode, this.view, (v6.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new TryDecryptBackupContinuation(this.delegate, this.pinCode, this.view, (kotlin.coroutines.Continuation) continuation);
     }
 }

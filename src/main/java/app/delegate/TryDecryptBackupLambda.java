@@ -2,11 +2,11 @@ package app.delegate;
 
 import app.restore.view.RestoreBackupViewHolder;
 
-import j3.u_2;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutines.g0_2;
+import kotlinx.coroutines.Dispatchers;
 
-public final class TryDecryptBackupLambda extends e7.k_2 implements d7.l_2 {
+public final class TryDecryptBackupLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final RestoreBackupDelegate delegate;
     public final String fileName;
@@ -18,13 +18,13 @@ public final class TryDecryptBackupLambda extends e7.k_2 implements d7.l_2 {
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
 
         RestoreBackupViewHolder v = (RestoreBackupViewHolder) p1;
         v.setLoading(true);
-        u_2.l(delegate.scope, g0_2.a, 0, new TryDecryptBackupContinuation(delegate, fileName, v, null), 2, null);
+        BuildersKt.launch(delegate.scope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TryDecryptBackupContinuation(delegate, fileName, v, null));
 
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -8,36 +8,36 @@ import app.ui2.AdapterListener;
 
 import io.prirerix.feelingsdiary.R;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Objects;
 
-@x6.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "io.prirerix.feelingsdiary.screen.root.delegate.RestoreBackupDelegate$tryRestoreDiary$1$1",
         f = "RestoreBackupDelegate.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class TryRestoreDiaryContinuation extends x6.h_2 implements d7.p_2 {
+public final class TryRestoreDiaryContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RestoreBackupDelegate delegate;
     public final Uri backupUri;
     public final RestoreBackupViewHolder view;
-    public TryRestoreDiaryContinuation(RestoreBackupDelegate delegate, Uri uri, RestoreBackupViewHolder view, v6.d_2<? super TryRestoreDiaryContinuation> continuation) {
-        super(2, (v6.d_2)continuation);
+    public TryRestoreDiaryContinuation(RestoreBackupDelegate delegate, Uri uri, RestoreBackupViewHolder view, kotlin.coroutines.Continuation<? super TryRestoreDiaryContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation)continuation);
         this.delegate = delegate;
         this.backupUri = uri;
         this.view = view;
     }
     @Override
-    public Object c(Object scope, Object completion) {
-        return new TryRestoreDiaryContinuation(this.delegate, this.backupUri, this.view, (v6.d_2)completion).g(t6.k_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return new TryRestoreDiaryContinuation(this.delegate, this.backupUri, this.view, (kotlin.coroutines.Continuation)completion).invokeSuspend(kotlin.Unit.INSTANCE);
     }
     @Override
-    public final Object g(Object result) {
-        u_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DiaryBackup.BackupStatus status;
         try {
             File importBackupFile = delegate.databaseCopier.importBackupFile(backupUri, delegate.backupSourcePath);
@@ -47,12 +47,12 @@ public final class TryRestoreDiaryContinuation extends x6.h_2 implements d7.p_2 
             RestoreBackupViewHolder holder = view;
             String error = e.toString();
             Objects.requireNonNull(holder);
-            m2_2.e(error, "string");
+            Intrinsics.checkNotNullParameter(error, "string");
             AdapterListener eventObserver = holder.controller.getListener();
             if (eventObserver != null) {
                 eventObserver.onMessage(error, -1);
             }
-            return t6.k_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         int state = status.ordinal();
@@ -71,13 +71,13 @@ public final class TryRestoreDiaryContinuation extends x6.h_2 implements d7.p_2 
                     RestoreBackupDelegate.restoreFromPath(restoreBackupDelegate, restoreBackupDelegate.backupSourcePath);
                 }
             } else {
-                u_2.l(delegate.scope, null, 0, new OpenLockScreenContinuation(delegate, view, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(delegate.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenLockScreenContinuation(delegate, view, null));
             }
         }
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
     @Override
-    public final v6.d_2<t6.k_2> e(Object value, v6.d_2<?> continuation) {
-        return (v6.d_2<t6.k_2>) (v6.d_2) new TryRestoreDiaryContinuation(this.delegate, this.backupUri, this.view, (v6.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new TryRestoreDiaryContinuation(this.delegate, this.backupUri, this.view, (kotlin.coroutines.Continuation) continuation);
     }
 }

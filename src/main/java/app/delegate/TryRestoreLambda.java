@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import app.restore.view.RestoreBackupViewHolder;
 
-import j3.u_2;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutines.g0_2;
+import kotlinx.coroutines.Dispatchers;
 
-public final class TryRestoreLambda extends e7.k_2 implements d7.l_2 {
+public final class TryRestoreLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final RestoreBackupDelegate delegate;
     public final Uri backupUri;
@@ -20,12 +20,12 @@ public final class TryRestoreLambda extends e7.k_2 implements d7.l_2 {
     }
 
     @Override
-    public Object f(Object p1) {
+    public Object invoke(Object p1) {
 
         RestoreBackupViewHolder v = (RestoreBackupViewHolder) p1;
         v.setLoading(true);
-        u_2.l(delegate.scope, g0_2.a, 0, new TryRestoreDiaryContinuation(delegate, backupUri, v, null), 2, null);
-        return t6.k_2.a;
+        BuildersKt.launch(delegate.scope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TryRestoreDiaryContinuation(delegate, backupUri, v, null));
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -15,14 +15,14 @@ import app.settings.PreferenceStore;
 
 import java.util.Objects;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import k3.w0_2;
 
 /**
  * The constructor chosen fixes the mode. The ModuleHolder overload gives 0, the three-argument
  * ComponentModule overload gives 1, and the one with an extra editor argument gives 2.
  */
-public final class ComponentFactory implements s6.a_2 {
+public final class ComponentFactory implements javax.inject.Provider {
   // 0 builds the preference store, 1 the ratings presenter, 2 the time picker listener.
   public final int mode;
 
@@ -32,14 +32,14 @@ public final class ComponentFactory implements s6.a_2 {
    */
   public final Object module;
 
-  public final s6.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final s6.a_2<AppStore> appStoreProvider;
+  public final javax.inject.Provider<AppStore> appStoreProvider;
 
   public ComponentFactory(
       ComponentModule module,
-      s6.a_2 contextProvider,
-      s6.a_2 appStoreProvider) {
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider appStoreProvider) {
     this.mode = 1;
     this.module = module;
     this.contextProvider = contextProvider;
@@ -48,8 +48,8 @@ public final class ComponentFactory implements s6.a_2 {
 
   public ComponentFactory(
       ComponentModule module,
-      s6.a_2 contextProvider,
-      s6.a_2 appStoreProvider,
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider appStoreProvider,
       w0_2 editor) {
     // The editor argument is never stored; it only selects this overload.
     this.mode = 2;
@@ -60,8 +60,8 @@ public final class ComponentFactory implements s6.a_2 {
 
   public ComponentFactory(
       ModuleHolder module,
-      s6.a_2 contextProvider,
-      s6.a_2 appStoreProvider) {
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider appStoreProvider) {
     this.mode = 0;
     this.module = module;
     this.contextProvider = contextProvider;
@@ -76,8 +76,8 @@ public final class ComponentFactory implements s6.a_2 {
         Context context = contextProvider.get();
         AppStore appStore = appStoreProvider.get();
         Objects.requireNonNull(module);
-        m2_2.e(context, "context");
-        m2_2.e(appStore, "appStore");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appStore, "appStore");
         // The preference store receives appStore.state, read when get() runs, not the AppStore
         // itself.
         return new PreferenceStore(context, appStore.state);
@@ -89,8 +89,8 @@ public final class ComponentFactory implements s6.a_2 {
         CatalogModalViewModel viewModel = (CatalogModalViewModel) (Object) contextProvider.get();
         CatalogStore catalogStore = (CatalogStore) (Object) appStoreProvider.get();
         Objects.requireNonNull(module);
-        m2_2.e(viewModel, "viewModel");
-        m2_2.e(catalogStore, "catalogStore");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(catalogStore, "catalogStore");
         return new RatingsPresenter(viewModel, catalogStore);
       }
       default: {
@@ -98,8 +98,8 @@ public final class ComponentFactory implements s6.a_2 {
         EditorFragmentComponent viewModel = (EditorFragmentComponent) (Object) contextProvider.get();
         DiaryService diaryService = (DiaryService) (Object) appStoreProvider.get();
         Objects.requireNonNull(module);
-        m2_2.e(viewModel, "viewModel");
-        m2_2.e(diaryService, "diaryService");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(diaryService, "diaryService");
         return new TimePickerListener(viewModel, diaryService);
       }
     }

@@ -7,9 +7,9 @@ import java.util.Objects;
 import app.billing.DiaryBackup;
 import app.billing.WindowInsetsHolder;
 import component.ComponentModule;
-import inject.Provider;
+import javax.inject.Provider;
 import app.settings.AppStore;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 reads a Context and builds a DiaryBackup. Any other kind reads an AppStore from the same

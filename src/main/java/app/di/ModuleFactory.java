@@ -11,7 +11,7 @@ import app.channels.ItemListState;
 import app.channels.SettingsState;
 import app.channels.TimestampState;
 import component.ComponentModule;
-import inject.Provider;
+import javax.inject.Provider;
 import app.module.ModuleHolder;
 
 /**

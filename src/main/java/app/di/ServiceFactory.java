@@ -11,12 +11,12 @@ import app.billing.TelegramIconLoader;
 import app.channels.SettingsState;
 import component.ComponentModule;
 import app.data.DiaryDatabaseHolder;
-import inject.Provider;
+import javax.inject.Provider;
 import app.settings.CatalogStore;
 import app.settings.PeopleStore;
 import app.settings.PreferenceStore;
 import app.settings.Repository;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The two provider slots change meaning with kind. Kind 0 reads PeopleStore and

@@ -13,32 +13,32 @@ import app.settings.TagsStore;
 
 import java.util.Objects;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two bindings and the mode picks which one. The providers are typed for mode 0
  * only and are read as other types in the default branch.
  */
-public final class ServiceFactory2 implements s6.a_2 {
+public final class ServiceFactory2 implements javax.inject.Provider {
   // 0 builds the reminder service, any other value the tags service.
   public final int mode;
 
   public final ComponentModule module;
 
-  public final s6.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final s6.a_2<PreferenceStore> preferencesProvider;
+  public final javax.inject.Provider<PreferenceStore> preferencesProvider;
 
-  public final s6.a_2<AppStore> appStoreProvider;
+  public final javax.inject.Provider<AppStore> appStoreProvider;
 
-  public final s6.a_2<ReminderStore> reminderStoreProvider;
+  public final javax.inject.Provider<ReminderStore> reminderStoreProvider;
 
   public ServiceFactory2(
       ComponentModule module,
-      s6.a_2 contextProvider,
-      s6.a_2 preferencesProvider,
-      s6.a_2 appStoreProvider,
-      s6.a_2 reminderStoreProvider,
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider preferencesProvider,
+      javax.inject.Provider appStoreProvider,
+      javax.inject.Provider reminderStoreProvider,
       int mode) {
     this.mode = mode;
     this.module = module;
@@ -60,10 +60,10 @@ public final class ServiceFactory2 implements s6.a_2 {
         AppStore appStore = appStoreProvider.get();
         ReminderStore reminderStore = reminderStoreProvider.get();
         Objects.requireNonNull(module);
-        m2_2.e(context, "context");
-        m2_2.e(preferences, "preferences");
-        m2_2.e(appStore, "appStore");
-        m2_2.e(reminderStore, "reminderStore");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(appStore, "appStore");
+        Intrinsics.checkNotNullParameter(reminderStore, "reminderStore");
         return new ReminderService(
             context,
             preferences,
@@ -82,10 +82,10 @@ public final class ServiceFactory2 implements s6.a_2 {
         PreferenceStore preferences = (PreferenceStore) (Object) appStoreProvider.get();
         DiaryDatabaseHolder databaseProvider = (DiaryDatabaseHolder) (Object) reminderStoreProvider.get();
         Objects.requireNonNull(module);
-        m2_2.e(tagsStore, "tagsStore");
-        m2_2.e(appStore, "appStore");
-        m2_2.e(preferences, "preferences");
-        m2_2.e(databaseProvider, "databaseProvider");
+        Intrinsics.checkNotNullParameter(tagsStore, "tagsStore");
+        Intrinsics.checkNotNullParameter(appStore, "appStore");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(databaseProvider, "databaseProvider");
         return new TagsService(tagsStore, appStore, preferences, databaseProvider);
       }
     }

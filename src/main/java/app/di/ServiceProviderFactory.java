@@ -11,13 +11,13 @@ import app.channels.SettingsState;
 import app.channels.TextResourceState;
 import component.ComponentModule;
 import app.data.DiaryDatabaseHolder;
-import inject.Provider;
+import javax.inject.Provider;
 import app.settings.AppStore;
 import app.settings.AppUpdateStore;
 import app.settings.BillingStore;
 import app.settings.CatalogStore;
 import app.settings.PreferenceStore;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The five provider slots are positional. Their field names fit kind 0 only, and kinds 1 and

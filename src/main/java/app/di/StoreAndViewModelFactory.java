@@ -13,7 +13,7 @@ import app.curtain.CurtainStateAdapter;
 import app.data.DiaryDatabaseHolder;
 import app.diary.ui.MainFragmentNavigator;
 import editor.DiaryRouter;
-import inject.Provider;
+import javax.inject.Provider;
 import app.injection.NavChildFragmentsProvider;
 import main.MainRouter;
 import app.module.ModuleHolder;
@@ -25,7 +25,7 @@ import app.search.TipModule;
 import app.settings.AppStore;
 import app.tags.TagsPresenterFactory;
 import app.ui.WeakRef;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ModuleOptionsA;
 import util.ModuleOptionsB;
 import util.ModuleOptionsC;
@@ -53,7 +53,7 @@ public final class StoreAndViewModelFactory implements Provider {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public StoreAndViewModelFactory(Intrinsics module, Provider dependencyProvider) {
+    public StoreAndViewModelFactory(util.Intrinsics module, Provider dependencyProvider) {
         this.kind = 1;
         this.module = module;
         this.dependencyProvider = dependencyProvider;
@@ -68,7 +68,7 @@ public final class StoreAndViewModelFactory implements Provider {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public StoreAndViewModelFactory(Intrinsics module, Provider dependencyProvider, ModuleOptionsA options) {
+    public StoreAndViewModelFactory(util.Intrinsics module, Provider dependencyProvider, ModuleOptionsA options) {
         this.kind = 5;
         this.module = module;
         this.dependencyProvider = dependencyProvider;
@@ -86,7 +86,7 @@ public final class StoreAndViewModelFactory implements Provider {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public StoreAndViewModelFactory(Intrinsics module, Provider dependencyProvider, ModuleOptionsB options) {
+    public StoreAndViewModelFactory(util.Intrinsics module, Provider dependencyProvider, ModuleOptionsB options) {
         this.kind = 10;
         this.module = module;
         this.dependencyProvider = dependencyProvider;
@@ -104,7 +104,7 @@ public final class StoreAndViewModelFactory implements Provider {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public StoreAndViewModelFactory(Intrinsics module, Provider dependencyProvider, ModuleOptionsC options) {
+    public StoreAndViewModelFactory(util.Intrinsics module, Provider dependencyProvider, ModuleOptionsC options) {
         this.kind = 11;
         this.module = module;
         this.dependencyProvider = dependencyProvider;
@@ -126,7 +126,7 @@ public final class StoreAndViewModelFactory implements Provider {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public StoreAndViewModelFactory(Intrinsics module, Provider dependencyProvider, ModuleOptionsA options, ModuleOptionsA options2) {
+    public StoreAndViewModelFactory(util.Intrinsics module, Provider dependencyProvider, ModuleOptionsA options, ModuleOptionsA options2) {
         this.kind = 14;
         this.module = module;
         this.dependencyProvider = dependencyProvider;
@@ -154,7 +154,7 @@ public final class StoreAndViewModelFactory implements Provider {
                 yield new TextResourceState(appStore);
             }
             case 1 -> {
-                Intrinsics owner = (Intrinsics) module;
+                util.Intrinsics owner = (util.Intrinsics) module;
                 Context context = (Context) dependencyProvider.get();
                 Objects.requireNonNull(owner);
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -191,7 +191,7 @@ public final class StoreAndViewModelFactory implements Provider {
                 yield new ModalCatalogRouter(fragment);
             }
             case 5 -> {
-                Intrinsics owner = (Intrinsics) module;
+                util.Intrinsics owner = (util.Intrinsics) module;
                 WeakRef fragment = (WeakRef) dependencyProvider.get();
                 Objects.requireNonNull(owner);
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -226,14 +226,14 @@ public final class StoreAndViewModelFactory implements Provider {
                 yield new PeopleFragmentDestination(fragment);
             }
             case 10 -> {
-                Intrinsics owner = (Intrinsics) module;
+                util.Intrinsics owner = (util.Intrinsics) module;
                 WeakRef fragment = (WeakRef) dependencyProvider.get();
                 Objects.requireNonNull(owner);
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 yield new PersonView(fragment);
             }
             case 11 -> {
-                Intrinsics owner = (Intrinsics) module;
+                util.Intrinsics owner = (util.Intrinsics) module;
                 WeakRef fragment = (WeakRef) dependencyProvider.get();
                 Objects.requireNonNull(owner);
                 // A null here is reported under the name property, not fragment.
@@ -257,7 +257,7 @@ public final class StoreAndViewModelFactory implements Provider {
             // This branch serves kind 14 and any kind not matched above, and it expects an
             // Intrinsics module.
             default -> {
-                Intrinsics owner = (Intrinsics) module;
+                util.Intrinsics owner = (util.Intrinsics) module;
                 WeakRef fragment = (WeakRef) dependencyProvider.get();
                 Objects.requireNonNull(owner);
                 Intrinsics.checkNotNullParameter(fragment, "fragment");

@@ -18,7 +18,7 @@ import java.util.Objects;
  * Each get() builds a new store that needs nothing from the module. The module is only checked for
  * null and never used.
  */
-public final class StoreFactory implements s6.a_2 {
+public final class StoreFactory implements javax.inject.Provider {
   // Selects which store get() creates.
   public final int mode;
 

@@ -12,7 +12,7 @@ import app.channels.HistoryState;
 import app.channels.ItemListState;
 import component.ComponentModule;
 import app.data.DiaryDatabaseHolder;
-import inject.Provider;
+import javax.inject.Provider;
 import app.model2.Label;
 import app.model.NamedBytes;
 import app.people.PeopleFragmentDestination;
@@ -29,7 +29,7 @@ import app.settings.TagsStore;
 import app.tags.TagsDelegate;
 import app.tags.TagsPresenter;
 import app.tags.TagsPresenterFactory;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ModuleOptionsA;
 import util.ModuleOptionsB;
 
@@ -61,7 +61,7 @@ public final class ViewModelFactory implements Provider {
         this.preferencesStoreProvider = preferencesStoreProvider;
     }
 
-    public ViewModelFactory(Intrinsics owner, Provider catalogStoreProvider, Provider diaryStoreProvider, Provider peopleStoreProvider, Provider tagsStoreProvider, Provider databaseProvider, Provider preferencesStoreProvider) {
+    public ViewModelFactory(util.Intrinsics owner, Provider catalogStoreProvider, Provider diaryStoreProvider, Provider peopleStoreProvider, Provider tagsStoreProvider, Provider databaseProvider, Provider preferencesStoreProvider) {
         this.kind = 2;
         this.owner = owner;
         this.catalogStoreProvider = catalogStoreProvider;
@@ -138,7 +138,7 @@ public final class ViewModelFactory implements Provider {
             case 2 -> {
                 // Kind 2 comes only from the Intrinsics overload. A ComponentModule here would
                 // fail this cast.
-                Intrinsics module = (Intrinsics) owner;
+                util.Intrinsics module = (util.Intrinsics) owner;
                 // In kind 2, the slots supply PersonState, PersonView, CurrentItemState,
                 // PeopleStore, PeopleRepository and a Context, in that order.
                 PersonState viewModel = (PersonState) catalogStoreProvider.get();

@@ -11,9 +11,9 @@ import app.channels.HistoryState;
 import app.channels.ItemListState;
 import app.channels.TimestampState;
 import app.di.StoreAndViewModelFactory;
-import app.factory.InstanceProvider;
-import app.factory.SingleProvider;
-import app.inject.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import app.module.ScreenModule;
 import app.settings.DiaryFlows;
 import app.settings.Repository;
@@ -172,19 +172,18 @@ public final class SearchComponentImpl implements SearchInjector {
         // screen and the fragment reference must be non-null. Either null throws before anything
         // else is built.
         Objects.requireNonNull(screen, "instance cannot be null");
-        this.screen = new InstanceProvider<>(screen);
+        this.screen = InstanceFactory.create(screen);
         Objects.requireNonNull(fragmentRef, "instance cannot be null");
-        InstanceProvider fragmentInstance = (InstanceProvider) (this.fragmentProvider = new InstanceProvider<>(fragmentRef));
+        InstanceFactory fragmentInstance = (InstanceFactory) (this.fragmentProvider = InstanceFactory.create(fragmentRef));
         // The route is built first because both the filter delegate factory and the presenter
         // factory take it.
         StoreAndViewModelFactory routeFactory = new StoreAndViewModelFactory(module, fragmentInstance, null, null);
-        Object uninitialized = SingleProvider.UNINITIALIZED;
         // wrap in a single-instance provider unless it already is one
         Provider routeScoped;
-        if ((Object) routeFactory instanceof SingleProvider) {
+        if ((Object) routeFactory instanceof DoubleCheck) {
             routeScoped = routeFactory;
         } else {
-            routeScoped = new SingleProvider<>(routeFactory);
+            routeScoped = DoubleCheck.provider(routeFactory);
         }
         this.routeProvider = routeScoped;
         // The navigator, mapper, controller, clock, preferences and session providers are plain
@@ -200,10 +199,10 @@ public final class SearchComponentImpl implements SearchInjector {
         // route instance.
         CatalogModalFactory filterFactory = new CatalogModalFactory(module, screen2, routeScoped, navigator, mapper, controller, clock, preferences, session);
         Provider filterScoped;
-        if ((Object) filterFactory instanceof SingleProvider) {
+        if ((Object) filterFactory instanceof DoubleCheck) {
             filterScoped = filterFactory;
         } else {
-            filterScoped = new SingleProvider<>(filterFactory);
+            filterScoped = DoubleCheck.provider(filterFactory);
         }
         // Scoped so that the presenter and every later get share one filter delegate.
         this.moduleProvider = filterScoped;
@@ -218,7 +217,7 @@ public final class SearchComponentImpl implements SearchInjector {
         // Takes filterScoped directly, which is the same single-instance delegate stored in
         // moduleProvider, not a second copy.
         Provider presenterFactory = new LargeScreenFactory(module, screen3, route, filterScoped, navigator2, router, repository, mapper2, null);
-        this.presenterProvider = !(presenterFactory instanceof SingleProvider) ? new SingleProvider<>(presenterFactory) : presenterFactory;
+        this.presenterProvider = !(presenterFactory instanceof DoubleCheck) ? DoubleCheck.provider(presenterFactory) : presenterFactory;
     }
 
     @Override

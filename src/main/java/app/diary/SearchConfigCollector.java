@@ -1,19 +1,19 @@
 package app.diary;
 
-import app.continuation.Continuation;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.filter.SearchFilterCurtain;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.result.ResultUtils;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui2.AdapterListener;
 
 import io.prirerix.feelingsdiary.screen.search.SearchFragment;
 
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.search.SearchFragment$onViewCollect$5", f = "SearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class SearchConfigCollector extends SuspendLambda implements Function2 {
+public final class SearchConfigCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object object;
     public final SearchFragment fragment;
 
@@ -45,7 +45,7 @@ public final class SearchConfigCollector extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown before any binding happens.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AdapterListener it = (AdapterListener) this.object;
         // A null emission is skipped. A non-null one needs configDelegate to be set, or it throws.
         if (it != null) {

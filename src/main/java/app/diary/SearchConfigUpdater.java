@@ -5,14 +5,14 @@ import android.text.Editable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.billing2.SearchFilterConfig;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.drawable.MenuIconDrawable;
 import app.filter.SearchFilterCurtain;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.reflect.FunctionAdapter;
-import app.runtime.Intrinsics;
-import app.text.StringsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.datepicker.SearchBinding;
 
@@ -23,7 +23,7 @@ import io.prirerix.feelingsdiary.view.StrengthView;
  * Pushes a filter config onto the search screen: the query field, the filter button's state and
  * the filter curtain's controls.
  */
-public final class SearchConfigUpdater extends FunctionAdapter implements Function2<SearchFilterConfig, Unit> {
+public final class SearchConfigUpdater extends AdaptedFunctionReference implements Function2<SearchFilterConfig, Unit> {
     public SearchConfigUpdater(Object obj) {
         super(2, obj, SearchFragment.class, "updateConfig", "updateConfig(Lio/prirerix/feelingsdiary/model/SearchFilterConfig;)V", 4);
     }

@@ -2,10 +2,10 @@ package app.diary;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.functions.Function2;
-import app.lang.Unit;
-import app.reflect.FunctionAdapter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.datepicker.SearchBinding;
 
@@ -14,7 +14,7 @@ import io.prirerix.feelingsdiary.screen.search.SearchFragment;
 /**
  * Shows the empty-result text for true and removes it from the layout for false.
  */
-public final class SearchEmptyUpdater extends FunctionAdapter implements Function2<Boolean, Unit> {
+public final class SearchEmptyUpdater extends AdaptedFunctionReference implements Function2<Boolean, Unit> {
     public SearchEmptyUpdater(Object obj) {
         super(2, obj, SearchFragment.class, "updateEmptyVisibility", "updateEmptyVisibility(Z)V", 4);
     }

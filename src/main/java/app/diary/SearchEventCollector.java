@@ -1,17 +1,17 @@
 package app.diary;
 
-import app.continuation.Continuation;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.events.SearchEvent;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.result.ResultUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import io.prirerix.feelingsdiary.screen.search.SearchFragment;
 
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.search.SearchFragment$onViewCollect$6", f = "SearchFragment.kt", l = {}, m = "invokeSuspend")
-public final class SearchEventCollector extends SuspendLambda implements Function2 {
+public final class SearchEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object object;
     public final SearchFragment fragment;
 
@@ -42,14 +42,14 @@ public final class SearchEventCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         SearchEvent event = (SearchEvent) this.object;
         // An updated item is refreshed on its own, closing redraws all rows, and any other event
         // is ignored.
         if (event instanceof SearchEvent.SearchEventItemUpdated) {
             this.fragment.adapter.updateItem(((SearchEvent.SearchEventItemUpdated) event).item);
         } else if (event instanceof SearchEvent.SearchEventClosed) {
-            this.fragment.adapter.mObservable.notifyChanged();
+            this.fragment.adapter.notifyDataSetChanged();
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.diary;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.moods.AppUtilsKt;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.datepicker.SearchBinding;
 
@@ -40,7 +40,7 @@ public final class SearchFragmentAction implements Runnable {
                 int INITIAL_COUNT = SearchFragment.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Full redraw: every visible row is rebound, not only the rows that changed.
-                fragment.adapter.mObservable.notifyChanged();
+                fragment.adapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -1,12 +1,12 @@
 package app.diary;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.diary.adapter.DiaryAdapter;
 import app.diary.adapter.ListItem;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.reflect.FunctionAdapter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.prirerix.feelingsdiary.screen.search.SearchFragment;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Replaces the adapter's items with the emitted list and redraws everything. A null list throws.
  */
-public final class SearchItemsUpdater extends FunctionAdapter implements Function2<List<? extends ListItem>, Unit> {
+public final class SearchItemsUpdater extends AdaptedFunctionReference implements Function2<List<? extends ListItem>, Unit> {
     public SearchItemsUpdater(Object obj) {
         super(2, obj, DiaryAdapter.class, "setItems", "setItems(Ljava/util/List;)V", 4);
     }
@@ -33,7 +33,7 @@ public final class SearchItemsUpdater extends FunctionAdapter implements Functio
         // one.
         diaryAdapter.items.clear();
         diaryAdapter.items.addAll(p1);
-        diaryAdapter.mObservable.notifyChanged();
+        diaryAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.functions.Function2;
-import app.lang.Unit;
-import app.reflect.FunctionAdapter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.datepicker.SearchBinding;
 
@@ -16,7 +16,7 @@ import io.prirerix.feelingsdiary.screen.search.SearchFragment;
 /**
  * Shows or hides the search progress image and starts or stops its rotation animation.
  */
-public final class SearchProgressUpdater extends FunctionAdapter implements Function2<Boolean, Unit> {
+public final class SearchProgressUpdater extends AdaptedFunctionReference implements Function2<Boolean, Unit> {
     public SearchProgressUpdater(Object receiver) {
         super(2, receiver, SearchFragment.class, "updateProgressVisibility", "updateProgressVisibility(Z)V", 4);
     }

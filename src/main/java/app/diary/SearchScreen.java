@@ -11,9 +11,9 @@ import flow.SharedFlowFactoryKt;
 import app.module.ScreenModule;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
-import app.runtime.Intrinsics;
-import app.runtime.Preconditions;
-import app.stateflow.MutableFlow;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.ui.WeakRef;
 import app.ui2.AdapterListener;
 
@@ -27,12 +27,12 @@ import java.util.List;
  */
 public final class SearchScreen extends ComponentViewModel {
     public SearchPresenter presenter;
-    public final MutableFlow<List<ListItem>> items = SharedFlowFactoryKt.createSharedFlowWithValue(new ArrayList<>(), false, 2);
-    public final MutableFlow<SearchEvent> events = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<SearchFilterConfig> config = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<AdapterListener> searchState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<Boolean> loading = SharedFlowFactoryKt.createSharedFlowWithValue(false, false, 2);
-    public final MutableFlow<Boolean> empty = SharedFlowFactoryKt.createSharedFlowWithValue(false, false, 2);
+    public final MutableSharedFlow<List<ListItem>> items = SharedFlowFactoryKt.createSharedFlowWithValue(new ArrayList<>(), false, 2);
+    public final MutableSharedFlow<SearchEvent> events = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<SearchFilterConfig> config = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<AdapterListener> searchState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<Boolean> loading = SharedFlowFactoryKt.createSharedFlowWithValue(false, false, 2);
+    public final MutableSharedFlow<Boolean> empty = SharedFlowFactoryKt.createSharedFlowWithValue(false, false, 2);
 
     @Override
     public Object createComponent(WeakRef fragmentProperty) {

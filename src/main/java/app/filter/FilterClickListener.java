@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.prirerix.feelingsdiary.view.StrengthView;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both curtain buttons; action chooses which one it acts for.
@@ -23,7 +23,7 @@ public final class FilterClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 StrengthView strength = owner.binding.strength;
-                m2_2.d(strength, "binding.svStrength");
+                Intrinsics.checkNotNullExpressionValue(strength, "binding.svStrength");
                 StrengthView.resetStrength(strength, false, 1);
                 return;
             }

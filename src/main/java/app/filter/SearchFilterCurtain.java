@@ -31,10 +31,9 @@ import io.prirerix.feelingsdiary.view.StrengthView;
 
 import java.util.WeakHashMap;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m0.w_2;
-import m0.z_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adapter that shows one prebuilt filter curtain view. It forwards edits of the place field to the
@@ -55,37 +54,37 @@ public final class SearchFilterCurtain extends HolderAdapter<ItemHolder> impleme
                 .inflate(R.layout.curtain_search_filter, new LinearLayoutCompat(context), false);
         // Id of the first required view that is missing, reported below
         int id = R.id.btn_clear_strength;
-        MaterialButton btnClearStrength = (MaterialButton) d.a_2.c(view, R.id.btn_clear_strength);
+        MaterialButton btnClearStrength = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_clear_strength);
         if (btnClearStrength != null) {
             id = R.id.btn_reset;
-            MaterialButton btnReset = (MaterialButton) d.a_2.c(view, R.id.btn_reset);
+            MaterialButton btnReset = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_reset);
             if (btnReset != null) {
                 id = R.id.cg_people;
-                ChipGroup cgPeople = (ChipGroup) d.a_2.c(view, R.id.cg_people);
+                ChipGroup cgPeople = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cg_people);
                 if (cgPeople != null) {
                     id = R.id.et_place;
-                    AppCompatEditText etPlace = (AppCompatEditText) d.a_2.c(view, R.id.et_place);
+                    AppCompatEditText etPlace = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.et_place);
                     if (etPlace != null) {
                         id = R.id.fbl_emotions;
-                        FlexboxLayout fblEmotions = (FlexboxLayout) d.a_2.c(view, R.id.fbl_emotions);
+                        FlexboxLayout fblEmotions = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fbl_emotions);
                         if (fblEmotions != null) {
-                            FlexboxLayout fblTags = (FlexboxLayout) d.a_2.c(view, R.id.fbl_tags);
+                            FlexboxLayout fblTags = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fbl_tags);
                             if (fblTags != null) {
                                 // ClassCastException if the layout's root is not a
                                 // NestedScrollView.
                                 NestedScrollView root = (NestedScrollView) view;
-                                StrengthView svStrength = (StrengthView) d.a_2.c(view, R.id.svStrength);
+                                StrengthView svStrength = (StrengthView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.svStrength);
                                 if (svStrength != null) {
-                                    MaterialTextView tvEmotions = (MaterialTextView) d.a_2.c(view, R.id.tv_emotions);
+                                    MaterialTextView tvEmotions = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_emotions);
                                     if (tvEmotions != null) {
-                                        MaterialTextView tvPeople = (MaterialTextView) d.a_2.c(view, R.id.tv_people);
+                                        MaterialTextView tvPeople = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_people);
                                         if (tvPeople != null) {
-                                            MaterialTextView tvPlace = (MaterialTextView) d.a_2.c(view, R.id.tv_place);
+                                            MaterialTextView tvPlace = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_place);
                                             if (tvPlace != null) {
-                                                MaterialTextView tvStrength = (MaterialTextView) d.a_2.c(view,
+                                                MaterialTextView tvStrength = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                         R.id.tv_strength);
                                                 if (tvStrength != null) {
-                                                    MaterialTextView tvTags = (MaterialTextView) d.a_2.c(view,
+                                                    MaterialTextView tvTags = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                             R.id.tv_tags);
                                                     if (tvTags != null) {
                                                         // The root is passed twice and also serves as
@@ -102,11 +101,10 @@ public final class SearchFilterCurtain extends HolderAdapter<ItemHolder> impleme
                                                         btnClearStrength.setOnClickListener(new FilterClickListener(this, 0));
                                                         etPlace.addTextChangedListener(this);
                                                         btnReset.setOnClickListener(new FilterClickListener(this, 1));
-                                                        m2_2.d(root, "binding.root");
+                                                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                         InsetsPaddingListener insetsListener = new InsetsPaddingListener(
                                                                 root, false, true, false, true, true, false, null);
-                                                        WeakHashMap<View, z_2> viewAnimators = w_2.a;
-                                                        w_2.i_2.u(root, insetsListener);
+                                                        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
                                                         // This return is the only way out without an
                                                         // exception. Every missing view falls through to the
                                                         // throw.
@@ -145,7 +143,7 @@ public final class SearchFilterCurtain extends HolderAdapter<ItemHolder> impleme
     public ItemHolder createHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // Every holder receives the same view.
         FrameLayout root = binding.scroll;
-        m2_2.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // A view can have only one parent, so it is detached from any earlier one before being
         // handed out again.
         ViewParent viewParent = root.getParent();

@@ -33,12 +33,12 @@ import java.util.Objects;
 import k3.m2_2;
 import k3.y0_2;
 
-import coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the root object graph from an AppComponent plus the activity and scope given at
  * construction. Values that come from the component are read through one small provider class
- * each. Only the router and the three objects built by factories here are wrapped in y3.a_2.
+ * each. Only the router and the three objects built by factories here are wrapped in DoubleCheck.
  */
 public final class AppComponentImpl implements RootComponent {
     /**
@@ -46,65 +46,64 @@ public final class AppComponentImpl implements RootComponent {
      * get().
      */
     public final AppComponent component;
-    public s6.a_2<Context> contextProvider;
-    public s6.a_2<WeakRef<FragmentActivity>> activityProvider;
-    public s6.a_2<NavChildFragmentsProvider> routerProvider;
-    public s6.a_2<PreferenceStore> preferencesStoreProvider;
-    public s6.a_2<AppLockManager> appLockManagerProvider;
-    public s6.a_2<z_2> scopeProvider;
-    public s6.a_2<CurtainChannel> curtainChannelProvider;
-    public s6.a_2<EmotionCatalog> catalogServiceProvider;
-    public s6.a_2<PeopleRepository> peopleServiceProvider;
-    public s6.a_2<TagsService> tagsServiceProvider;
-    public s6.a_2<DiaryService> diaryServiceProvider;
-    public s6.a_2<DiaryBackup> backupServiceProvider;
-    public s6.a_2<DiaryDatabaseHolder> databaseProviderProvider;
-    public s6.a_2<RestoreBackupDelegate> restoreBackupDelegateProvider;
-    public s6.a_2<AppUpdateService> appUpdateServiceProvider;
-    public s6.a_2<ReminderService> remindersServiceProvider;
-    public s6.a_2<BillingService> billingServiceProvider;
-    public s6.a_2<RedDotPreferences> redDotServiceProvider;
-    public s6.a_2<AppStore> appStoreProvider;
-    public s6.a_2<SharedChannel> sharedChannelProvider;
-    public s6.a_2<BillingStore> billingStoreProvider;
-    public s6.a_2<PreferencesService> preferencesServiceProvider;
-    public s6.a_2<WindowInsetsHolder> windowServiceProvider;
-    public s6.a_2<AppEventDelegate> appEventDelegateProvider;
+    public javax.inject.Provider<Context> contextProvider;
+    public javax.inject.Provider<WeakRef<FragmentActivity>> activityProvider;
+    public javax.inject.Provider<NavChildFragmentsProvider> routerProvider;
+    public javax.inject.Provider<PreferenceStore> preferencesStoreProvider;
+    public javax.inject.Provider<AppLockManager> appLockManagerProvider;
+    public javax.inject.Provider<CoroutineScope> scopeProvider;
+    public javax.inject.Provider<CurtainChannel> curtainChannelProvider;
+    public javax.inject.Provider<EmotionCatalog> catalogServiceProvider;
+    public javax.inject.Provider<PeopleRepository> peopleServiceProvider;
+    public javax.inject.Provider<TagsService> tagsServiceProvider;
+    public javax.inject.Provider<DiaryService> diaryServiceProvider;
+    public javax.inject.Provider<DiaryBackup> backupServiceProvider;
+    public javax.inject.Provider<DiaryDatabaseHolder> databaseProviderProvider;
+    public javax.inject.Provider<RestoreBackupDelegate> restoreBackupDelegateProvider;
+    public javax.inject.Provider<AppUpdateService> appUpdateServiceProvider;
+    public javax.inject.Provider<ReminderService> remindersServiceProvider;
+    public javax.inject.Provider<BillingService> billingServiceProvider;
+    public javax.inject.Provider<RedDotPreferences> redDotServiceProvider;
+    public javax.inject.Provider<AppStore> appStoreProvider;
+    public javax.inject.Provider<SharedChannel> sharedChannelProvider;
+    public javax.inject.Provider<BillingStore> billingStoreProvider;
+    public javax.inject.Provider<PreferencesService> preferencesServiceProvider;
+    public javax.inject.Provider<WindowInsetsHolder> windowServiceProvider;
+    public javax.inject.Provider<AppEventDelegate> appEventDelegateProvider;
 
     /**
      * Order matters: each provider must be assigned before any factory that takes it is created,
      * because factories keep the provider objects they are handed. The builder argument is not
      * read here.
      */
-    public AppComponentImpl(m2_2 module, AppComponent component, z_2 scope, WeakRef activity, AppComponentBuilder builder) {
+    public AppComponentImpl(m2_2 module, AppComponent component, CoroutineScope scope, WeakRef activity, AppComponentBuilder builder) {
         this.component = component;
         this.contextProvider = new ContextProvider(component);
         // A null activity fails here with a NullPointerException, at construction rather than
         // later inside a factory.
         Objects.requireNonNull(activity, "instance cannot be null");
-        y3.b_2 activityFactory = new y3.b_2<>(activity);
+        javax.inject.Provider activityFactory = dagger.internal.InstanceFactory.create(activity);
         this.activityProvider = activityFactory;
         // The router factory takes the activity provider, so it has to come after it. The third
         // argument is always null.
-        s6.a_2 router = new RouterFactory(module, (s6.a_2) activityFactory, (y0_2) null);
-        Object uninitialized = y3.a_2.c;
-        // Wrapping only when it is not already a y3.a_2 means a provider is never wrapped twice.
+        javax.inject.Provider router = new RouterFactory(module, (javax.inject.Provider) activityFactory, (y0_2) null);
+        // Wrapping only when it is not already a DoubleCheck means a provider is never wrapped twice.
         // The app lock manager, restore delegate and event delegate follow the same rule below.
-        if (!(router instanceof y3.a_2)) {
-            router = new y3.a_2<>(router);
+        if (!(router instanceof dagger.internal.DoubleCheck)) {
+            router = dagger.internal.DoubleCheck.provider(router);
         }
         this.routerProvider = router;
         // This same provider object is later passed to AppServicesFactory as well.
         PreferencesStoreProvider preferencesStore = new PreferencesStoreProvider(component);
         this.preferencesStoreProvider = preferencesStore;
-        s6.a_2<Context> context = this.contextProvider;
+        javax.inject.Provider<Context> context = this.contextProvider;
         // Receives the wrapped router, so the app lock manager and the restore delegate share the
-        // same y3.a_2 instance.
-        s6.a_2 appLockManager = new ProviderFactory(module, context, router, preferencesStore);
-        this.appLockManagerProvider = !(appLockManager instanceof y3.a_2) ? new y3.a_2<>(appLockManager) : appLockManager;
+        // same DoubleCheck instance.
+        javax.inject.Provider appLockManager = new ProviderFactory(module, context, router, preferencesStore);
+        this.appLockManagerProvider = !(appLockManager instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(appLockManager) : appLockManager;
         // Same rule as the activity: a null scope fails at construction.
         Objects.requireNonNull(scope, "instance cannot be null");
-        y3.b_2 scopeFactory = new y3.b_2<>(scope);
+        javax.inject.Provider scopeFactory = dagger.internal.InstanceFactory.create(scope);
         this.scopeProvider = scopeFactory;
         CurtainChannelProvider curtainChannel = new CurtainChannelProvider(component);
         this.curtainChannelProvider = curtainChannel;
@@ -122,13 +121,13 @@ public final class AppComponentImpl implements RootComponent {
         this.databaseProviderProvider = localDatabase;
         // Read back from the fields. routerProvider is the wrapped router from above, not the raw
         // RouterFactory.
-        s6.a_2<Context> context1 = this.contextProvider;
-        s6.a_2<NavChildFragmentsProvider> router1 = this.routerProvider;
+        javax.inject.Provider<Context> context1 = this.contextProvider;
+        javax.inject.Provider<NavChildFragmentsProvider> router1 = this.routerProvider;
         // Every provider passed here must already be assigned. A field that is still null would
         // only fail later, when get() runs.
-        s6.a_2 restoreBackupDelegate = new DiaryServicesFactory(module, context1, router1, scopeFactory, curtainChannel, catalogService, peopleService, tagsService, diaryService, backupService, localDatabase);
+        javax.inject.Provider restoreBackupDelegate = new DiaryServicesFactory(module, context1, router1, scopeFactory, curtainChannel, catalogService, peopleService, tagsService, diaryService, backupService, localDatabase);
         // Same wrap-once rule as the router.
-        this.restoreBackupDelegateProvider = !(restoreBackupDelegate instanceof y3.a_2) ? new y3.a_2<>(restoreBackupDelegate) : restoreBackupDelegate;
+        this.restoreBackupDelegateProvider = !(restoreBackupDelegate instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(restoreBackupDelegate) : restoreBackupDelegate;
         AppUpdateServiceProvider appUpdateService = new AppUpdateServiceProvider(component);
         this.appUpdateServiceProvider = appUpdateService;
         RemindersServiceProvider remindersService = new RemindersServiceProvider(component);
@@ -149,15 +148,15 @@ public final class AppComponentImpl implements RootComponent {
         this.windowServiceProvider = windowService;
         // Fields assigned above. The remaining arguments are the local variables holding the same
         // provider objects.
-        s6.a_2<z_2> scope1 = this.scopeProvider;
-        s6.a_2<TagsService> tags = this.tagsServiceProvider;
-        s6.a_2<EmotionCatalog> catalog = this.catalogServiceProvider;
-        s6.a_2<DiaryService> diary = this.diaryServiceProvider;
-        s6.a_2<PeopleRepository> people = this.peopleServiceProvider;
-        s6.a_2<PreferenceStore> preferences = this.preferencesStoreProvider;
+        javax.inject.Provider<CoroutineScope> scope1 = this.scopeProvider;
+        javax.inject.Provider<TagsService> tags = this.tagsServiceProvider;
+        javax.inject.Provider<EmotionCatalog> catalog = this.catalogServiceProvider;
+        javax.inject.Provider<DiaryService> diary = this.diaryServiceProvider;
+        javax.inject.Provider<PeopleRepository> people = this.peopleServiceProvider;
+        javax.inject.Provider<PreferenceStore> preferences = this.preferencesStoreProvider;
         // Argument order must follow the AppServicesFactory constructor exactly.
         AppServicesFactory appServices = new AppServicesFactory(module, scope1, appUpdateService, remindersService, billingService, redDotService, tags, catalog, diary, people, appStore, sharedChannel, billingStore, preferencesService, preferences, windowService);
-        this.appEventDelegateProvider = (Object) appServices instanceof y3.a_2 ? appServices : new y3.a_2<>(appServices);
+        this.appEventDelegateProvider = (Object) appServices instanceof dagger.internal.DoubleCheck ? appServices : dagger.internal.DoubleCheck.provider(appServices);
     }
 
     /**
@@ -165,7 +164,7 @@ public final class AppComponentImpl implements RootComponent {
      * result throws NullPointerException with the message below. The nested providers after this
      * one repeat the pattern for their own component method.
      */
-    public static final class RemindersServiceProvider implements s6.a_2 {
+    public static final class RemindersServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public RemindersServiceProvider(AppComponent component) {
@@ -183,7 +182,7 @@ public final class AppComponentImpl implements RootComponent {
     /**
      * Same pattern for databaseProvider(): null is rejected on every get().
      */
-    public static final class LocalDatabaseProvider implements s6.a_2 {
+    public static final class LocalDatabaseProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public LocalDatabaseProvider(AppComponent component) {
@@ -198,7 +197,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class RedDotServiceProvider implements s6.a_2 {
+    public static final class RedDotServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public RedDotServiceProvider(AppComponent component) {
@@ -217,7 +216,7 @@ public final class AppComponentImpl implements RootComponent {
      * Same pattern for catalogService(). The provider is shared by both factories built in the
      * constructor.
      */
-    public static final class CatalogServiceProvider implements s6.a_2 {
+    public static final class CatalogServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public CatalogServiceProvider(AppComponent component) {
@@ -232,7 +231,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class WindowServiceProvider implements s6.a_2 {
+    public static final class WindowServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public WindowServiceProvider(AppComponent component) {
@@ -250,7 +249,7 @@ public final class AppComponentImpl implements RootComponent {
     /**
      * The context gets the same null check. It is fetched anew on each get(), not kept.
      */
-    public static final class ContextProvider implements s6.a_2 {
+    public static final class ContextProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public ContextProvider(AppComponent component) {
@@ -265,7 +264,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class DiaryServiceProvider implements s6.a_2 {
+    public static final class DiaryServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public DiaryServiceProvider(AppComponent component) {
@@ -280,7 +279,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class BillingServiceProvider implements s6.a_2 {
+    public static final class BillingServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public BillingServiceProvider(AppComponent component) {
@@ -295,7 +294,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class AppStoreProvider implements s6.a_2 {
+    public static final class AppStoreProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public AppStoreProvider(AppComponent component) {
@@ -310,7 +309,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class CurtainChannelProvider implements s6.a_2 {
+    public static final class CurtainChannelProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public CurtainChannelProvider(AppComponent component) {
@@ -325,7 +324,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class PeopleServiceProvider implements s6.a_2 {
+    public static final class PeopleServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public PeopleServiceProvider(AppComponent component) {
@@ -344,7 +343,7 @@ public final class AppComponentImpl implements RootComponent {
      * Same pattern for preferencesStore(). This provider feeds both the app lock manager and the
      * event delegate.
      */
-    public static final class PreferencesStoreProvider implements s6.a_2 {
+    public static final class PreferencesStoreProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public PreferencesStoreProvider(AppComponent component) {
@@ -359,7 +358,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class AppUpdateServiceProvider implements s6.a_2 {
+    public static final class AppUpdateServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public AppUpdateServiceProvider(AppComponent component) {
@@ -374,7 +373,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class BackupServiceProvider implements s6.a_2 {
+    public static final class BackupServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public BackupServiceProvider(AppComponent component) {
@@ -389,7 +388,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class BillingStoreProvider implements s6.a_2 {
+    public static final class BillingStoreProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public BillingStoreProvider(AppComponent component) {
@@ -404,7 +403,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class TagsServiceProvider implements s6.a_2 {
+    public static final class TagsServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public TagsServiceProvider(AppComponent component) {
@@ -419,7 +418,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class PreferencesServiceProvider implements s6.a_2 {
+    public static final class PreferencesServiceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public PreferencesServiceProvider(AppComponent component) {
@@ -434,7 +433,7 @@ public final class AppComponentImpl implements RootComponent {
         }
     }
 
-    public static final class SharedChannelProvider implements s6.a_2 {
+    public static final class SharedChannelProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public SharedChannelProvider(AppComponent component) {

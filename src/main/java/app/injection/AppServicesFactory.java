@@ -18,42 +18,42 @@ import app.settings.PreferenceStore;
 
 import java.util.Objects;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Creates a new AppEventDelegate on every get(). AppComponentImpl wraps this factory in y3.a_2
+ * Creates a new AppEventDelegate on every get(). AppComponentImpl wraps this factory in DoubleCheck
  * before storing it.
  */
-public final class AppServicesFactory implements s6.a_2 {
-	public final m2_2 module;
-	public final s6.a_2<z_2> scopeProvider;
-	public final s6.a_2<AppUpdateService> appUpdateServiceProvider;
-	public final s6.a_2<ReminderService> remindersServiceProvider;
-	public final s6.a_2<BillingService> billingServiceProvider;
-	public final s6.a_2<RedDotPreferences> redDotServiceProvider;
-	public final s6.a_2<TagsService> tagsServiceProvider;
-	public final s6.a_2<EmotionCatalog> catalogServiceProvider;
-	public final s6.a_2<DiaryService> diaryServiceProvider;
-	public final s6.a_2<PeopleRepository> peopleServiceProvider;
-	public final s6.a_2<AppStore> appStoreProvider;
-	public final s6.a_2<SharedChannel> sharedChannelProvider;
-	public final s6.a_2<BillingStore> billingStoreProvider;
-	public final s6.a_2<PreferencesService> preferencesServiceProvider;
-	public final s6.a_2<PreferenceStore> preferencesStoreProvider;
-	public final s6.a_2<WindowInsetsHolder> windowServiceProvider;
+public final class AppServicesFactory implements javax.inject.Provider {
+	public final k3.m2_2 module;
+	public final javax.inject.Provider<CoroutineScope> scopeProvider;
+	public final javax.inject.Provider<AppUpdateService> appUpdateServiceProvider;
+	public final javax.inject.Provider<ReminderService> remindersServiceProvider;
+	public final javax.inject.Provider<BillingService> billingServiceProvider;
+	public final javax.inject.Provider<RedDotPreferences> redDotServiceProvider;
+	public final javax.inject.Provider<TagsService> tagsServiceProvider;
+	public final javax.inject.Provider<EmotionCatalog> catalogServiceProvider;
+	public final javax.inject.Provider<DiaryService> diaryServiceProvider;
+	public final javax.inject.Provider<PeopleRepository> peopleServiceProvider;
+	public final javax.inject.Provider<AppStore> appStoreProvider;
+	public final javax.inject.Provider<SharedChannel> sharedChannelProvider;
+	public final javax.inject.Provider<BillingStore> billingStoreProvider;
+	public final javax.inject.Provider<PreferencesService> preferencesServiceProvider;
+	public final javax.inject.Provider<PreferenceStore> preferencesStoreProvider;
+	public final javax.inject.Provider<WindowInsetsHolder> windowServiceProvider;
 
 	@Override
 	public Object get() {
-		m2_2 module = this.module;
-		z_2 scope = this.scopeProvider.get();
-		// These four are not fetched here. y3.a_2.a turns each provider into an x3.a_2, and that
+		k3.m2_2 module = this.module;
+		CoroutineScope scope = this.scopeProvider.get();
+		// These four are not fetched here. DoubleCheck.lazy turns each provider into a dagger.Lazy, and that
 		// value is what AppEventDelegate receives.
-		x3.a_2 appUpdateService = y3.a_2.a(this.appUpdateServiceProvider);
-		x3.a_2 remindersService = y3.a_2.a(this.remindersServiceProvider);
-		x3.a_2 billingService = y3.a_2.a(this.billingServiceProvider);
-		x3.a_2 redDotService = y3.a_2.a(this.redDotServiceProvider);
+		dagger.Lazy appUpdateService = dagger.internal.DoubleCheck.lazy(this.appUpdateServiceProvider);
+		dagger.Lazy remindersService = dagger.internal.DoubleCheck.lazy(this.remindersServiceProvider);
+		dagger.Lazy billingService = dagger.internal.DoubleCheck.lazy(this.billingServiceProvider);
+		dagger.Lazy redDotService = dagger.internal.DoubleCheck.lazy(this.redDotServiceProvider);
 		TagsService tagsService = this.tagsServiceProvider.get();
 		EmotionCatalog catalogService = this.catalogServiceProvider.get();
 		DiaryService diaryService = this.diaryServiceProvider.get();
@@ -66,21 +66,21 @@ public final class AppServicesFactory implements s6.a_2 {
 		WindowInsetsHolder windowService = this.windowServiceProvider.get();
 		// The module is only null-checked. It is never passed on or otherwise used in this method.
 		Objects.requireNonNull(module);
-		m2_2.e(scope, "scope");
-		m2_2.e(appUpdateService, "appUpdateService");
-		m2_2.e(remindersService, "remindersService");
-		m2_2.e(billingService, "billingService");
-		m2_2.e(redDotService, "redDotService");
-		m2_2.e(tagsService, "tagsService");
-		m2_2.e(catalogService, "catalogService");
-		m2_2.e(diaryService, "diaryService");
-		m2_2.e(peopleService, "peopleService");
-		m2_2.e(appStore, "appStore");
-		m2_2.e(sharedChannel, "sharedChannel");
-		m2_2.e(billingStore, "billingStore");
-		m2_2.e(preferencesService, "preferencesService");
-		m2_2.e(preferencesStore, "preferencesStore");
-		m2_2.e(windowService, "windowService");
+		Intrinsics.checkNotNullParameter(scope, "scope");
+		Intrinsics.checkNotNullParameter(appUpdateService, "appUpdateService");
+		Intrinsics.checkNotNullParameter(remindersService, "remindersService");
+		Intrinsics.checkNotNullParameter(billingService, "billingService");
+		Intrinsics.checkNotNullParameter(redDotService, "redDotService");
+		Intrinsics.checkNotNullParameter(tagsService, "tagsService");
+		Intrinsics.checkNotNullParameter(catalogService, "catalogService");
+		Intrinsics.checkNotNullParameter(diaryService, "diaryService");
+		Intrinsics.checkNotNullParameter(peopleService, "peopleService");
+		Intrinsics.checkNotNullParameter(appStore, "appStore");
+		Intrinsics.checkNotNullParameter(sharedChannel, "sharedChannel");
+		Intrinsics.checkNotNullParameter(billingStore, "billingStore");
+		Intrinsics.checkNotNullParameter(preferencesService, "preferencesService");
+		Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
+		Intrinsics.checkNotNullParameter(windowService, "windowService");
 		// Argument order must match the AppEventDelegate constructor.
 		return new AppEventDelegate(scope, appUpdateService, remindersService, billingService, redDotService, tagsService, catalogService, diaryService, peopleService, appStore, sharedChannel, billingStore, preferencesService, preferencesStore, windowService);
 	}
@@ -89,7 +89,7 @@ public final class AppServicesFactory implements s6.a_2 {
 	 * Parameter order must match the call in AppComponentImpl, which passes sixteen arguments
 	 * positionally.
 	 */
-	public AppServicesFactory(m2_2 module, s6.a_2<z_2> scopeProvider, s6.a_2<AppUpdateService> appUpdateServiceProvider, s6.a_2<ReminderService> remindersServiceProvider, s6.a_2<BillingService> billingServiceProvider, s6.a_2<RedDotPreferences> redDotServiceProvider, s6.a_2<TagsService> tagsServiceProvider, s6.a_2<EmotionCatalog> catalogServiceProvider, s6.a_2<DiaryService> diaryServiceProvider, s6.a_2<PeopleRepository> peopleServiceProvider, s6.a_2<AppStore> appStoreProvider, s6.a_2<SharedChannel> sharedChannelProvider, s6.a_2<BillingStore> billingStoreProvider, s6.a_2<PreferencesService> preferencesServiceProvider, s6.a_2<PreferenceStore> preferencesStoreProvider, s6.a_2<WindowInsetsHolder> windowServiceProvider) {
+	public AppServicesFactory(k3.m2_2 module, javax.inject.Provider<CoroutineScope> scopeProvider, javax.inject.Provider<AppUpdateService> appUpdateServiceProvider, javax.inject.Provider<ReminderService> remindersServiceProvider, javax.inject.Provider<BillingService> billingServiceProvider, javax.inject.Provider<RedDotPreferences> redDotServiceProvider, javax.inject.Provider<TagsService> tagsServiceProvider, javax.inject.Provider<EmotionCatalog> catalogServiceProvider, javax.inject.Provider<DiaryService> diaryServiceProvider, javax.inject.Provider<PeopleRepository> peopleServiceProvider, javax.inject.Provider<AppStore> appStoreProvider, javax.inject.Provider<SharedChannel> sharedChannelProvider, javax.inject.Provider<BillingStore> billingStoreProvider, javax.inject.Provider<PreferencesService> preferencesServiceProvider, javax.inject.Provider<PreferenceStore> preferencesStoreProvider, javax.inject.Provider<WindowInsetsHolder> windowServiceProvider) {
 		this.module = module;
 		this.scopeProvider = scopeProvider;
 		this.appUpdateServiceProvider = appUpdateServiceProvider;

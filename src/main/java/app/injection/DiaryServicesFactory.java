@@ -13,35 +13,35 @@ import app.delegate.RestoreBackupDelegate;
 
 import java.util.Objects;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates a new RestoreBackupDelegate on every get(), reading each dependency from its provider at
  * that moment.
  */
-public final class DiaryServicesFactory implements s6.a_2 {
-	public final m2_2 module;
-	public final s6.a_2<Context> contextProvider;
-	public final s6.a_2<NavChildFragmentsProvider> routerProvider;
-	public final s6.a_2<z_2> scopeProvider;
-	public final s6.a_2<CurtainChannel> curtainChannelProvider;
-	public final s6.a_2<EmotionCatalog> catalogServiceProvider;
-	public final s6.a_2<PeopleRepository> peopleServiceProvider;
-	public final s6.a_2<TagsService> tagsServiceProvider;
-	public final s6.a_2<DiaryService> diaryServiceProvider;
-	public final s6.a_2<DiaryBackup> backupServiceProvider;
-	public final s6.a_2<DiaryDatabaseHolder> databaseProviderProvider;
+public final class DiaryServicesFactory implements javax.inject.Provider {
+	public final k3.m2_2 module;
+	public final javax.inject.Provider<Context> contextProvider;
+	public final javax.inject.Provider<NavChildFragmentsProvider> routerProvider;
+	public final javax.inject.Provider<CoroutineScope> scopeProvider;
+	public final javax.inject.Provider<CurtainChannel> curtainChannelProvider;
+	public final javax.inject.Provider<EmotionCatalog> catalogServiceProvider;
+	public final javax.inject.Provider<PeopleRepository> peopleServiceProvider;
+	public final javax.inject.Provider<TagsService> tagsServiceProvider;
+	public final javax.inject.Provider<DiaryService> diaryServiceProvider;
+	public final javax.inject.Provider<DiaryBackup> backupServiceProvider;
+	public final javax.inject.Provider<DiaryDatabaseHolder> databaseProviderProvider;
 
 	@Override
 	public Object get() {
-		m2_2 module = this.module;
+		k3.m2_2 module = this.module;
 		Context context = this.contextProvider.get();
 		// This provider is AppComponentImpl's wrapped router, the same one the app lock manager
 		// receives.
 		NavChildFragmentsProvider router = this.routerProvider.get();
-		z_2 scope = this.scopeProvider.get();
+		CoroutineScope scope = this.scopeProvider.get();
 		CurtainChannel curtainChannel = this.curtainChannelProvider.get();
 		EmotionCatalog catalogService = this.catalogServiceProvider.get();
 		PeopleRepository peopleService = this.peopleServiceProvider.get();
@@ -52,16 +52,16 @@ public final class DiaryServicesFactory implements s6.a_2 {
 		// Checked only after all eleven providers have run, so a null module still triggers every
 		// get() first.
 		Objects.requireNonNull(module);
-		m2_2.e(context, "context");
-		m2_2.e(router, "router");
-		m2_2.e(scope, "scope");
-		m2_2.e(curtainChannel, "curtainChannel");
-		m2_2.e(catalogService, "catalogService");
-		m2_2.e(peopleService, "peopleService");
-		m2_2.e(tagsService, "tagsService");
-		m2_2.e(diaryService, "diaryService");
-		m2_2.e(backupService, "backupService");
-		m2_2.e(databaseProvider, "databaseProvider");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(router, "router");
+		Intrinsics.checkNotNullParameter(scope, "scope");
+		Intrinsics.checkNotNullParameter(curtainChannel, "curtainChannel");
+		Intrinsics.checkNotNullParameter(catalogService, "catalogService");
+		Intrinsics.checkNotNullParameter(peopleService, "peopleService");
+		Intrinsics.checkNotNullParameter(tagsService, "tagsService");
+		Intrinsics.checkNotNullParameter(diaryService, "diaryService");
+		Intrinsics.checkNotNullParameter(backupService, "backupService");
+		Intrinsics.checkNotNullParameter(databaseProvider, "databaseProvider");
 		// The module is not passed on. Argument order must match the RestoreBackupDelegate
 		// constructor.
 		return new RestoreBackupDelegate(context, router, scope, curtainChannel, catalogService, peopleService, tagsService, diaryService, backupService, databaseProvider);
@@ -70,7 +70,7 @@ public final class DiaryServicesFactory implements s6.a_2 {
 	/**
 	 * Parameter order must match the positional call in AppComponentImpl.
 	 */
-	public DiaryServicesFactory(m2_2 module, s6.a_2<Context> contextProvider, s6.a_2<NavChildFragmentsProvider> routerProvider, s6.a_2<z_2> scopeProvider, s6.a_2<CurtainChannel> curtainChannelProvider, s6.a_2<EmotionCatalog> catalogServiceProvider, s6.a_2<PeopleRepository> peopleServiceProvider, s6.a_2<TagsService> tagsServiceProvider, s6.a_2<DiaryService> diaryServiceProvider, s6.a_2<DiaryBackup> backupServiceProvider, s6.a_2<DiaryDatabaseHolder> databaseProviderProvider) {
+	public DiaryServicesFactory(k3.m2_2 module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NavChildFragmentsProvider> routerProvider, javax.inject.Provider<CoroutineScope> scopeProvider, javax.inject.Provider<CurtainChannel> curtainChannelProvider, javax.inject.Provider<EmotionCatalog> catalogServiceProvider, javax.inject.Provider<PeopleRepository> peopleServiceProvider, javax.inject.Provider<TagsService> tagsServiceProvider, javax.inject.Provider<DiaryService> diaryServiceProvider, javax.inject.Provider<DiaryBackup> backupServiceProvider, javax.inject.Provider<DiaryDatabaseHolder> databaseProviderProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.routerProvider = routerProvider;

@@ -43,7 +43,7 @@ public final class NavChildFragmentsProvider extends NavigationHost {
 			if (fragmentManager != null) {
 				List<Fragment> hostFragments = fragmentManager.getFragments();
 				if (hostFragments != null) {
-					Fragment host = u6.g_2.E(hostFragments);
+					Fragment host = kotlin.collections.CollectionsKt.firstOrNull(hostFragments);
 					if (host != null) {
 						// Throws ClassCastException if that fragment is not a
 						// CustomNavHostFragment.

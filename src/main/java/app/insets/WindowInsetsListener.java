@@ -4,16 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 
-import coreview.OnApplyWindowInsetsListener;
-import coreview.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internals.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the insets to every direct child, then reports them consumed so they stop at this view.
@@ -37,14 +37,14 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
          * WindowInsets object, and the result is always CONSUMED.
          */
         public final WindowInsetsCompat dispatchInsets(View viewGroup, WindowInsetsCompat insetsCompat) {
-            Intrinsics.e(viewGroup, "viewGroup");
+            Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
             WindowInsets wi0 = insetsCompat.toWindowInsets();
             int count = ((ViewGroup)viewGroup).getChildCount();
             for (int i1 = 0; i1 < count; i1++) {
                 ((ViewGroup)viewGroup).getChildAt(i1).dispatchApplyWindowInsets(wi0);
             }
             WindowInsetsCompat CONSUMED = WindowInsetsCompat.CONSUMED;
-            Intrinsics.d(CONSUMED, "CONSUMED");
+            Intrinsics.checkNotNullExpressionValue(CONSUMED, "CONSUMED");
 
             return CONSUMED;
         }

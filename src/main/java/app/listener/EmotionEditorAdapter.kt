@@ -74,8 +74,8 @@ class EmotionEditorAdapter(private val emotionListener: EmotionEditorListener) :
                 themeDarkMode == RippleColorUtils.shouldUseDarkText(iconColor, themeDarkMode)
         val iconAccentColor = if (hasCorrectColor) iconColor else defaultTextColor
         val textStateColor = ColorStateList.valueOf(iconAccentColor)
-        author.setSupportCompoundDrawablesTintList(textStateColor)
-        strengthHeader.setSupportCompoundDrawablesTintList(textStateColor)
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(author, textStateColor)
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(strengthHeader, textStateColor)
         // In a dark theme, an icon colour that fails hasLuminance is replaced by the default text
         // colour for the strength view.
         val finalStrengthColor = if (themeDarkMode && !RippleColorUtils.hasLuminance(iconColor))

@@ -1,7 +1,7 @@
 package app.lock;
 
-import app.runtime.Intrinsics;
-import app.util.function.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import io.prirerix.feelingsdiary.screen.lock.UnlockFragment;
 
 /**

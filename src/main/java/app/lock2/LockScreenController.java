@@ -14,11 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.collections.m_2;
-import app.collections.u_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import app.util.function.g_2;
+import kotlin.reflect.KProperty;
 
 import flow.BooleanPreference;
 
@@ -32,7 +30,7 @@ import java.util.Stack;
 import app.ui.binding.LockLayoutBinding;
 import x0.UnlockRunnable;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the lock screen's number pad. padMode holds the active PadHandler, which sets the title,
@@ -76,19 +74,19 @@ public final class LockScreenController {
         this.lastTryStore = (BooleanPreference) prefs.longFlow.getValue();
 
         MaterialTextView titleView = (MaterialTextView) binding.f;
-        m2_2.d(titleView, "binding.lockMtvTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "binding.lockMtvTitle");
         this.titleView = titleView;
 
         PinDotsView pinDotsView = (PinDotsView) binding.g;
-        m2_2.d(pinDotsView, "binding.lockPdv");
+        Intrinsics.checkNotNullExpressionValue(pinDotsView, "binding.lockPdv");
         this.pinDotsView = pinDotsView;
 
         MaterialTextView resistanceView = (MaterialTextView) binding.i;
-        m2_2.d(resistanceView, "binding.lockTvResistance");
+        Intrinsics.checkNotNullExpressionValue(resistanceView, "binding.lockTvResistance");
         this.resistanceView = resistanceView;
 
         ConstraintLayout numPadLayout = ((LockLayoutBinding) binding.e).numPadLayout;
-        m2_2.d(numPadLayout, "binding.lockLayout.numPadLayout");
+        Intrinsics.checkNotNullExpressionValue(numPadLayout, "binding.lockLayout.numPadLayout");
         this.numPadLayout = numPadLayout;
     }
 
@@ -136,7 +134,7 @@ public final class LockScreenController {
                 titleView.setText(R.string.confirm_new_pin_code);
                 clearPin();
             } else {
-                if (m2_2.b(currentPin(), firstPin)) {
+                if (Intrinsics.areEqual(currentPin(), firstPin)) {
                     if (listener != null) listener.onPinSet(currentPin());
                 } else {
                     // On a mismatch the first entry is dropped and the flow restarts at the first
@@ -154,7 +152,7 @@ public final class LockScreenController {
         {
             titleView.setText(R.string.input_backup_pin_code);
 
-            int iconColor = c0.a_2.b(LockScreenController.this.context, R.color.strong_pin_code);
+            int iconColor = androidx.core.content.ContextCompat.getColor(LockScreenController.this.context, R.color.strong_pin_code);
 
             styleButton(optionButton, iconColor, false);
         }
@@ -196,15 +194,15 @@ public final class LockScreenController {
         }
 
         public final void styleButton(ImageView view, int color, boolean done) {
-            m2_2.e(view, "<this>");
-            view.setBackground(c0.a_2.c_2.b(view.getContext(), R.drawable.bg_digit));
+            Intrinsics.checkNotNullParameter(view, "<this>");
+            view.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.bg_digit));
 
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
 
             Drawable bgDrawable = view.getBackground();
             if (bgDrawable != null) bgDrawable.setColorFilter(colorFilter);
 
-            Drawable fgDrawable = c0.a_2.c_2.b(view.getContext(),
+            Drawable fgDrawable = androidx.core.content.ContextCompat.getDrawable(view.getContext(),
                     done ? R.drawable.ic_double_done : R.drawable.ic_done);
 
             if (fgDrawable != null) fgDrawable.setColorFilter(colorFilter);
@@ -228,8 +226,8 @@ public final class LockScreenController {
             optionButton.setEnabled(enabled);
 
             if (enabled) {
-                int poorPinCodeColor = c0.a_2.b(context, R.color.poor_pin_code);
-                int strongPinCodeColor = c0.a_2.b(context, R.color.strong_pin_code);
+                int poorPinCodeColor = androidx.core.content.ContextCompat.getColor(context, R.color.poor_pin_code);
+                int strongPinCodeColor = androidx.core.content.ContextCompat.getColor(context, R.color.strong_pin_code);
 
                 // Strength grows from 4 to 8 digits; beyond 8 it no longer rises. With 6 digits,
                 // correctedValue is 2, correctedRange is 4, and alpha is 2 * 255 / 4 = 127.
@@ -239,8 +237,8 @@ public final class LockScreenController {
                 int correctedRange = range - 4;
                 int alpha = (correctedValue * 255) / correctedRange;
 
-                int targetColor = e0.a_2.f(strongPinCodeColor, alpha);
-                int buttonColor = e0.a_2.c(targetColor, poorPinCodeColor);
+                int targetColor = androidx.core.graphics.ColorUtils.setAlphaComponent(strongPinCodeColor, alpha);
+                int buttonColor = androidx.core.graphics.ColorUtils.compositeColors(targetColor, poorPinCodeColor);
 
                 // True from 8 digits on, which switches to the double-done icon.
                 boolean done = correctedValue >= correctedRange;
@@ -250,8 +248,8 @@ public final class LockScreenController {
                 int index = ((pinLength() / 4) - 1);
                 resistanceView.setText(resources.getStringArray(R.array.pin_code_resistance)[index]);
             } else {
-                optionButton.setBackground(c0.a_2.c_2.b(optionButton.getContext(), R.drawable.bg_digit));
-                optionButton.setImageDrawable(c0.a_2.c_2.b(optionButton.getContext(), R.drawable.ic_done));
+                optionButton.setBackground(androidx.core.content.ContextCompat.getDrawable(optionButton.getContext(), R.drawable.bg_digit));
+                optionButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(optionButton.getContext(), R.drawable.ic_done));
                 resistanceView.setText(null);
             }
         }
@@ -274,12 +272,12 @@ public final class LockScreenController {
                 applyFailDelay(false);
             }
 
-            int iconColor = c0.a_2.b(context, R.color.fingerprint);
+            int iconColor = androidx.core.content.ContextCompat.getColor(context, R.color.fingerprint);
 
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
 
-            Drawable bgDrawable = c0.a_2.c_2.b(context, R.drawable.bg_digit);
-            m2_2.c(bgDrawable);
+            Drawable bgDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_digit);
+            Intrinsics.checkNotNull(bgDrawable);
             bgDrawable.setColorFilter(colorFilter);
 
             optionButton.setColorFilter(colorFilter);
@@ -302,7 +300,7 @@ public final class LockScreenController {
         public void onPinComplete() {
             if (pinLength() < 4) return;
 
-            if (m2_2.b(listener != null ? listener.verifyPin(currentPin()) : null, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(listener != null ? listener.verifyPin(currentPin()) : null, Boolean.TRUE)) {
                 failCountStore.setValue(LockScreenController.this, properties[0], 0);
             } else {
                 // The count is capped at 10, which bounds the lockout at about 57.7 seconds.
@@ -368,13 +366,13 @@ public final class LockScreenController {
             // This block runs before any subclass initializer, so subclasses can already use these
             // views and the wired listeners.
             optionButton = ((LockLayoutBinding) binding.e).lockIvOption;
-            m2_2.d(optionButton, "binding.lockLayout.lockIvOption");
+            Intrinsics.checkNotNullExpressionValue(optionButton, "binding.lockLayout.lockIvOption");
 
             backspaceButton = ((LockLayoutBinding) binding.e).lockIvBackspace;
-            m2_2.d(backspaceButton, "binding.lockLayout.lockIvBackspace");
+            Intrinsics.checkNotNullExpressionValue(backspaceButton, "binding.lockLayout.lockIvBackspace");
 
             timer = ((LockLayoutBinding) binding.e).lockVTimer;
-            m2_2.d(timer, "binding.lockLayout.lockVTimer");
+            Intrinsics.checkNotNullExpressionValue(timer, "binding.lockLayout.lockVTimer");
 
             optionButton.setVisibility(View.INVISIBLE);
             timer.setVisibility(View.GONE);
@@ -382,14 +380,14 @@ public final class LockScreenController {
             optionButton.setOnClickListener(this);
             backspaceButton.setOnClickListener(this);
 
-            int iconColor = c0.a_2.b(backspaceButton.getContext(), R.color.red);
+            int iconColor = androidx.core.content.ContextCompat.getColor(backspaceButton.getContext(), R.color.red);
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
 
-            backspaceButton.setBackground(c0.a_2.c_2.b(backspaceButton.getContext(), R.drawable.bg_digit));
+            backspaceButton.setBackground(androidx.core.content.ContextCompat.getDrawable(backspaceButton.getContext(), R.drawable.bg_digit));
             Drawable bgDrawable = backspaceButton.getBackground();
             if (bgDrawable != null) bgDrawable.setColorFilter(colorFilter);
 
-            Drawable fgDrawable = c0.a_2.c_2.b(backspaceButton.getContext(), R.drawable.ic_backspace_large);
+            Drawable fgDrawable = androidx.core.content.ContextCompat.getDrawable(backspaceButton.getContext(), R.drawable.ic_backspace_large);
             if (fgDrawable != null) fgDrawable.setColorFilter(colorFilter);
             backspaceButton.setImageDrawable(fgDrawable);
 
@@ -414,7 +412,7 @@ public final class LockScreenController {
 
         public final String currentPin() {
             StringBuilder builder = new StringBuilder();
-            u6.g_2.G(digits, builder, "", "", "", -1, "...", null);
+            kotlin.collections.CollectionsKt.joinTo(digits, builder, "", "", "", -1, "...", null);
             return builder.toString();
         }
 
@@ -452,7 +450,7 @@ public final class LockScreenController {
 
         @Override
         public void onClick(View view) {
-            m2_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Backspace and a digit both end by calling onPinComplete, so pads must accept any
             // length there.
             switch (view.getId()) {
@@ -468,7 +466,7 @@ public final class LockScreenController {
                     onOptionClick();
                     break;
                 default:
-                    int digit = u6.c_2.C(padDigitIds, view.getId());
+                    int digit = kotlin.collections.ArraysKt.indexOf(padDigitIds, view.getId());
                     // A full pad ignores further digits instead of replacing one.
                     if (digits.size() < maxLength) {
                         digits.push(digit);
@@ -501,7 +499,7 @@ public final class LockScreenController {
         public final void setPadEnabled(boolean enabled) {
             for (int i = 0, id = numPadLayout.getChildCount(); i < id; i++) {
                 View view = numPadLayout.getChildAt(i);
-                if (u6.c_2.y(padDigitIds, view.getId())) {
+                if (kotlin.collections.ArraysKt.contains(padDigitIds, view.getId())) {
                     view.setEnabled(enabled);
                     view.setAlpha(enabled ? 1.0f : 0.5f);
                 }
@@ -523,18 +521,15 @@ public final class LockScreenController {
 
     public final BooleanPreference lastTryStore;
 
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
 
     static {
         // properties[0] names failCount and properties[1] names lastTry. Both stores are read and
         // written with these keys, so the order must stay.
-        g_2[] kProperties = new g_2[2];
-        m_2 failCountRef = new m_2(LockScreenController.class, "failCount", "getFailCount()I", 0);
-        v_2 reflectionFactory = u_2.a;
-        Objects.requireNonNull(reflectionFactory);
+        KProperty[] kProperties = new KProperty[2];
+        MutablePropertyReference1Impl failCountRef = new MutablePropertyReference1Impl(LockScreenController.class, "failCount", "getFailCount()I", 0);
         kProperties[0] = failCountRef;
-        m_2 lastTryRef = new m_2(LockScreenController.class, "lastTry", "getLastTry()J", 0);
-        Objects.requireNonNull(reflectionFactory);
+        MutablePropertyReference1Impl lastTryRef = new MutablePropertyReference1Impl(LockScreenController.class, "lastTry", "getLastTry()J", 0);
         kProperties[1] = lastTryRef;
         properties = kProperties;
     }

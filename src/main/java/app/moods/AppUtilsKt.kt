@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.moods
 
 import android.content.Context

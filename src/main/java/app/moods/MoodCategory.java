@@ -1,6 +1,6 @@
 package app.moods;
 
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.prirerix.feelingsdiary.R;
 
@@ -384,7 +384,7 @@ public enum MoodCategory {
         /**
          * The marker argument is ignored, which is why Companion can pass null.
          */
-        public CodeLookup(ConstructorMarker constructorMarker){}
+        public CodeLookup(DefaultConstructorMarker constructorMarker){}
 
         // Returns null when no category has the given code.
         public final MoodCategory fromCode(long code) {

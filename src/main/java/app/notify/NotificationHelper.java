@@ -13,12 +13,11 @@ import android.provider.Settings;
 
 import androidx.annotation.StringRes;
 
-import compat.ActionInfo;
-import compat.ChannelInfo;
-import compat.NoteBuilder;
-import compat.Notifier;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.android.service.DeferredReminderService;
@@ -33,31 +32,29 @@ public final class NotificationHelper {
      * existing channel are not overwritten. Below API 26 it creates nothing.
      */
     public static final void ensureChannel(Context context, String channelId, @StringRes int nameResId) {
-        Notifier notifier = new Notifier(context);
-        ChannelInfo channel = null;
+        NotificationManagerCompat notifier = NotificationManagerCompat.from(context);
+        NotificationChannelCompat.Builder channel = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel pn;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-               pn = notifier.platformManager.getNotificationChannel(channelId);
+               pn = notifier.getNotificationChannel(channelId);
             } else pn = null;
             // A found channel leaves `channel` non-null, which skips the creation block below.
             if (pn != null) {
                 // Only part of the platform channel's properties is kept; the rest is just read.
-                channel = new ChannelInfo(pn.getId(), pn.getImportance());
-                channel.name = pn.getName();
-                channel.description = pn.getDescription();
-                channel.group = pn.getGroup();
+                channel = new NotificationChannelCompat.Builder(pn.getId(), pn.getImportance());
+                channel.setName(pn.getName());
+                channel.setDescription(pn.getDescription());
+                channel.setGroup(pn.getGroup());
                 pn.canShowBadge();
-                channel.soundUri = pn.getSound();
-                channel.audioAttributes = pn.getAudioAttributes();
-                channel.enableLights = pn.shouldShowLights();
+                channel.setSound(pn.getSound(), pn.getAudioAttributes());
+                channel.setLightsEnabled(pn.shouldShowLights());
                 pn.getLightColor();
-                channel.enableVibration = pn.shouldVibrate();
-                channel.vibrationPattern = pn.getVibrationPattern();
+                channel.setVibrationEnabled(pn.shouldVibrate());
+                channel.setVibrationPattern(pn.getVibrationPattern());
                 // Parent and conversation ids are read only on API 30 and up.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    channel.parentId = pn.getParentChannelId();
-                    channel.conversationId = pn.getConversationId();
+                    channel.setConversationId(pn.getParentChannelId(), pn.getConversationId());
                 }
                 pn.canBypassDnd();
                 pn.getLockscreenVisibility();
@@ -90,7 +87,7 @@ public final class NotificationHelper {
                 pn.enableVibration(false);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notifier.platformManager.createNotificationChannel(pn);
+                notifier.createNotificationChannel(pn);
             }
         }
     }
@@ -100,7 +97,7 @@ public final class NotificationHelper {
      */
     public static void showReminderNotification(Context context, boolean withSound) {
         ensureChannel(context, "channel_reminders", R.string.channel_name_reminder);
-        Notifier notifier = new Notifier(context);
+        NotificationManagerCompat notifier = NotificationManagerCompat.from(context);
         Intent newIntent;
         newIntent = new Intent(context, RootActivity.class).setAction(null);
         // Request codes 7454, 7455 and 7456 must stay distinct. The two snooze intents target the
@@ -120,19 +117,19 @@ public final class NotificationHelper {
         PendingIntent intentSnooze60 = PendingIntent.getService(context, 7456,
                 newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        ActionInfo action1 = new ActionInfo(0, context.getString(R.string.remind_in_ten_minutes), intentSnooze10);
-        ActionInfo action2 = new ActionInfo(0, context.getString(R.string.remind_in_an_hour), intentSnooze60);
-        NoteBuilder builder = new NoteBuilder(context, "channel_reminders");
+        NotificationCompat.Action action1 = new NotificationCompat.Action(0, context.getString(R.string.remind_in_ten_minutes), intentSnooze10);
+        NotificationCompat.Action action2 = new NotificationCompat.Action(0, context.getString(R.string.remind_in_an_hour), intentSnooze60);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_reminders");
         String title = context.getString(R.string.reminder_title);
-        builder.notification.tickerText = NoteBuilder.limitLength(title);
-        builder.contentTitle = NoteBuilder.limitLength(context.getString(R.string.reminder_title));
+        builder.setTicker(title);
+        builder.setContentTitle(context.getString(R.string.reminder_title));
         // A reminder posted with withSound false is built silent.
-        builder.silent = !withSound;
-        builder.notification.icon = R.drawable.ic_satisfied;
-        builder.actions.add(action1);
-        builder.actions.add(action2);
-        builder.contentIntent = newIntentIntent;
-        builder.color = ColorResolver.resolveColor(context, R.color.skin);
+        builder.setSilent(!withSound);
+        builder.setSmallIcon(R.drawable.ic_satisfied);
+        builder.addAction(action1);
+        builder.addAction(action2);
+        builder.setContentIntent(newIntentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.skin));
         Notification notification = builder.build();
         // Assignment replaces every flag build() set, leaving only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -143,7 +140,7 @@ public final class NotificationHelper {
 
     public static void showUpdateNotification(Context context, String action, @StringRes int titleResId, @StringRes int bodyResId) {
         ensureChannel(context, "channel_update", R.string.channel_name_updates);
-        Notifier notifier = new Notifier(context);
+        NotificationManagerCompat notifier = NotificationManagerCompat.from(context);
         Intent newIntent;
         newIntent = new Intent(context, RootActivity.class).setAction(action);
         PendingIntent newIntentIntent = PendingIntent.getActivity(context, 7453,
@@ -153,15 +150,15 @@ public final class NotificationHelper {
         // `action`.
         PendingIntent intentAction = PendingIntent.getActivity(context, 7453, newIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        NoteBuilder builder = new NoteBuilder(context, "channel_update");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_update");
         String title = context.getString(titleResId);
-        builder.notification.tickerText = NoteBuilder.limitLength(title);
-        builder.contentTitle = NoteBuilder.limitLength(context.getString(titleResId));
-        builder.notification.icon = R.drawable.ic_satisfied;
-        builder.contentIntent = newIntentIntent;
+        builder.setTicker(title);
+        builder.setContentTitle(context.getString(titleResId));
+        builder.setSmallIcon(R.drawable.ic_satisfied);
+        builder.setContentIntent(newIntentIntent);
         String actionTitle = context.getString(bodyResId);
-        builder.actions.add(new ActionInfo(0, actionTitle, intentAction));
-        builder.color = ColorResolver.resolveColor(context, R.color.skin);
+        builder.addAction(new NotificationCompat.Action(0, actionTitle, intentAction));
+        builder.setColor(ContextCompat.getColor(context, R.color.skin));
         Notification notification = builder.build();
         // No auto-cancel flag is set here, unlike the reminder.
         notifier.notify(9485, notification);

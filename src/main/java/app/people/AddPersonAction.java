@@ -7,9 +7,9 @@ import app.diary.model.Attachment;
 
 import flow.SharedFlowFactoryKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AddPersonAction extends e7.k_2 implements d7.l_2 {
+public final class AddPersonAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 
   public final Attachment person;
@@ -28,20 +28,20 @@ public final class AddPersonAction extends e7.k_2 implements d7.l_2 {
    * published empty flag is always false here.
    */
   @Override
-  public Object f(Object arraylist) {
+  public Object invoke(Object arraylist) {
     ArrayList list = (ArrayList) arraylist;
-    m2_2.e(list, "people");
+    Intrinsics.checkNotNullParameter(list, "people");
     list.add(person);
     if (list.size() > 1) {
-      u6.e_2.C(list, new PersonIdComparator());
+      kotlin.collections.CollectionsKt.sortWith(list, new PersonIdComparator());
     }
 
-    m2_2.e(list, "$this$reverse");
+    Intrinsics.checkNotNullParameter(list, "$this$reverse");
     Collections.reverse(list);
 
-    o7.c_2 mutableFlow = viewModel.emptyState;
+    kotlinx.coroutines.flow.MutableSharedFlow mutableFlow = viewModel.emptyState;
     SharedFlowFactoryKt.setValue(mutableFlow, list.isEmpty());
-    return t6.k_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
 }

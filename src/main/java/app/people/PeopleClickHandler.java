@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.prirerix.feelingsdiary.screen.people.PeopleFragment;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two buttons. The int passed in picks the behaviour.
@@ -25,7 +25,7 @@ public final class PeopleClickHandler implements View.OnClickListener {
       case 0: {
         PeopleFragment fragment = this.fragment;
         int noFlags = PeopleFragment.NO_FLAGS;
-        m2_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getListener().onAddClick();
         return;
       }
@@ -33,9 +33,9 @@ public final class PeopleClickHandler implements View.OnClickListener {
         // The pending undo runs at most once because it is cleared afterwards. A click with
         // nothing pending just leaves it null. If the action throws, it stays set.
         PeoplePresenter peoplePresenter = fragment.getListener();
-        d7.a_2<t6.k_2> function0 = peoplePresenter.undoAction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = peoplePresenter.undoAction;
         if (function0 != null) {
-          function0.a();
+          function0.invoke();
         }
 
         peoplePresenter.undoAction = null;

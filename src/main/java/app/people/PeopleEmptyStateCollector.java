@@ -5,23 +5,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import io.prirerix.feelingsdiary.screen.people.PeopleFragment;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches between the people list and the placeholder whenever the empty flag changes.
  */
-@x6.e_2(c = "io.prirerix.feelingsdiary.screen.people.PeopleFragment$onViewCollect$3",
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.prirerix.feelingsdiary.screen.people.PeopleFragment$onViewCollect$3",
     f = "PeopleFragment.kt", l = {}, m = "invokeSuspend")
-public final class PeopleEmptyStateCollector extends x6.h_2 implements p_2 {
+public final class PeopleEmptyStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public boolean visible;
 
-  public PeopleEmptyStateCollector(PeopleFragment peopleFragment, v6.d_2 continuation) {
+  public PeopleEmptyStateCollector(PeopleFragment peopleFragment, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.fragment = peopleFragment;
   }
@@ -29,18 +29,18 @@ public final class PeopleEmptyStateCollector extends x6.h_2 implements p_2 {
   public final PeopleFragment fragment;
 
   @Override
-  public Object c(Object obj, Object continuation) {
+  public Object invoke(Object obj, Object continuation) {
     boolean booleanValue = ((Boolean) obj).booleanValue();
-    v6.d_2 continuation2 = (v6.d_2) continuation;
+    kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) continuation;
     PeopleEmptyStateCollector peopleEmptyStateCollector = new PeopleEmptyStateCollector(
             this.fragment, continuation2);
     peopleEmptyStateCollector.visible = booleanValue;
-    return peopleEmptyStateCollector.g(t6.k_2.a);
+    return peopleEmptyStateCollector.invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
-  public final Object g(Object result) {
-    u_2.r(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     // True means empty: the list is hidden and the arrow and text are shown. False does the
     // reverse.
     boolean visibility = this.visible;
@@ -60,15 +60,15 @@ public final class PeopleEmptyStateCollector extends x6.h_2 implements p_2 {
           if (_tvPlaceholder != null) {
             _tvPlaceholder.setVisibility(View.VISIBLE);
           } else {
-            m2_2.h("tvPlaceholder");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
             throw null;
           }
         } else {
-          m2_2.h("tvPlaceholderArrow");
+          Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholderArrow");
           throw null;
         }
       } else {
-        m2_2.h("rvPeople");
+        Intrinsics.throwUninitializedPropertyAccessException("rvPeople");
         throw null;
       }
     } else {
@@ -82,28 +82,28 @@ public final class PeopleEmptyStateCollector extends x6.h_2 implements p_2 {
           if (_tvPlaceholder != null) {
             _tvPlaceholder.setVisibility(View.GONE);
           } else {
-            m2_2.h("tvPlaceholder");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholder");
             throw null;
           }
         } else {
-          m2_2.h("tvPlaceholderArrow");
+          Intrinsics.throwUninitializedPropertyAccessException("tvPlaceholderArrow");
           throw null;
         }
       } else {
-        m2_2.h("rvPeople");
+        Intrinsics.throwUninitializedPropertyAccessException("rvPeople");
         throw null;
       }
     }
 
-    return t6.k_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override
-  public final v6.d_2<t6.k_2> e(Object obj, v6.d_2<?> continuation) {
+  public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
     PeopleEmptyStateCollector peopleEmptyStateCollector = new PeopleEmptyStateCollector(
-            this.fragment, (v6.d_2) continuation);
-    // The flag is unboxed here, so a null emission throws before g() runs.
+            this.fragment, (kotlin.coroutines.Continuation) continuation);
+    // The flag is unboxed here, so a null emission throws before invokeSuspend() runs.
     peopleEmptyStateCollector.visible = ((Boolean) obj).booleanValue();
-    return (v6.d_2<t6.k_2>) (v6.d_2) peopleEmptyStateCollector;
+    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) peopleEmptyStateCollector;
   }
 }

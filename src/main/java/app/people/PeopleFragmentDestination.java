@@ -1,6 +1,6 @@
 package app.people;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.recipient.NavigationHost;
 import app.ui.WeakRef;
@@ -14,7 +14,7 @@ public final class PeopleFragmentDestination extends NavigationHost {
 
   public final int peopleFragmentId;
 
-  public PeopleFragmentDestination(WeakRef<o_2> fragmentProperty) {
+  public PeopleFragmentDestination(WeakRef<Fragment> fragmentProperty) {
     super(fragmentProperty, null, 2);
     peopleFragmentId = io.prirerix.feelingsdiary.R.id.peopleFragment;
   }

@@ -1,6 +1,6 @@
 package app.people;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.billing.PeopleRepository;
 import bindings.ComponentModule;
@@ -20,42 +20,42 @@ import k3.y0_2;
  * Built once per view model, from the module, the component and three fixed instances.
  */
 public final class PeopleInjectorImpl implements PeopleInjector {
-  public s6.a_2<Label> paramsProvider;
+  public javax.inject.Provider<Label> paramsProvider;
 
-  public s6.a_2<PeopleViewModel> peopleViewModelProvider;
+  public javax.inject.Provider<PeopleViewModel> peopleViewModelProvider;
 
-  public s6.a_2<WeakRef<o_2>> fragmentPropertyProvider;
+  public javax.inject.Provider<WeakRef<Fragment>> fragmentPropertyProvider;
 
-  public s6.a_2<PeopleFragmentDestination> presenterProvider;
+  public javax.inject.Provider<PeopleFragmentDestination> presenterProvider;
 
-  public s6.a_2<HistoryState> catalogStoreProvider;
+  public javax.inject.Provider<HistoryState> catalogStoreProvider;
 
-  public s6.a_2<PeopleRepository> serviceProvider;
+  public javax.inject.Provider<PeopleRepository> serviceProvider;
 
-  public s6.a_2<PeopleStore> storeProvider;
+  public javax.inject.Provider<PeopleStore> storeProvider;
 
-  public s6.a_2<PeoplePresenter> presenterFactoryProvider;
+  public javax.inject.Provider<PeoplePresenter> presenterFactoryProvider;
 
   public PeopleInjectorImpl(
       ComponentModule component, PeopleComponent catalogModalComponentImpl,
-      PeopleViewModel viewModel, WeakRef<o_2> fragmentProperty, Label params) {
+      PeopleViewModel viewModel, WeakRef<Fragment> fragmentProperty, Label params) {
     // A null instance fails here with a clear message, rather than later inside a provider.
     Objects.requireNonNull(params, "instance cannot be null");
-    this.paramsProvider = new y3.b_2<>(params);
+    this.paramsProvider = dagger.internal.InstanceFactory.create(params);
     Objects.requireNonNull(viewModel, "instance cannot be null");
-    this.peopleViewModelProvider = new y3.b_2<>(viewModel);
+    this.peopleViewModelProvider = dagger.internal.InstanceFactory.create(viewModel);
     Objects.requireNonNull(fragmentProperty, "instance cannot be null");
-    this.fragmentPropertyProvider = new y3.b_2<>(fragmentProperty);
+    this.fragmentPropertyProvider = dagger.internal.InstanceFactory.create(fragmentProperty);
     // This factory reads fragmentPropertyProvider, so that field must be assigned before this
     // line.
     StoreAndViewModelFactory destinationFactory =
         new StoreAndViewModelFactory(component, fragmentPropertyProvider, (y0_2) null);
-    s6.a_2 destinationProvider;
+    javax.inject.Provider destinationProvider;
     // Wrap in a caching provider unless it already is one.
-    if ((Object) destinationFactory instanceof y3.a_2) {
+    if ((Object) destinationFactory instanceof dagger.internal.DoubleCheck) {
       destinationProvider = destinationFactory;
     } else {
-      destinationProvider = new y3.a_2<>(destinationFactory);
+      destinationProvider = dagger.internal.DoubleCheck.provider(destinationFactory);
     }
     this.presenterProvider = destinationProvider;
     // These call the component on each get(), not at construction. A null result throws at that
@@ -65,7 +65,7 @@ public final class PeopleInjectorImpl implements PeopleInjector {
     this.storeProvider = new ComponentStoreProvider(catalogModalComponentImpl);
     // Every provider field passed here must already be assigned; one still null at this point is
     // passed on as null. The argument order must match the ViewModelFactory constructor.
-    s6.a_2 presenterFactory = new ViewModelFactory(
+    javax.inject.Provider presenterFactory = new ViewModelFactory(
         component,
         paramsProvider,
         peopleViewModelProvider,
@@ -76,8 +76,8 @@ public final class PeopleInjectorImpl implements PeopleInjector {
         (w0_2) null
     );
     // Same wrapping rule as for the destination, with the test inverted.
-    if (!(presenterFactory instanceof y3.a_2)) {
-      this.presenterFactoryProvider = new y3.a_2<>(presenterFactory);
+    if (!(presenterFactory instanceof dagger.internal.DoubleCheck)) {
+      this.presenterFactoryProvider = dagger.internal.DoubleCheck.provider(presenterFactory);
     } else {
       this.presenterFactoryProvider = presenterFactory;
     }
@@ -90,7 +90,7 @@ public final class PeopleInjectorImpl implements PeopleInjector {
     viewModel.presenter = presenterFactoryProvider.get();
   }
 
-  public static final class ComponentRepositoryProvider implements s6.a_2 {
+  public static final class ComponentRepositoryProvider implements javax.inject.Provider {
     public final PeopleComponent component;
 
     public ComponentRepositoryProvider(PeopleComponent component) {
@@ -106,7 +106,7 @@ public final class PeopleInjectorImpl implements PeopleInjector {
     }
   }
 
-  public static final class ComponentServiceProvider implements s6.a_2 {
+  public static final class ComponentServiceProvider implements javax.inject.Provider {
     public final PeopleComponent component;
 
     public ComponentServiceProvider(PeopleComponent component) {
@@ -121,7 +121,7 @@ public final class PeopleInjectorImpl implements PeopleInjector {
     }
   }
 
-  public static final class ComponentStoreProvider implements s6.a_2 {
+  public static final class ComponentStoreProvider implements javax.inject.Provider {
     public final PeopleComponent component;
 
     public ComponentStoreProvider(PeopleComponent component) {

@@ -2,28 +2,28 @@ package app.people;
 
 import app.people2.PersonAdapter;
 
-import d7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import io.prirerix.feelingsdiary.screen.people.PeopleFragment;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
 import java.util.Iterator;
 import java.util.Objects;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.diary.model.Attachment;
 
 /**
  * Swaps one person in the adapter when an updated entry is emitted.
  */
-@x6.e_2(c = "io.prirerix.feelingsdiary.screen.people.PeopleFragment$onViewCollect$2",
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.prirerix.feelingsdiary.screen.people.PeopleFragment$onViewCollect$2",
     f = "PeopleFragment.kt", l = {}, m = "invokeSuspend")
-public final class PeopleItemUpdateCollector extends x6.h_2 implements p_2 {
+public final class PeopleItemUpdateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public Object item;
 
-  public PeopleItemUpdateCollector(PeopleFragment peopleFragment, v6.d_2 continuation) {
+  public PeopleItemUpdateCollector(PeopleFragment peopleFragment, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.fragment = peopleFragment;
   }
@@ -31,22 +31,22 @@ public final class PeopleItemUpdateCollector extends x6.h_2 implements p_2 {
   public final PeopleFragment fragment;
 
   @Override
-  public Object c(Object obj, Object continuation) {
+  public Object invoke(Object obj, Object continuation) {
     Attachment attachment = (Attachment) obj;
-    v6.d_2 continuation2 = (v6.d_2) continuation;
+    kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) continuation;
     PeopleItemUpdateCollector peopleItemUpdateCollector = new PeopleItemUpdateCollector(
             this.fragment, continuation2);
     peopleItemUpdateCollector.item = attachment;
-    return peopleItemUpdateCollector.g(t6.k_2.a);
+    return peopleItemUpdateCollector.invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
-  public final Object g(Object result) {
-    u_2.r(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     Attachment item = (Attachment) this.item;
     final PersonAdapter personAdapter = fragment.adapter;
     Objects.requireNonNull(personAdapter);
-    m2_2.e(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     Iterator iterator = personAdapter.items.iterator();
     // Linear scan by id where the first match wins. For example, ids [4, 7, 9] with item id 7 give
     // i = 1, and no match gives -1.
@@ -70,17 +70,17 @@ public final class PeopleItemUpdateCollector extends x6.h_2 implements p_2 {
     if (i != -1) {
       personAdapter.items.remove(i);
       personAdapter.items.add(i, item);
-      personAdapter.n(i);
+      personAdapter.notifyItemChanged(i);
     }
 
-    return t6.k_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override
-  public final v6.d_2<t6.k_2> e(Object obj, v6.d_2<?> continuation) {
+  public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
     PeopleItemUpdateCollector peopleItemUpdateCollector = new PeopleItemUpdateCollector(
-            this.fragment, (v6.d_2) continuation);
+            this.fragment, (kotlin.coroutines.Continuation) continuation);
     peopleItemUpdateCollector.item = obj;
-    return (v6.d_2<t6.k_2>) (v6.d_2) peopleItemUpdateCollector;
+    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) peopleItemUpdateCollector;
   }
 }

@@ -6,43 +6,43 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.w0_2;
 
-import d7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import io.prirerix.feelingsdiary.screen.people.PeopleFragment;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
 import java.util.List;
 import java.util.Objects;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each new people list emitted to the fragment.
  */
-@x6.e_2(c = "io.prirerix.feelingsdiary.screen.people.PeopleFragment$onViewCollect$1",
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.prirerix.feelingsdiary.screen.people.PeopleFragment$onViewCollect$1",
     f = "PeopleFragment.kt", l = {}, m = "invokeSuspend")
-public final class PeopleListCollector extends x6.h_2 implements p_2 {
+public final class PeopleListCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public Object items;
 
   public final PeopleFragment fragment;
 
   @Override
-  public Object c(Object list, Object continuation) {
+  public Object invoke(Object list, Object continuation) {
     List list2 = (List) list;
-    v6.d_2 continuation2 = (v6.d_2) continuation;
+    kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) continuation;
     PeopleListCollector peopleListCollector = new PeopleListCollector(this.fragment,
             continuation2);
     peopleListCollector.items = list2;
-    return peopleListCollector.g(t6.k_2.a);
+    return peopleListCollector.invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
-  public final Object g(Object result) {
-    u_2.r(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     List newItems = (List) this.items;
 
-    int adapterSize = fragment.adapter.k();
+    int adapterSize = fragment.adapter.getItemCount();
     // Only a longer list counts as an addition. For example, 3 shown and 4 arriving triggers the
     // post, while 4 to 4 or 4 to 3 does not. This is read before the items are replaced below.
     boolean hasAddedItem = adapterSize < newItems.size();
@@ -53,7 +53,7 @@ public final class PeopleListCollector extends x6.h_2 implements p_2 {
     // The adapter's list is replaced in full, not updated position by position.
     personAdapter.items.clear();
     personAdapter.items.addAll(newItems);
-    personAdapter.a.b();
+    personAdapter.notifyDataSetChanged();
     if (hasAddedItem) {
       PeopleFragment peopleFragment = fragment;
       ViewGroup _viewGroup = peopleFragment.rvPeople;
@@ -62,24 +62,24 @@ public final class PeopleListCollector extends x6.h_2 implements p_2 {
       if (_viewGroup != null) {
         _viewGroup.post(new w0_2(peopleFragment));
       } else {
-        m2_2.h("rvPeople");
+        Intrinsics.throwUninitializedPropertyAccessException("rvPeople");
         throw null;
       }
     }
 
-    return t6.k_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
-  public PeopleListCollector(PeopleFragment peopleFragment, v6.d_2 continuation) {
+  public PeopleListCollector(PeopleFragment peopleFragment, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.fragment = peopleFragment;
   }
 
   @Override
-  public final v6.d_2<t6.k_2> e(Object obj, v6.d_2<?> continuation) {
+  public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
     PeopleListCollector peopleListCollector = new PeopleListCollector(this.fragment,
-            (v6.d_2) continuation);
+            (kotlin.coroutines.Continuation) continuation);
     peopleListCollector.items = obj;
-    return (v6.d_2<t6.k_2>) (v6.d_2) peopleListCollector;
+    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) peopleListCollector;
   }
 }

@@ -14,7 +14,7 @@ import flow.setValue
 import io.prirerix.feelingsdiary.R
 import io.prirerix.feelingsdiary.screen.person.PersonFragment
 import javax.inject.Inject
-import app.stateflow.collect
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class PeoplePresenter @Inject constructor(

@@ -2,7 +2,7 @@ package app.people;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import bindings.ComponentModule;
 import component.AppComponent;
@@ -17,8 +17,8 @@ import io.prirerix.feelingsdiary.screen.people.PeopleFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.c0_2;
-import k3.m2_2;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
@@ -29,13 +29,13 @@ import app.ui.WeakRef;
  * screen.
  */
 public final class PeopleViewModel extends ComponentViewModel {
-  public final o7.c_2<List<Attachment>> peopleState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+  public final kotlinx.coroutines.flow.MutableSharedFlow<List<Attachment>> peopleState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
 
-  public final o7.c_2<Attachment> personState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+  public final kotlinx.coroutines.flow.MutableSharedFlow<Attachment> personState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
 
-  public final o7.c_2<Boolean> emptyState;
+  public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> emptyState;
 
-  public final o7.c_2<t6.k_2> refreshSignal;
+  public final kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> refreshSignal;
 
   public Label params;
 
@@ -53,14 +53,14 @@ public final class PeopleViewModel extends ComponentViewModel {
     if (_presenter != null) {
       return _presenter;
     } else {
-      m2_2.h("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
   }
 
   @Override
   public Object createComponent(WeakRef fragmentProperty) {
-    m2_2.e(fragmentProperty, "fragmentProperty");
+    Intrinsics.checkNotNullParameter(fragmentProperty, "fragmentProperty");
     // Needs attach() to have set params and the app component to exist. Either missing throws
     // NullPointerException.
     Label _params = this.params;
@@ -68,31 +68,31 @@ public final class PeopleViewModel extends ComponentViewModel {
       AppComponent _appComponent = ComponentHolder.instance;
       if (_appComponent != null) {
         ComponentModule module = new ComponentModule(7);
-        c0_2.c(this, PeopleViewModel.class);
-        c0_2.c(fragmentProperty, WeakRef.class);
-        c0_2.c(_params, Label.class);
-        c0_2.c(_appComponent, PeopleComponent.class);
+        Preconditions.checkBuilderRequirement(this, PeopleViewModel.class);
+        Preconditions.checkBuilderRequirement(fragmentProperty, WeakRef.class);
+        Preconditions.checkBuilderRequirement(_params, Label.class);
+        Preconditions.checkBuilderRequirement(_appComponent, PeopleComponent.class);
         return new PeopleInjectorImpl(module, _appComponent, this, fragmentProperty, _params);
       } else {
-        m2_2.h("appComponent");
+        Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         throw null;
       }
     } else {
-      m2_2.h("params");
+      Intrinsics.throwUninitializedPropertyAccessException("params");
       throw null;
     }
   }
 
   @Override
-  public void attach(o_2 view) {
+  public void attach(Fragment view) {
     PeopleFragment fragment = (PeopleFragment) view;
-    m2_2.e(fragment, "view");
-    Bundle arguments = fragment.r0();
-    m2_2.e(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(fragment, "view");
+    Bundle arguments = fragment.requireArguments();
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     // The fragment must carry a non-null "RECIPIENT" argument. Params are set before super.attach
     // and the inject below, because createComponent throws while they are null.
     String recipient = arguments.getString("RECIPIENT");
-    m2_2.c(recipient);
+    Intrinsics.checkNotNull(recipient);
     this.params = new Label(recipient);
     super.attach(fragment);
     ((PeopleInjector) this.getComponent()).inject(this);
@@ -102,11 +102,11 @@ public final class PeopleViewModel extends ComponentViewModel {
    * The update works on a new ArrayList copy that is then published as the new value. The
    * previously emitted list is never changed in place.
    */
-  public final void updatePeople(d7.l_2<? super ArrayList<Attachment>, t6.k_2> update) {
-    o7.c_2<List<Attachment>> _peopleState = this.peopleState;
+  public final void updatePeople(kotlin.jvm.functions.Function1<? super ArrayList<Attachment>, kotlin.Unit> update) {
+    kotlinx.coroutines.flow.MutableSharedFlow<List<Attachment>> _peopleState = this.peopleState;
     ArrayList<Attachment> people = new ArrayList<>(SharedFlowFactoryKt.latestValue(_peopleState));
-    update.f(people);
-    o7.c_2<List<Attachment>> state = this.peopleState;
+    update.invoke(people);
+    kotlinx.coroutines.flow.MutableSharedFlow<List<Attachment>> state = this.peopleState;
     SharedFlowFactoryKt.setValue(state, people);
   }
 

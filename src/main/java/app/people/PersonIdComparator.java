@@ -2,7 +2,7 @@ package app.people;
 
 import app.diary.model.Attachment;
 
-import j3.u_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class PersonIdComparator<T> implements Comparator {
   @Override
   public final int compare(Object a, Object b) {
-    return u_2.c(((Attachment) a).id, ((Attachment) b).id);
+    return ComparisonsKt.compareValues(((Attachment) a).id, ((Attachment) b).id);
   }
 }

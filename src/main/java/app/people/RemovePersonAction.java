@@ -6,9 +6,9 @@ import app.diary.model.Attachment;
 
 import flow.SharedFlowFactoryKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RemovePersonAction extends e7.k_2 implements d7.l_2 {
+public final class RemovePersonAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public final Attachment person;
 
@@ -26,14 +26,14 @@ public final class RemovePersonAction extends e7.k_2 implements d7.l_2 {
    * the last person publishes true.
    */
   @Override
-  public Object f(Object arraylist) {
+  public Object invoke(Object arraylist) {
     ArrayList list = (ArrayList) arraylist;
-    m2_2.e(list, "people");
+    Intrinsics.checkNotNullParameter(list, "people");
     list.remove(this.person);
-    o7.c_2 mutableFlow = this.viewModel.emptyState;
+    kotlinx.coroutines.flow.MutableSharedFlow mutableFlow = this.viewModel.emptyState;
 
     SharedFlowFactoryKt.setValue(mutableFlow, list.isEmpty());
-    return t6.k_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
 }

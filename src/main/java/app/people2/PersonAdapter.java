@@ -15,55 +15,55 @@ import io.prirerix.feelingsdiary.R;
 
 import java.util.ArrayList;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.text.g_2;
+import kotlin.text.StringsKt;
 
-import coroutines.w0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Lists person attachments. Each row's id is the attachment id, and a holder's decoded bitmap is
  * owned by the holder until rebind or recycle.
  */
-public final class PersonAdapter extends RecyclerView.e_2 {
+public final class PersonAdapter extends RecyclerView.Adapter {
 
     public PersonActionListener listener;
     public final ArrayList<Attachment> items = new ArrayList<>();
 
     public PersonAdapter() {
-        v(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public long l(int i) {
+    public long getItemId(int i) {
         return this.items.get(i).id;
     }
 
     @Override
-    public void q(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     @Override
-    public void r(RecyclerView.b0_2 b0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
 
         PersonViewHolder holder = (PersonViewHolder) b0Var;
-        m2_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         Object item = items.get(i);
-        m2_2.d(item, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
         Attachment person = (Attachment) item;
 
-        m2_2.e(person, "item");
+        Intrinsics.checkNotNullParameter(person, "item");
         // A reused holder may still carry an applyJob from its previous row, and it is passed to
-        // w0_2.a_2.a before the holder is rebound.
-        w0_2 job = holder.buttons.applyJob;
+        // cancel() before the holder is rebound.
+        Job job = holder.buttons.applyJob;
         if (job != null) {
-            w0_2.a_2.a(job, null, 1, null);
+            job.cancel(null);
         }
 
         // The placeholder goes in before the old bitmap is recycled, so the view never draws a
@@ -89,20 +89,20 @@ public final class PersonAdapter extends RecyclerView.e_2 {
 
         TextView nameView = holder.nameView;
         String name = person.fileName;
-        m2_2.d(name, "item.name");
-        nameView.setText(g_2.r(name, '\n', ' ', false, 4));
+        Intrinsics.checkNotNullExpressionValue(name, "item.name");
+        nameView.setText(StringsKt.replace(name, '\n', ' ', false));
     }
 
     @Override
-    public void t(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
     }
 
     @Override
-    public RecyclerView.b0_2 s(ViewGroup viewGroup, int i) {
-        m2_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_person, viewGroup, false);
 
-        m2_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         PersonViewHolder holder = new PersonViewHolder(itemView);
         // The listener is copied when the holder is created. Setting listener after holders exist
         // does not reach them.
@@ -112,9 +112,9 @@ public final class PersonAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void u(RecyclerView.b0_2 b0Var) {
+    public void onViewRecycled(RecyclerView.ViewHolder b0Var) {
         PersonViewHolder holder = (PersonViewHolder) b0Var;
-        // Same order as in r: the placeholder is shown first, then the bitmap is freed and the
+        // Same order as in onBindViewHolder: the placeholder is shown first, then the bitmap is freed and the
         // reference dropped.
         holder.photoView.setImageResource(R.drawable.ic_person);
 

@@ -12,7 +12,7 @@ import app.curtain.ClickHandler;
 import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.view.EditRemoveApplyView;
 
-public final class PersonViewHolder extends RecyclerView.b0_2 implements EditRemoveApplyView.ActionListener {
+public final class PersonViewHolder extends RecyclerView.ViewHolder implements EditRemoveApplyView.ActionListener {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -41,7 +41,7 @@ public final class PersonViewHolder extends RecyclerView.b0_2 implements EditRem
         // listener stays null until the adapter sets it when creating the holder; actions before
         // that are dropped.
         if (this.listener != null) {
-            this.listener.onEdit(o());
+            this.listener.onEdit(getBindingAdapterPosition());
         }
         // Always returns false, even after the listener has been notified.
         return false;
@@ -54,7 +54,7 @@ public final class PersonViewHolder extends RecyclerView.b0_2 implements EditRem
     @Override
     public void onRemoveConfirmed() {
         if (this.listener != null) {
-            this.listener.onApply(o());
+            this.listener.onApply(getBindingAdapterPosition());
         }
     }
 }

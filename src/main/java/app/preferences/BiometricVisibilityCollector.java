@@ -6,45 +6,45 @@ import app.notify.PrefKeys;
 
 import io.prirerix.feelingsdiary.screen.preferences.PreferencesFragment;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@x6.e_2(c = "io.prirerix.feelingsdiary.screen.preferences.PreferencesFragment$onFragmentCollect$6", f = "PreferencesFragment.kt", l = {}, m = "invokeSuspend")
-public final class BiometricVisibilityCollector extends x6.h_2 implements d7.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.prirerix.feelingsdiary.screen.preferences.PreferencesFragment$onFragmentCollect$6", f = "PreferencesFragment.kt", l = {}, m = "invokeSuspend")
+public final class BiometricVisibilityCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean collectedValue;
     public final PreferencesFragment fragment;
 
     @Override
-    public Object c(Object bool, Object continuation) {
+    public Object invoke(Object bool, Object continuation) {
         boolean value = (Boolean) bool;
-        BiometricVisibilityCollector collector = new BiometricVisibilityCollector(this.fragment, (v6.d_2) continuation);
+        BiometricVisibilityCollector collector = new BiometricVisibilityCollector(this.fragment, (kotlin.coroutines.Continuation) continuation);
         collector.collectedValue = value;
-        t6.k_2 unit = t6.k_2.a;
-        collector.g(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object result) {
-        j3.u_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         boolean lockVisible = this.collectedValue;
         PrefKeys prefKeys = PrefKeys.INSTANCE;
         String key = PrefKeys.lockOnMinimize.preferenceKey;
         int requestCode = PreferencesFragment.requestCode;
-        Preference preference = this.fragment.r(key);
-        m2_2.c(preference);
-        preference.H(lockVisible);
-        return t6.k_2.a;
+        Preference preference = this.fragment.findPreference(key);
+        Intrinsics.checkNotNull(preference);
+        preference.setVisible(lockVisible);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public BiometricVisibilityCollector(PreferencesFragment fragment, v6.d_2<? super BiometricVisibilityCollector> continuation) {
-        super(2, (v6.d_2) continuation);
+    public BiometricVisibilityCollector(PreferencesFragment fragment, kotlin.coroutines.Continuation<? super BiometricVisibilityCollector> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final v6.d_2<t6.k_2> e(Object bool, v6.d_2<?> continuation) {
-        BiometricVisibilityCollector collector = new BiometricVisibilityCollector(this.fragment, (v6.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object bool, kotlin.coroutines.Continuation<?> continuation) {
+        BiometricVisibilityCollector collector = new BiometricVisibilityCollector(this.fragment, (kotlin.coroutines.Continuation) continuation);
         collector.collectedValue = (Boolean) bool;
-        return (v6.d_2<t6.k_2>) (v6.d_2) collector;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) collector;
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "io.prirerix.feelingsdiary.screen.preferences.PreferencesFragment$onFragmentCollect$8", f = "PreferencesFragment.kt", l = {}, m = "invokeSuspend")
-public final class PreferenceSyncCollector extends SuspendLambda implements Function2 {
+public final class PreferenceSyncCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final PreferencesFragment fragment;
 

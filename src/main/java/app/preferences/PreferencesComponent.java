@@ -2,7 +2,7 @@ package app.preferences;
 
 import android.content.Context;
 
-import androidx.biometric.p_2;
+import androidx.biometric.BiometricManager;
 
 import app.billing.AppUpdateService;
 import app.billing.BillingService;
@@ -35,51 +35,51 @@ import java.util.Objects;
 public final class PreferencesComponent implements MembersInjector {
     public final PreferencesDependencies dependencies;
 
-    public s6.a_2<PreferencesHost> settingsProvider;
+    public javax.inject.Provider<PreferencesHost> settingsProvider;
 
-    public s6.a_2<BillingStore> analyticsProvider;
+    public javax.inject.Provider<BillingStore> analyticsProvider;
 
-    public s6.a_2<PreferenceStore> dispatcherProvider;
+    public javax.inject.Provider<PreferenceStore> dispatcherProvider;
 
-    public s6.a_2<PreferencesViewModel> targetProvider;
+    public javax.inject.Provider<PreferencesViewModel> targetProvider;
 
-    public s6.a_2<ProductPresenter> accountProvider;
+    public javax.inject.Provider<ProductPresenter> accountProvider;
 
-    public s6.a_2<l7.z_2> storageProvider;
+    public javax.inject.Provider<kotlinx.coroutines.CoroutineScope> storageProvider;
 
-    public s6.a_2<ContentState> receiptProvider;
+    public javax.inject.Provider<ContentState> receiptProvider;
 
-    public s6.a_2<ReminderService> widgetProvider;
+    public javax.inject.Provider<ReminderService> widgetProvider;
 
-    public s6.a_2<LockService> lockProvider;
+    public javax.inject.Provider<LockService> lockProvider;
 
-    public s6.a_2<RemindersPresenter> viewModelProvider;
+    public javax.inject.Provider<RemindersPresenter> viewModelProvider;
 
-    public s6.a_2<DiaryBackup> settingsStoreProvider;
+    public javax.inject.Provider<DiaryBackup> settingsStoreProvider;
 
-    public s6.a_2<BackupDiaryPresenter> purchaseStateProvider;
+    public javax.inject.Provider<BackupDiaryPresenter> purchaseStateProvider;
 
-    public s6.a_2<BillingService> userProvider;
+    public javax.inject.Provider<BillingService> userProvider;
 
-    public s6.a_2<AppUpdateService> purchaseProvider;
+    public javax.inject.Provider<AppUpdateService> purchaseProvider;
 
-    public s6.a_2<SettingsPreferenceListener> communityIconProvider;
+    public javax.inject.Provider<SettingsPreferenceListener> communityIconProvider;
 
-    public s6.a_2<Context> contextProvider;
+    public javax.inject.Provider<Context> contextProvider;
 
-    public s6.a_2<p_2> biometricStateProvider;
+    public javax.inject.Provider<BiometricManager> biometricStateProvider;
 
-    public s6.a_2<PinLockPreferenceListener> productStateProvider;
+    public javax.inject.Provider<PinLockPreferenceListener> productStateProvider;
 
-    public s6.a_2<TelegramIconLoader> configProvider;
+    public javax.inject.Provider<TelegramIconLoader> configProvider;
 
-    public s6.a_2<RedDotPreferences> themeProvider;
+    public javax.inject.Provider<RedDotPreferences> themeProvider;
 
-    public s6.a_2<AppUpdateStore> billingProvider;
+    public javax.inject.Provider<AppUpdateStore> billingProvider;
 
-    public s6.a_2<WeakRef<androidx.fragment.app.o_2>> fragmentProvider;
+    public javax.inject.Provider<WeakRef<androidx.fragment.app.Fragment>> fragmentProvider;
 
-    public s6.a_2<PreferencesPresenter> stateProvider;
+    public javax.inject.Provider<PreferencesPresenter> stateProvider;
 
     /**
      * Wiring runs top to bottom, and each factory receives fields assigned on earlier lines. A
@@ -89,18 +89,17 @@ public final class PreferencesComponent implements MembersInjector {
     public PreferencesComponent(ModuleHolder moduleHolder,
         PreferencesDependencies preferencesDependencies, PreferencesViewModel target,
         WeakRef fragment, Marker marker) {
-        s6.a_2 factory;
+        javax.inject.Provider factory;
         this.dependencies = preferencesDependencies;
         // Both the target and the fragment reference are required. A null fails here with
         // NullPointerException before any factory is built.
         Objects.requireNonNull(target, "instance cannot be null");
-        this.targetProvider = new y3.b_2<>(target);
+        this.targetProvider = dagger.internal.InstanceFactory.create(target);
         Objects.requireNonNull(fragment, "instance cannot be null");
-        this.fragmentProvider = new y3.b_2<>(fragment);
+        this.fragmentProvider = dagger.internal.InstanceFactory.create(fragment);
         // Scoped factories are wrapped in a double-check provider unless they already are one
         factory = new ServiceFactory(moduleHolder, this.fragmentProvider, 2);
-        Object uninitialized = y3.a_2.c;
-        this.settingsProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.settingsProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
         // These adapters are stored unwrapped, so each get() asks the dependencies again instead
         // of reusing an earlier result.
         this.userProvider = new UserProvider(preferencesDependencies);
@@ -108,11 +107,11 @@ public final class PreferencesComponent implements MembersInjector {
         this.dispatcherProvider = new DispatcherProvider(preferencesDependencies);
         factory = new ScreenFactory(moduleHolder, this.targetProvider,
             this.userProvider, this.analyticsProvider, this.dispatcherProvider);
-        this.accountProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.accountProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
         // ServiceFactory is built three times, with 2, 1 and 0, and each instance lands in a field
         // of a different type. Keep the number paired with its argument list.
         factory = new ServiceFactory(moduleHolder, this.targetProvider, 1);
-        this.storageProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.storageProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
         // receiptProvider is passed to two PresenterFactory instances below, so it must be
         // assigned before either of them.
         this.receiptProvider = new AccountProvider(preferencesDependencies);
@@ -123,25 +122,25 @@ public final class PreferencesComponent implements MembersInjector {
         factory = new PresenterFactory(moduleHolder, this.storageProvider,
             this.settingsProvider, this.receiptProvider, this.widgetProvider, this.lockProvider,
             2);
-        this.viewModelProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.viewModelProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
         this.settingsStoreProvider = new SettingsProvider(preferencesDependencies);
         factory = new PresenterFactory(moduleHolder, this.targetProvider,
             this.settingsProvider, this.dispatcherProvider, this.settingsStoreProvider,
             this.receiptProvider, 0);
-        this.purchaseStateProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.purchaseStateProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
         this.purchaseProvider = new PurchaseProvider(preferencesDependencies);
         // This factory takes accountProvider, viewModelProvider and purchaseStateProvider, so it
         // has to come after all three.
         factory = new PresenterFactory(moduleHolder, this.settingsProvider,
             this.accountProvider, this.viewModelProvider, this.purchaseStateProvider,
             this.purchaseProvider, 1);
-        this.communityIconProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.communityIconProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
         this.contextProvider = new ContextProvider(preferencesDependencies);
         factory = new ServiceFactory(moduleHolder, this.contextProvider, 0);
-        this.biometricStateProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.biometricStateProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
         factory = new ProviderFactory(moduleHolder, this.settingsProvider,
             this.biometricStateProvider, this.dispatcherProvider, null);
-        this.productStateProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.productStateProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
         this.configProvider = new ConfigProvider(preferencesDependencies);
         this.themeProvider = new ThemeProvider(preferencesDependencies);
         this.billingProvider = new BillingProvider(preferencesDependencies);
@@ -152,7 +151,7 @@ public final class PreferencesComponent implements MembersInjector {
             this.accountProvider, this.biometricStateProvider, this.analyticsProvider,
             this.dispatcherProvider, this.configProvider, this.themeProvider,
             this.billingProvider);
-        this.stateProvider = factory instanceof y3.a_2 ? factory : new y3.a_2<>(factory);
+        this.stateProvider = factory instanceof dagger.internal.DoubleCheck ? factory : dagger.internal.DoubleCheck.provider(factory);
     }
 
     /**
@@ -173,7 +172,7 @@ public final class PreferencesComponent implements MembersInjector {
      * Supplies the BillingService from getDiaryStore, whatever the class name says. Like every
      * adapter below, it throws NullPointerException rather than hand a null to a factory.
      */
-    public static final class UserProvider implements s6.a_2 {
+    public static final class UserProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public UserProvider(PreferencesDependencies preferencesDependencies) {
@@ -191,7 +190,7 @@ public final class PreferencesComponent implements MembersInjector {
     /**
      * Supplies BillingStore from getBillingStore and backs analyticsProvider.
      */
-    public static final class AnalyticsProvider implements s6.a_2 {
+    public static final class AnalyticsProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public AnalyticsProvider(PreferencesDependencies preferencesDependencies) {
@@ -206,7 +205,7 @@ public final class PreferencesComponent implements MembersInjector {
         }
     }
 
-    public static final class DispatcherProvider implements s6.a_2 {
+    public static final class DispatcherProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public DispatcherProvider(PreferencesDependencies preferencesDependencies) {
@@ -224,7 +223,7 @@ public final class PreferencesComponent implements MembersInjector {
     /**
      * Supplies ContentState from getController and backs receiptProvider.
      */
-    public static final class AccountProvider implements s6.a_2 {
+    public static final class AccountProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public AccountProvider(PreferencesDependencies preferencesDependencies) {
@@ -242,7 +241,7 @@ public final class PreferencesComponent implements MembersInjector {
     /**
      * Supplies ReminderService from storageService.
      */
-    public static final class StorageProvider implements s6.a_2 {
+    public static final class StorageProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public StorageProvider(PreferencesDependencies preferencesDependencies) {
@@ -257,7 +256,7 @@ public final class PreferencesComponent implements MembersInjector {
         }
     }
 
-    public static final class LockProvider implements s6.a_2 {
+    public static final class LockProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public LockProvider(PreferencesDependencies preferencesDependencies) {
@@ -275,7 +274,7 @@ public final class PreferencesComponent implements MembersInjector {
     /**
      * Supplies DiaryBackup from settingsStore.
      */
-    public static final class SettingsProvider implements s6.a_2 {
+    public static final class SettingsProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public SettingsProvider(PreferencesDependencies preferencesDependencies) {
@@ -293,7 +292,7 @@ public final class PreferencesComponent implements MembersInjector {
     /**
      * Supplies AppUpdateService from purchaseService.
      */
-    public static final class PurchaseProvider implements s6.a_2 {
+    public static final class PurchaseProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public PurchaseProvider(PreferencesDependencies preferencesDependencies) {
@@ -308,7 +307,7 @@ public final class PreferencesComponent implements MembersInjector {
         }
     }
 
-    public static final class ContextProvider implements s6.a_2 {
+    public static final class ContextProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public ContextProvider(PreferencesDependencies preferencesDependencies) {
@@ -323,7 +322,7 @@ public final class PreferencesComponent implements MembersInjector {
         }
     }
 
-    public static final class ConfigProvider implements s6.a_2 {
+    public static final class ConfigProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public ConfigProvider(PreferencesDependencies preferencesDependencies) {
@@ -338,7 +337,7 @@ public final class PreferencesComponent implements MembersInjector {
         }
     }
 
-    public static final class ThemeProvider implements s6.a_2 {
+    public static final class ThemeProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public ThemeProvider(PreferencesDependencies preferencesDependencies) {
@@ -356,7 +355,7 @@ public final class PreferencesComponent implements MembersInjector {
     /**
      * Supplies AppUpdateStore from billingService.
      */
-    public static final class BillingProvider implements s6.a_2 {
+    public static final class BillingProvider implements javax.inject.Provider {
         public final PreferencesDependencies dependencies;
 
         public BillingProvider(PreferencesDependencies preferencesDependencies) {

@@ -1,6 +1,6 @@
 package app.preferences
 
-import androidx.biometric.p_2
+import androidx.biometric.BiometricManager
 import androidx.preference.Preference
 import components.BackupDelegate
 import app.preferences2.BackupDiaryPresenter
@@ -15,7 +15,7 @@ import java.io.File
 import app.notify.PrefKeys
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import app.recipient.BasePresenter
 import app.billing.RedDotPreferences
 import app.billing.TelegramIconLoader
@@ -31,7 +31,7 @@ class PreferencesPresenter(
     private val changeListener: PinLockPreferenceListener,
     private val lockPreferences: BackupDiaryPresenter,
     private val hideOwnedState: ProductPresenter,
-    private val biometricManager: p_2,
+    private val biometricManager: BiometricManager,
     billingStore: BillingStore,
     preferenceStore: PreferenceStore,
     telegramIconLoader: TelegramIconLoader,
@@ -62,7 +62,7 @@ class PreferencesPresenter(
             viewModelScope.launch {
                 iconPreferenceStore.getIconDrawable().collect { iconDrawable.emitValue(it) }
             }
-            viewModelScope.launch(g0_2.a) {
+            viewModelScope.launch(Dispatchers.Default) {
                 telegramIconLoader.load()
             }
             viewModelScope.launch {

@@ -29,16 +29,16 @@ import dagger.internal.Preconditions;
  * during bindView.
  */
 public final class PreferencesViewModel extends ComponentViewModel {
-    public final o7.c_2<Drawable> appIcon = SharedFlowFactoryKt.createSharedFlowWithValue(null, false, 2);
-    public final o7.c_2<ProductState> billingState = SharedFlowFactoryKt.createSharedFlowWithValue(ProductState.Empty.instance, false, 2);
-    public final o7.c_2<Boolean> isBackupRunning = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final o7.c_2<Boolean> isBiometricEnabled = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final o7.c_2<Boolean> isNotificationsEnabled = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final o7.c_2<Boolean> isReminderEnabled = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final o7.c_2<Pair<String, Boolean>> messageChannel = SharedFlowFactoryKt.createSharedFlow(true);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Drawable> appIcon = SharedFlowFactoryKt.createSharedFlowWithValue(null, false, 2);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<ProductState> billingState = SharedFlowFactoryKt.createSharedFlowWithValue(ProductState.Empty.instance, false, 2);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> isBackupRunning = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> isBiometricEnabled = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> isNotificationsEnabled = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> isReminderEnabled = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Pair<String, Boolean>> messageChannel = SharedFlowFactoryKt.createSharedFlow(true);
     public PreferencesPresenter presenter;
     public PreferenceStore preferencesStore;
-    public final o7.c_2<PurchaseState> updateState = SharedFlowFactoryKt.createSharedFlowWithValue(PurchaseState.Idle.instance, false, 2);
+    public final kotlinx.coroutines.flow.MutableSharedFlow<PurchaseState> updateState = SharedFlowFactoryKt.createSharedFlowWithValue(PurchaseState.Idle.instance, false, 2);
 
     /**
      * The presenter is set only by injection in bindView. Calling this before then throws.
@@ -84,7 +84,7 @@ public final class PreferencesViewModel extends ComponentViewModel {
      */
     public final void setState(SkuResult skuResult, boolean withoutDetails, boolean emptyIfNotFound) {
         Intrinsics.checkNotNullParameter(skuResult, "state");
-        o7.c_2<ProductState> mutableFlow = this.billingState;
+        kotlinx.coroutines.flow.MutableSharedFlow<ProductState> mutableFlow = this.billingState;
         ProductState productState;
         if (skuResult instanceof SkuResult.Loading) {
             productState = ProductState.Loading.instance;
@@ -98,7 +98,7 @@ public final class PreferencesViewModel extends ComponentViewModel {
             productState = emptyIfNotFound ? ProductState.Empty.instance : ProductState.NotFound.instance;
         } else {
             // Any other SkuResult subtype throws, so each new subtype needs its own branch here.
-            throw new t6.a_2(1);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         SharedFlowFactoryKt.setValue(mutableFlow, productState);
     }

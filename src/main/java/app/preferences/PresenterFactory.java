@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds one of three presenters, chosen by id. What each provider slot yields depends on id, so
@@ -78,7 +78,7 @@ public final class PresenterFactory implements Provider {
             // Here the view-model slot yields the coroutine scope.
             default: {
                 ModuleHolder moduleHolder = this.appModule;
-                z_2 scope = (z_2) this.viewModelProvider.get();
+                CoroutineScope scope = (CoroutineScope) this.viewModelProvider.get();
                 PreferencesRouter preferencesRouter = (PreferencesRouter) this.routerProvider.get();
                 ContentState contentState = (ContentState) this.storeProvider.get();
                 ReminderService reminderService = (ReminderService) this.serviceProvider.get();

@@ -33,14 +33,14 @@ public final class ServiceFactory implements Provider {
                 Objects.requireNonNull(moduleHolder);
                 Intrinsics.checkNotNullParameter(context, "context");
                 // id 0 gives a biometric manager bound to the supplied context.
-                return new BiometricManager(new BiometricManager.DefaultInjector(context));
+                return BiometricManager.from(context);
             }
             case 1: {
                 ModuleHolder moduleHolder = this.appModule;
                 PreferencesViewModel preferencesViewModel = (PreferencesViewModel) this.contextProvider.get();
                 Objects.requireNonNull(moduleHolder);
                 Intrinsics.checkNotNullParameter(preferencesViewModel, "viewModel");
-                return d.a_2.g(preferencesViewModel);
+                return androidx.lifecycle.ViewModelKt.getViewModelScope(preferencesViewModel);
             }
             // Any id other than 0 or 1 builds the router around the weak fragment reference.
             default: {

@@ -34,7 +34,7 @@ public final class ShareBackupAction extends Lambda implements Function1 {
         // the FileProvider declared for the app, or no URI is produced.
         String stringPlus = Intrinsics.stringPlus(context.getPackageName(), ".FileProvider");
         File file = new File(this.filePath);
-        Uri uri = FileProvider.a(context, stringPlus).b(file);
+        Uri uri = FileProvider.getUriForFile(context, stringPlus, file);
         Intrinsics.checkNotNullExpressionValue(uri, "uri");
         Intrinsics.checkNotNullParameter(uri, "uri");
         // Flag 1 grants read permission on the content URI, so the receiving app can open the

@@ -20,19 +20,18 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.datepicker.c_2;
 import com.google.android.material.textview.MaterialTextView;
 
-import d7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.prirerix.feelingsdiary.R;
 
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m0.w_2;
-import m0.z_2;
+import androidx.core.view.ViewCompat;
 
-import t6.k_2;
+import kotlin.Unit;
 
 /**
  * Adapter for the backup curtain. It is itself the click and checked-change listener for every
@@ -48,7 +47,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
     public final BackupListener listener;
 
     // Runs an action on the bound backup holder, if there is one
-    public final l_2<l_2<? super BackupViewHolder, k_2>, k_2> actions;
+    public final Function1<Function1<? super BackupViewHolder, Unit>, Unit> actions;
 
     @SuppressWarnings("unchecked")
     public BackupCurtainAdapter(BackupListener listener) {
@@ -56,11 +55,11 @@ public final class BackupCurtainAdapter extends HolderAdapter
         // The state is replaced, never mutated. setProtected swaps in a copy with only protect
         // changed.
         this.state = new BackupState(null, false, 3);
-        this.actions = (l_2) new l_2() {
+        this.actions = (Function1) new Function1() {
             @Override
-            public Object f(Object obj) {
-                l_2 action = (l_2) obj;
-                m2_2.e(action, "action");
+            public Object invoke(Object obj) {
+                Function1 action = (Function1) obj;
+                Intrinsics.checkNotNullParameter(action, "action");
                 // Uses the first bound BackupViewHolder found among the holders. If none is bound,
                 // the action is dropped, and the view only catches up when createHolder next runs
                 // updateViews.
@@ -82,10 +81,10 @@ public final class BackupCurtainAdapter extends HolderAdapter
 
                 BackupCurtainAdapter.BackupViewHolder holder = (BackupCurtainAdapter.BackupViewHolder) found;
                 if (holder != null) {
-                    action.f(holder);
+                    action.invoke(holder);
                 }
 
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         };
     }
@@ -97,7 +96,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
 
         // Each required view is looked up by id. A layout lacking one fails at once, with the
         // resource name in the message.
-        View backupBtnView = d.a_2.c(view, id);
+        View backupBtnView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         String resourceName;
         if (backupBtnView == null) {
             resourceName = view.getResources().getResourceName(id);
@@ -106,7 +105,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
 
         MaterialButton backupBtn = (MaterialButton) backupBtnView;
         id = R.id.backup_btn_restore;
-        View backupBtnRestoreView = d.a_2.c(view, id);
+        View backupBtnRestoreView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (backupBtnRestoreView == null) {
             resourceName = view.getResources().getResourceName(id);
             throw (new NullPointerException("Missing required view with ID: ".concat(resourceName)));
@@ -114,7 +113,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
 
         MaterialButton backupBtnRestore = (MaterialButton) backupBtnRestoreView;
         id = R.id.backup_chb_protect;
-        View backupChbProtectView = d.a_2.c(view, id);
+        View backupChbProtectView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (backupChbProtectView == null) {
             resourceName = view.getResources().getResourceName(id);
             throw (new NullPointerException("Missing required view with ID: ".concat(resourceName)));
@@ -122,7 +121,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
 
         MaterialCheckBox backupChbProtect = (MaterialCheckBox) backupChbProtectView;
         id = R.id.backup_pb;
-        View backupPbView = d.a_2.c(view, id);
+        View backupPbView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (backupPbView == null) {
             resourceName = view.getResources().getResourceName(id);
             throw (new NullPointerException("Missing required view with ID: ".concat(resourceName)));
@@ -130,7 +129,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
 
         ProgressBar backupPb = (ProgressBar) backupPbView;
         id = R.id.backup_tv_instruction;
-        View backupTvInstructionView = d.a_2.c(view, id);
+        View backupTvInstructionView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (backupTvInstructionView == null) {
             resourceName = view.getResources().getResourceName(id);
             throw (new NullPointerException("Missing required view with ID: ".concat(resourceName)));
@@ -138,7 +137,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
 
         MaterialTextView backupTvInstruction = (MaterialTextView) backupTvInstructionView;
         id = R.id.backup_tv_title;
-        View backupTvTitleView = d.a_2.c(view, id);
+        View backupTvTitleView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (backupTvTitleView == null) {
             resourceName = view.getResources().getResourceName(id);
             throw (new NullPointerException("Missing required view with ID: ".concat(resourceName)));
@@ -147,11 +146,10 @@ public final class BackupCurtainAdapter extends HolderAdapter
         MaterialTextView backupTvTitle = (MaterialTextView) backupTvTitleView;
         c_2 binding = new c_2((ConstraintLayout) view, backupBtn, backupBtnRestore, backupChbProtect, (ConstraintLayout) view, backupPb, backupTvInstruction, backupTvTitle);
         ConstraintLayout root = binding.b();
-        m2_2.d(root, "root");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         // The root's padding follows window insets through this listener.
         InsetsPaddingListener paddingListener = new InsetsPaddingListener(root, false, true, false, true, true, false, null);
-        WeakHashMap<View, z_2> viewProperties = w_2.a;
-        w_2.i_2.u(root, paddingListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, paddingListener);
         backupBtn.setOnClickListener(this);
         // The checkbox gets both listeners. onClick reports the user's intent, and
         // onCheckedChanged snaps the box back to the stored state, so the box only really changes
@@ -162,7 +160,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
         // A negative entry in a state set matches when that state is absent, and that case gets
         // color 0, which is fully transparent. The empty set matches anything, so it must stay
         // last; it keeps the button's current text color.
-        ColorStateList statesList = new ColorStateList(new int[][]{{-16842910}, new int[0]}, new int[]{0, color});
+        ColorStateList statesList = new ColorStateList(new int[][]{{-android.R.attr.state_enabled}, new int[0]}, new int[]{0, color});
         backupBtn.setTextColor(statesList);
         backupBtnRestore.setOnClickListener(this);
         // Binds from the current state here because actions cannot reach a holder that is not yet
@@ -182,10 +180,10 @@ public final class BackupCurtainAdapter extends HolderAdapter
         ((MaterialCheckBox) binding.e).setChecked(current.isProtected());
         ((MaterialButton) binding.c).setEnabled(!this.state.protect);
         View progressBar = (ProgressBar) binding.g;
-        m2_2.d(progressBar, "backupPb");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "backupPb");
         progressBar.setVisibility(this.state.protect ? 0 : 8);
         AdapterListener adapterListener = this.getListener();
-        m2_2.c(adapterListener);
+        Intrinsics.checkNotNull(adapterListener);
         adapterListener.setMinimized(!this.state.protect);
     }
 
@@ -193,51 +191,51 @@ public final class BackupCurtainAdapter extends HolderAdapter
         // Copies the state with only protect changed, then refreshes the bound holder if there is
         // one.
         this.state = BackupState.copy(this.state, null, protect, 1);
-        this.actions.f(new l_2() {
+        this.actions.invoke(new Function1() {
             @Override
-            public Object f(Object obj) {
+            public Object invoke(Object obj) {
                 BackupCurtainAdapter.BackupViewHolder holder = (BackupCurtainAdapter.BackupViewHolder) obj;
-                m2_2.e(holder, "$this$invoke");
+                Intrinsics.checkNotNullParameter(holder, "$this$invoke");
                 BackupCurtainAdapter.this.updateViews(holder.binding);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     @Override
     public void onClick(View view) {
-        m2_2.e(view, "view");
-        this.actions.f(new l_2() {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.actions.invoke(new Function1() {
             @Override
-            public Object f(Object obj) {
+            public Object invoke(Object obj) {
                 BackupCurtainAdapter.BackupViewHolder holder = (BackupCurtainAdapter.BackupViewHolder) obj;
-                m2_2.e(holder, "$this$invoke");
+                Intrinsics.checkNotNullParameter(holder, "$this$invoke");
                 // Clicks are dispatched by view id, and only while a holder is bound. With no
                 // holder, a click does nothing.
                 switch (view.getId()) {
                     case R.id.backup_btn:
                         BackupCurtainAdapter.this.listener.onBackupRequested();
-                        return k_2.a;
+                        return Unit.INSTANCE;
                     case R.id.backup_btn_restore:
                         View instruction = (MaterialTextView) holder.binding.h;
-                        m2_2.d(instruction, "binding.backupTvInstruction");
+                        Intrinsics.checkNotNullExpressionValue(instruction, "binding.backupTvInstruction");
                         // Restore does not call the listener. It only reveals the instruction
                         // text.
                         instruction.setVisibility(0);
-                        return k_2.a;
+                        return Unit.INSTANCE;
                     case R.id.backup_chb_protect:
                         // Sends the opposite of the stored state, not the box's new checked value,
                         // because onCheckedChanged keeps the box pinned to the state.
                         boolean protect = BackupCurtainAdapter.this.state.isProtected();
                         if (protect) {
                             BackupCurtainAdapter.this.listener.onProtectDisabled();
-                            return k_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         // Falls through to default, which only returns.
                         BackupCurtainAdapter.this.listener.onProtectEnabled();
                     default:
-                        return k_2.a;
+                        return Unit.INSTANCE;
                 }
             }
         });
@@ -246,7 +244,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
     // The checkbox always mirrors the state; clicks are handled in onClick
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        m2_2.e(buttonView, "buttonView");
+        Intrinsics.checkNotNullParameter(buttonView, "buttonView");
         // This re-enters the listener only when the value differs. The nested call sets the same
         // value, and that ends the loop.
         buttonView.setChecked(this.state.isProtected());

@@ -1,55 +1,55 @@
 package app.preferences2;
 
-import d7.p_2;
+import kotlin.jvm.functions.Function2;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
-import t6.k_2;
+import kotlin.Unit;
 
-import v6.d_2;
+import kotlin.coroutines.Continuation;
 
-import x6.e_2;
-import x6.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(
+@DebugMetadata(
         c = "io.prirerix.feelingsdiary.screen.preferences.presenter.BackupDiaryPresenterDelegate$hideProgress$2",
         f = "BackupDiaryPresenterDelegate.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class HideProgressCoroutine extends h_2 implements p_2 {
+public final class HideProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupDiaryPresenter presenter;
 
-    public HideProgressCoroutine(BackupDiaryPresenter presenter, d_2<? super HideProgressCoroutine> completion) {
-        super(2, (d_2) completion);
+    public HideProgressCoroutine(BackupDiaryPresenter presenter, Continuation<? super HideProgressCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.presenter = presenter;
     }
 
     @Override
-    public final Object g(Object result) {
-        u_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Clearing protect hides the progress bar and re-enables the backup button through
         // updateViews, if a holder is bound.
         this.presenter.adapter.setProtected(false);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final d_2<k_2> e(Object value, d_2<?> completion) {
-        return (d_2<k_2>) (d_2) new HideProgressCoroutine(this.presenter, (d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new HideProgressCoroutine(this.presenter, (Continuation) completion);
     }
 
-    // Inlined form of create followed by g
+    // Inlined form of create followed by invokeSuspend
     @Override
     @SuppressWarnings("unchecked")
-    public Object c(Object scope, Object completion) {
+    public Object invoke(Object scope, Object completion) {
         // Builds a new instance but runs the body against this one's presenter. The new instance
         // is not used.
         BackupDiaryPresenter owner = this.presenter;
-        new HideProgressCoroutine(owner, (d_2) completion);
-        u_2.r(k_2.a);
+        new HideProgressCoroutine(owner, (Continuation) completion);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         owner.adapter.setProtected(false);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,8 @@ import app.preferences.PreferencesViewModel;
 import app.settings.BillingStore;
 import app.settings.PreferenceStore;
 
-import app.collections.m_2;
-import app.collections.u_2;
-import app.collections.v_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import io.prirerix.feelingsdiary.view.ProductView;
 
@@ -64,17 +63,14 @@ public final class ProductPresenter implements ProductView.ProductClickListener 
      * Index 0 is minimizeProduct and index 1 is hideOwned. SettingsPreferenceListener also uses
      * index 1, so reordering this array affects both classes.
      */
-    public static final i7.g_2[] propertyDelegates;
+    public static final kotlin.reflect.KProperty[] propertyDelegates;
 
     static {
-        i7.g_2[] properties = new i7.g_2[2];
-        m_2 minimizeProduct = new m_2(ProductPresenter.class, "minimizeProduct", "getMinimizeProduct()Z", 0);
-        v_2 factory = u_2.a;
-        Objects.requireNonNull(factory);
-        properties[0] = minimizeProduct;
-        m_2 hideOwned = new m_2(ProductPresenter.class, "hideOwned", "getHideOwned()Z", 0);
-        Objects.requireNonNull(factory);
-        properties[1] = hideOwned;
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[2];
+        MutablePropertyReference1Impl minimizeProduct = new MutablePropertyReference1Impl(ProductPresenter.class, "minimizeProduct", "getMinimizeProduct()Z", 0);
+        properties[0] = Reflection.mutableProperty1(minimizeProduct);
+        MutablePropertyReference1Impl hideOwned = new MutablePropertyReference1Impl(ProductPresenter.class, "hideOwned", "getHideOwned()Z", 0);
+        properties[1] = Reflection.mutableProperty1(hideOwned);
         propertyDelegates = properties;
     }
 }

@@ -12,13 +12,13 @@ import app.recipient.Recipient;
 
 import io.prirerix.feelingsdiary.R;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles preference clicks by key. It always returns true, including for null and unrecognized
  * keys.
  */
-public final class SettingsPreferenceListener implements Preference.e_2 {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener {
 
     public final PreferencesRouter navigator;
     public final ProductPresenter productPresenter;
@@ -39,19 +39,19 @@ public final class SettingsPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public boolean x(Preference preference) {
-        String key = preference == null ? null : preference.m;
-        if (m2_2.b(key, "pref_app_update")) {
+    public boolean onPreferenceClick(Preference preference) {
+        String key = preference == null ? null : preference.getKey();
+        if (Intrinsics.areEqual(key, "pref_app_update")) {
             updateManager.updateApp();
 
-        } else if (m2_2.b(key, "pref_backup_diary")) {
+        } else if (Intrinsics.areEqual(key, "pref_backup_diary")) {
             NavigationHost host = backupDelegate.navigationHost;
             String recipient = Recipient.DefaultImpls.getRecipient(backupDelegate);
             // Shows the backup curtain for the backup presenter's recipient. The layout id matches
             // the one BackupCurtainAdapter inflates.
             host.showCurtain(recipient, R.layout.curtain_backup);
 
-        } else if (m2_2.b(key, "pref_purchase")) {
+        } else if (Intrinsics.areEqual(key, "pref_purchase")) {
             SkuResult result = productPresenter.productRepository.getSkuResult();
 
             // With SkuInfoResult the purchase flow opens. With NotFound, hideOwned is set to true
@@ -63,10 +63,10 @@ public final class SettingsPreferenceListener implements Preference.e_2 {
                 productPresenter.refresh();
             }
 
-        } else if (m2_2.b(key, "pref_community_telegram")) {
+        } else if (Intrinsics.areEqual(key, "pref_community_telegram")) {
             navigator.open(OpenChatAction.INSTANCE);
 
-        } else if (m2_2.b(key, PrefKeys.reminderSchedule.key)) {
+        } else if (Intrinsics.areEqual(key, PrefKeys.reminderSchedule.key)) {
             NavigationHost host = reminderDelegate.navigationHost;
             String recipient = Recipient.DefaultImpls.getRecipient(reminderDelegate);
             host.showCurtain(recipient, R.layout.curtain_reminders);

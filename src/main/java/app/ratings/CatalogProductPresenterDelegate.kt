@@ -28,7 +28,7 @@ import scopes.presenterScope
 class CatalogProductPresenterDelegate(
     owner: PresenterOwner,
     private val navigator: MainRouter,
-    private val modelProvider: x3.a_2<BillingService>,
+    private val modelProvider: dagger.Lazy<BillingService>,
     private val stateSource: BillingStore,
     contentState: ContentState,
     private val messenger: TextResourceState,

@@ -4,7 +4,7 @@ import app.billing.DiaryService;
 import app.catalog2.MainRouter;
 import app.diary.adapter.ItemListener;
 import app.diary.model.Note;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards diary list callbacks to navigation and to DiaryService.

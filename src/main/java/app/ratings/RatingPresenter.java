@@ -7,22 +7,22 @@ import app.billing.SaveNoteLambda;
 import app.billing2.SkuResult;
 import app.catalog.editor.EditCatalogItemDelegate;
 import app.catalog3.CatalogItem;
-import app.collections.Lambda;
-import app.collections.PropertyRef;
-import app.collections.Reflection;
-import app.core.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import app.diary.model.Category;
 import app.diary.model.Subcategory;
 import app.events.CatalogEvent;
-import app.functions.Function0;
-import app.inject.Provider;
-import app.lists.ListsKt;
-import app.module.Delay;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import javax.inject.Provider;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.BillingStore;
 import app.settings.CatalogStore;
 import app.settings.PreferenceStore;
-import app.util.function.KProperty;
+import kotlin.reflect.KProperty;
 
 import flow.BooleanPreference;
 import flow.SharedFlowFactoryKt;
@@ -54,10 +54,9 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
     public static final KProperty[] propertyDelegates;
 
     static {
-        PropertyRef withButtonOnTitle = new PropertyRef(RatingPresenter.class,
+        MutablePropertyReference1Impl withButtonOnTitle = new MutablePropertyReference1Impl(RatingPresenter.class,
                 "withButtonOnTitle", "getWithButtonOnTitle()Z", 0);
-        Objects.requireNonNull(Reflection.factory);
-        propertyDelegates = new KProperty[]{withButtonOnTitle};
+        propertyDelegates = new KProperty[]{Reflection.mutableProperty1(withButtonOnTitle)};
     }
 
     public RatingPresenter(ListContract host, EmotionCatalog model, Provider<BillingService> dataSource, BillingStore statusSource, ExpandRunnable eventBus, CatalogGridAdapter editor, PreferenceStore preferenceStore) {
@@ -77,7 +76,7 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
             @Override
             public Object invoke() { return RatingPresenter.this.dataSource.get(); }
         }
-        this.lazyState = Delay.lazy(new ServiceInitializer());
+        this.lazyState = LazyKt.lazy(new ServiceInitializer());
         // The preference is resolved once here. Later changes to reminderFlow's value are not
         // picked up by this instance.
         this.stateFlag = (BooleanPreference) preferenceStore.reminderFlow.getValue();
@@ -191,7 +190,7 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
                 Intrinsics.checkNotNullExpressionValue(category4.children, "category.emotions");
                 // Reordering works on a copy. category.children is replaced only after a
                 // successful swap and emit.
-                List emotions = ListsKt.toMutableList(category4.children);
+                List emotions = CollectionsKt.toMutableList(category4.children);
                 int originIndex = emotions.indexOf(data2);
                 if (originIndex > 0) {
                     Subcategory item2 = (Subcategory) emotions.get(originIndex);
@@ -283,7 +282,7 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
             Category category4 = category3;
             if (category4 != null) {
                 Intrinsics.checkNotNullExpressionValue(category4.children, "category.emotions");
-                List emotions = ListsKt.toMutableList(category4.children);
+                List emotions = CollectionsKt.toMutableList(category4.children);
                 int originIndex = emotions.indexOf(data2);
                 if (originIndex >= 0 && originIndex < emotions.size() - 1) {
                     Subcategory item2 = (Subcategory) emotions.get(originIndex);
@@ -377,7 +376,7 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
                         remaining.add(subcategory);
                     }
                 }
-                emotionCatalog.selectedEmotions = ListsKt.toMutableList(remaining);
+                emotionCatalog.selectedEmotions = CollectionsKt.toMutableList(remaining);
                 emotionCatalog.saveItems();
             }
             // Set in every case, replacing any earlier listener, even when no selected emotion was

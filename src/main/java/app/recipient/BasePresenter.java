@@ -2,11 +2,11 @@ package app.recipient;
 
 import androidx.lifecycle.ViewModel;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import d.MaterialColors;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Base for presenters that hold a view model, a navigation host and an optional title.
@@ -25,7 +25,7 @@ public abstract class BasePresenter<M extends ViewModel, R extends NavigationHos
         this.router = router;
         this.title = title;
         // Work launched in this scope is tied to the view model's lifetime.
-        this.viewModelScope = MaterialColors.getViewModelScope(viewModel);
+        this.viewModelScope = ViewModelKt.getViewModelScope(viewModel);
     }
 
     @Override

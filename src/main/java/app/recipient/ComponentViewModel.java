@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.ui.WeakPropertyRef;
 import app.ui.WeakRef;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The view model owns a component that survives view recreation and reaches the current fragment

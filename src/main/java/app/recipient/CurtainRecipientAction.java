@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
-import d7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.prirerix.feelingsdiary.R;
 
 import java.util.Objects;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t6.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the curtain destination. The recipient and layout id travel under the keys "RECIPIENT" and

@@ -2,11 +2,11 @@ package app.recipient;
 
 import androidx.navigation.NavController;
 
-import d7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigateBackAction extends Lambda implements Function1 {
 
@@ -20,7 +20,7 @@ public final class NavigateBackAction extends Lambda implements Function1 {
         NavController $this$navigation = (NavController) navController;
         Intrinsics.checkNotNullParameter($this$navigation, "$this$navigation");
         // The result goes back through withNavController; navigateBack discards it.
-        return $this$navigation.g();
+        return $this$navigation.popBackStack();
     }
 
     public NavigateBackAction() {

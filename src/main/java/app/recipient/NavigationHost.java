@@ -12,24 +12,24 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 
-import c.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import d7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Lambda;
-import app.collections.PropertyReference1Impl;
-import app.collections.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import app.util.function.KProperty;
+import kotlin.reflect.KProperty;
 
 import io.prirerix.feelingsdiary.R;
 
 import app.ui.WeakRef;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t6.Unit;
+import kotlin.Unit;
 
 public abstract class NavigationHost {
 

@@ -4,11 +4,11 @@ import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
-import d7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers whether the activity should explain why it asks for the given permission.
@@ -21,7 +21,6 @@ public final class ShouldShowRationaleCheck extends Lambda implements Function1 
         FragmentActivity it = (FragmentActivity) $this$activity;
         Intrinsics.checkNotNullParameter(it, "$this$activity");
         String permission = this.permission;
-        int ignored = b0.a_2.b;
         boolean result = false;
         // Runtime permission prompts exist only from API 23, so older devices always get false.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -8,9 +8,9 @@ import app.catalog2.ScreenFactory;
 import app.channels.FlagState;
 import app.checks.Intrinsics;
 import app.di.StoreAndViewModelFactory;
-import app.inject.Provider;
-import app.providers.InstanceFactory;
-import app.providers.LazyProvider;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import app.tip.TipParams;
 import app.ui.WeakRef;
 
@@ -58,24 +58,24 @@ public final class TipComponent implements TipInjector {
         // Each supplied instance must be non-null. A null fails here, before any provider is
         // built.
         Objects.requireNonNull(tipParams, "instance cannot be null");
-        this.paramsProvider = new InstanceFactory<>(tipParams);
+        this.paramsProvider = InstanceFactory.create(tipParams);
         Objects.requireNonNull(tipFragmentPresenter, "instance cannot be null");
-        this.fragmentProvider = new InstanceFactory<>(tipFragmentPresenter);
+        this.fragmentProvider = InstanceFactory.create(tipFragmentPresenter);
         Objects.requireNonNull(weakRef, "instance cannot be null");
-        Provider provider = this.fragmentPropertyProvider = new InstanceFactory<>(weakRef);
+        Provider provider = this.fragmentPropertyProvider = InstanceFactory.create(weakRef);
         StoreAndViewModelFactory moduleFactory = new StoreAndViewModelFactory(intrinsics, provider, null, null);
         // Reuse the factory if it already caches, otherwise wrap it in a caching provider.
         Provider provider2;
-        if ((Object) moduleFactory instanceof LazyProvider) {
+        if ((Object) moduleFactory instanceof DoubleCheck) {
             provider2 = moduleFactory;
         } else {
-            provider2 = new LazyProvider<>(moduleFactory);
+            provider2 = DoubleCheck.provider(moduleFactory);
         }
         moduleProvider = provider2;
-        // Not wrapped in LazyProvider, so every get asks the component for FlagState again.
+        // Not wrapped in DoubleCheck, so every get asks the component for FlagState again.
         Provider provider3 = stateProvider = new ComponentStateProvider(component);
         Provider presenterFactory = new ScreenFactory(intrinsics, this.paramsProvider, this.fragmentProvider, provider2, provider3, null);
         // The presenter is created on the first get and reused afterwards.
-        presenterProvider = !(presenterFactory instanceof LazyProvider) ? new LazyProvider<>(presenterFactory) : presenterFactory;
+        presenterProvider = !(presenterFactory instanceof DoubleCheck) ? DoubleCheck.provider(presenterFactory) : presenterFactory;
     }
 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import io.prirerix.feelingsdiary.screen.tip.TipFragment;
 
-import app.checks.Intrinsics;
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 import app.component.AppComponent;
 import app.component.ComponentHolder;
 import app.recipient.BasePresenter;
@@ -43,7 +43,7 @@ public final class TipFragmentPresenter extends ComponentViewModel {
         Preconditions.checkBuilderRequirement(weakRef, WeakRef.class);
         // The app component also serves as the StateProvider, so it must implement that interface.
         Preconditions.checkBuilderRequirement(component, StateProvider.class);
-        return new TipComponent(new Intrinsics(5), component, params, this, weakRef, null);
+        return new TipComponent(new app.checks.Intrinsics(5), component, params, this, weakRef, null);
     }
 
     @Override

@@ -7,31 +7,32 @@ import android.graphics.drawable.Drawable;
 import androidx.preference.PreferenceManager;
 
 import app.billing2.Pref;
-import app.collections.ArrayUtils;
-import app.collections.EmptySet;
-import app.coroutine.context.MainDispatcherSource;
-import app.lazy.Lazy;
-import app.module.Delay;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.notify.PrefKeys;
-import app.stateflow.MutableFlow;
-import app.stateflow.MutableState;
-import app.stateflow.StateFlows;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import coroutines.CoroutineScope;
-import coroutines.builders.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import datastore.PreferenceDataStore;
+import androidx.preference.PreferenceDataStore;
 
 import flow.BooleanPreference;
 import flow.PreferenceCollectBlock;
 import flow.SharedFlowFactoryKt;
 import flow.ValueHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.prirerix.feelingsdiary.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Set;
@@ -43,7 +44,7 @@ import java.util.Set;
  */
 public final class PreferenceStore extends PreferenceDataStore {
     public final ValueHolder<Drawable> iconDrawable;
-    public final MutableFlow<String> updates;
+    public final MutableSharedFlow<String> updates;
     public final SharedPreferences preferences;
     public final String language;
     public final String themeValues;
@@ -81,7 +82,7 @@ public final class PreferenceStore extends PreferenceDataStore {
         // The first value of the theme entries is the default for PrefKeys.appTheme when nothing
         // is stored.
         String theme[] = context.getResources().getStringArray(R.array.entry_values_app_theme);
-        themeValues = ArrayUtils.first(theme);
+        themeValues = ArraysKt.first(theme);
         // This is captured once, so a device language change after construction does not change
         // the default used for PrefKeys.appLocale.
         language = Locale.getDefault().getLanguage();
@@ -89,245 +90,245 @@ public final class PreferenceStore extends PreferenceDataStore {
         updates = SharedFlowFactoryKt.createSharedFlow(true);
         iconDrawable = new ValueHolder<>();
         // Each lazy flow starts from the stored value and is kept in sync with later updates on the main dispatcher.
-        themeFlow = Delay.lazy(new Function0() {
+        themeFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // Field names here do not follow the keys they hold: this one holds
                 // PrefKeys.editOnCreate. The same default goes to the initial state and to the
                 // collector, so keep the two equal when changing either.
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.editOnCreate, "key", preferences, Boolean.FALSE);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.editOnCreate, "key", preferences, Boolean.FALSE);
                 // The collector starts only when this lazy value is first read. Writes made before
                 // that reach the state through the initial read above, not through the collector.
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.editOnCreate, state, preferences, Boolean.FALSE, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.editOnCreate, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.editOnCreate, state);
             }
         });
         // notificationsFlow holds PrefKeys.lastNotificationCode, an int that reads 0 when unset.
-        notificationsFlow = Delay.lazy(new Function0() {
+        notificationsFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = StateFlows.of(PrefKeys.lastNotificationCode.read(preferences, 0));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.lastNotificationCode, state, preferences, 0, null), 2, null);
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(PrefKeys.lastNotificationCode.read(preferences, 0));
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.lastNotificationCode, state, preferences, 0, null));
                 return new BooleanPreference(preferences, PrefKeys.lastNotificationCode, state);
             }
         });
-        analyticsFlow = Delay.lazy(new Function0() {
+        analyticsFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.addBookmarkItem, "key", preferences, Boolean.TRUE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.addBookmarkItem, state, preferences, Boolean.TRUE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.addBookmarkItem, "key", preferences, Boolean.TRUE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.addBookmarkItem, state, preferences, Boolean.TRUE, null));
                 return new BooleanPreference(preferences, PrefKeys.addBookmarkItem, state);
             }
         });
-        nameFlow = Delay.lazy(new Function0() {
+        nameFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.titleWithEditButton, "key", preferences, Boolean.TRUE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.titleWithEditButton, state, preferences, Boolean.TRUE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.titleWithEditButton, "key", preferences, Boolean.TRUE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.titleWithEditButton, state, preferences, Boolean.TRUE, null));
                 return new BooleanPreference(preferences, PrefKeys.titleWithEditButton, state);
             }
         });
-        reminderFlow = Delay.lazy(new Function0() {
+        reminderFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.featureToggle, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.featureToggle, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.featureToggle, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.featureToggle, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.featureToggle, state);
             }
         });
-        lockFlow = Delay.lazy(new Function0() {
+        lockFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // lockFlow holds PrefKeys.appTheme, a string, defaulting to the first theme entry
                 // value.
-                MutableState state = StateFlows.of(PrefKeys.appTheme.read(preferences, themeValues));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.appTheme, state, preferences, themeValues, null), 2, null);
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(PrefKeys.appTheme.read(preferences, themeValues));
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.appTheme, state, preferences, themeValues, null));
                 return new BooleanPreference(preferences, PrefKeys.appTheme, state);
             }
         });
-        hintsFlow = Delay.lazy(new Function0() {
+        hintsFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // hintsFlow holds PrefKeys.appLocale, defaulting to the language captured at
                 // construction.
-                MutableState state = StateFlows.of(
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(
                         PrefKeys.appLocale
                                 .read(preferences, language)
                 );
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.appLocale, state, preferences, language, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.appLocale, state, preferences, language, null));
                 return new BooleanPreference(preferences, PrefKeys.appLocale, state);
             }
         });
-        soundFlow = Delay.lazy(new Function0() {
+        soundFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.hideFeltToday, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.hideFeltToday, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.hideFeltToday, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.hideFeltToday, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.hideFeltToday, state);
             }
         });
-        vibrationFlow = Delay.lazy(new Function0() {
+        vibrationFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.pinLock, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.pinLock, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.pinLock, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.pinLock, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.pinLock, state);
             }
         });
-        biometricLockFlow = Delay.lazy(new Function0() {
+        biometricLockFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.biometricLock, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.biometricLock, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.biometricLock, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.biometricLock, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.biometricLock, state);
             }
         });
-        stringFlow = Delay.lazy(new Function0() {
+        stringFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.lockOnMinimize, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.lockOnMinimize, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.lockOnMinimize, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.lockOnMinimize, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.lockOnMinimize, state);
             }
         });
-        pinCodeHashFlow = Delay.lazy(new Function0() {
+        pinCodeHashFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // With a null default, the state holds null until a hash is stored.
-                MutableState state = StateFlows.of(PrefKeys.pinCodeHash.read(preferences, null));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.pinCodeHash, state, preferences, null, null), 2, null);
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(PrefKeys.pinCodeHash.read(preferences, null));
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.pinCodeHash, state, preferences, null, null));
                 return new BooleanPreference(preferences, PrefKeys.pinCodeHash, state);
             }
         });
-        minimizeProductFlow = Delay.lazy(new Function0() {
+        minimizeProductFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.minimizeProduct, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.minimizeProduct, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.minimizeProduct, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.minimizeProduct, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.minimizeProduct, state);
             }
         });
-        hideProductOwnedFlow = Delay.lazy(new Function0() {
+        hideProductOwnedFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.hideProductOwned, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.hideProductOwned, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.hideProductOwned, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.hideProductOwned, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.hideProductOwned, state);
             }
         });
-        sortFlow = Delay.lazy(new Function0() {
+        sortFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // sortFlow holds PrefKeys.validPurchase, which is null until a value is stored.
-                MutableState state = StateFlows.of(
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(
                         PrefKeys.validPurchase
                                 .read(preferences, null));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.validPurchase, state, preferences, null, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.validPurchase, state, preferences, null, null));
                 return new BooleanPreference(preferences, PrefKeys.validPurchase, state);
             }
         });
-        pageSizeFlow = Delay.lazy(new Function0() {
+        pageSizeFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // pageSizeFlow holds PrefKeys.validPurchaseSignature, which is null until a value
                 // is stored.
-                MutableState state = StateFlows.of(
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(
                         PrefKeys.validPurchaseSignature.read(preferences, null));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.validPurchaseSignature, state, preferences, null, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.validPurchaseSignature, state, preferences, null, null));
                 return new BooleanPreference(preferences, PrefKeys.validPurchaseSignature, state);
             }
         });
-        redDotVersionFlow = Delay.lazy(new Function0() {
+        redDotVersionFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // This reads -1 when nothing is stored, so a stored 0 stays distinct from an unset
                 // key.
-                MutableState state = StateFlows.of(
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(
                         PrefKeys.lastCatalogVersion
                                 .read(preferences, -1));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.lastCatalogVersion, state, preferences, -1, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.lastCatalogVersion, state, preferences, -1, null));
                 return new BooleanPreference(preferences, PrefKeys.lastCatalogVersion, state);
             }
         });
         // counterFlow holds PrefKeys.failCount, which reads 0 when unset.
-        counterFlow = Delay.lazy(new Function0() {
+        counterFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = StateFlows.of(
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(
                         PrefKeys.failCount
                                 .read(preferences, 0));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.failCount, state, preferences, 0, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.failCount, state, preferences, 0, null));
                 return new BooleanPreference(preferences, PrefKeys.failCount, state);
             }
         });
-        longFlow = Delay.lazy(new Function0() {
+        longFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // The default is a long literal. An int 0 would box to Integer and not match the
                 // long-typed key.
-                MutableState state = StateFlows.of(PrefKeys.lastTry.read(preferences, 0L));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.lastTry, state, preferences, 0L, null), 2, null);
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(PrefKeys.lastTry.read(preferences, 0L));
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.lastTry, state, preferences, 0L, null));
                 return new BooleanPreference(preferences, PrefKeys.lastTry, state);
             }
         });
-        darkModeFlow = Delay.lazy(new Function0() {
+        darkModeFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.reminder, "key", preferences, Boolean.TRUE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.reminder, state, preferences, Boolean.TRUE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.reminder, "key", preferences, Boolean.TRUE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.reminder, state, preferences, Boolean.TRUE, null));
                 return new BooleanPreference(preferences, PrefKeys.reminder, state);
             }
         });
-        compactViewFlow = Delay.lazy(new Function0() {
+        compactViewFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // compactViewFlow holds PrefKeys.reminderSchedule, which is null until a schedule
                 // is stored.
-                MutableState state = StateFlows.of(PrefKeys.reminderSchedule.read(preferences, null));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.reminderSchedule, state, preferences, null, null), 2, null);
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(PrefKeys.reminderSchedule.read(preferences, null));
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.reminderSchedule, state, preferences, null, null));
                 return new BooleanPreference(preferences, PrefKeys.reminderSchedule, state);
             }
         });
         // startPageFlow holds PrefKeys.redDotVersion, which reads 0 when unset, unlike
         // PrefKeys.lastCatalogVersion.
-        startPageFlow = Delay.lazy(new Function0() {
+        startPageFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = StateFlows.of(PrefKeys.redDotVersion.read(preferences, 0));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.redDotVersion, state, preferences, 0, null), 2, null);
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(PrefKeys.redDotVersion.read(preferences, 0));
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.redDotVersion, state, preferences, 0, null));
                 return new BooleanPreference(preferences, PrefKeys.redDotVersion, state);
             }
         });
-        localeFlow = Delay.lazy(new Function0() {
+        localeFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // An unset key yields the shared empty set rather than null.
-                MutableState state = StateFlows.of(PrefKeys.redDotReasons.read(preferences, EmptySet.INSTANCE));
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.redDotReasons, state, preferences, EmptySet.INSTANCE, null), 2, null);
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(PrefKeys.redDotReasons.read(preferences, SetsKt.emptySet()));
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.redDotReasons, state, preferences, SetsKt.emptySet(), null));
                 return new BooleanPreference(preferences, PrefKeys.redDotReasons, state);
             }
         });
-        backupFlow = Delay.lazy(new Function0() {
+        backupFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.tipOnDiary, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.tipOnDiary, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.tipOnDiary, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.tipOnDiary, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.tipOnDiary, state);
             }
         });
-        syncFlow = Delay.lazy(new Function0() {
+        syncFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.tipOnEditorAdd, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.tipOnEditorAdd, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.tipOnEditorAdd, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.tipOnEditorAdd, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.tipOnEditorAdd, state);
             }
         });
-        exportFlow = Delay.lazy(new Function0() {
+        exportFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableState state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.tipOnEditorComplete, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, MainDispatcherSource.dispatcher.immediate(), 0, new PreferenceCollectBlock(updates, PrefKeys.tipOnEditorComplete, state, preferences, Boolean.FALSE, null), 2, null);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.tipOnEditorComplete, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.tipOnEditorComplete, state, preferences, Boolean.FALSE, null));
                 return new BooleanPreference(preferences, PrefKeys.tipOnEditorComplete, state);
             }
         });
@@ -404,7 +405,7 @@ public final class PreferenceStore extends PreferenceDataStore {
     public final <T> void put(Pref<T> key, T value) {
         // The value is stored before its key name is emitted. A collector that rereads preferences
         // when it hears the name then sees the new value.
-        Delay.writePreference(preferences, key, value);
+        key.write(preferences, value);
         SharedFlowFactoryKt.emitValue(updates, key.name);
     }
 

@@ -2,7 +2,6 @@ package app.tags;
 
 import android.app.Dialog;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import io.prirerix.feelingsdiary.R;
@@ -50,20 +49,17 @@ public final class RemoveTagDialogCoroutine extends SuspendLambda implements Fun
         }
         if (!z) {
             TagsFragment tagsFragment = this.fragment;
-            AlertDialog.Builder builder = new AlertDialog.Builder(tagsFragment.s0());
-            AlertController.AlertParams params = builder.P;
-            params.d = params.mContext.getText(R.string.remove_tag_from_notes);
-            params.k = params.mContext.getText(R.string.cancel);
+            AlertDialog.Builder builder = new AlertDialog.Builder(tagsFragment.requireContext());
+            builder.setMessage(R.string.remove_tag_from_notes);
             // Cancel has no listener, so dismissing removes nothing and itemToRemove stays set.
-            params.l = null;
+            builder.setNeutralButton(R.string.cancel, null);
             // No calls removeSelectedItem(false), which hides the tag and allows undo. Yes calls
             // removeSelectedItem(true), which deletes the tag everywhere.
             TagsDialogClickListener noListener = new TagsDialogClickListener(this.fragment, 0);
-            params.i = params.mContext.getText(R.string.no);
-            params.j = noListener;
-            builder.e(R.string.yes, new TagsDialogClickListener(this.fragment, 1));
+            builder.setNegativeButton(R.string.no, noListener);
+            builder.setPositiveButton(R.string.yes, new TagsDialogClickListener(this.fragment, 1));
             // The dialog is stored before show so that later emissions see it as showing.
-            tagsFragment.toolbarDelegate = builder.a();
+            tagsFragment.toolbarDelegate = builder.create();
             Dialog dialog2 = this.fragment.toolbarDelegate;
             if (dialog2 != null) {
                 dialog2.show();

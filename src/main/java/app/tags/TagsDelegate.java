@@ -11,7 +11,7 @@ import app.model.NamedBytes;
 import app.modules.ComponentModule;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.tagslist.TagModels;
 import app.ui.WeakRef;
 
@@ -19,7 +19,7 @@ import flow.SharedFlowFactoryKt;
 
 import java.util.ArrayList;
 
-import k3.c0_2;
+import dagger.internal.Preconditions;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -33,9 +33,9 @@ public final class TagsDelegate extends ComponentViewModel {
     /**
      * updateItems reads the latest value here, so pushState must run before the first update.
      */
-    public final MutableFlow<TagsState> uiState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
-    public final MutableFlow<Unit> dialogState = SharedFlowFactoryKt.createSharedFlow(true);
-    public final MutableFlow<Unit> undoEvents = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<TagsState> uiState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<Unit> dialogState = SharedFlowFactoryKt.createSharedFlow(true);
+    public final MutableSharedFlow<Unit> undoEvents = SharedFlowFactoryKt.createSharedFlow(true);
     public ArrayList<Tag> items = new ArrayList<>();
     public NamedBytes params;
 
@@ -55,7 +55,7 @@ public final class TagsDelegate extends ComponentViewModel {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The RECIPIENT and KEY_TAGS_IDS arguments are both required, and either one missing
         // throws.
-        Bundle arguments = fragment.r0();
+        Bundle arguments = fragment.requireArguments();
         String string = arguments.getString("RECIPIENT");
         Intrinsics.checkNotNull(string);
         byte[] byteArray = arguments.getByteArray("KEY_TAGS_IDS");
@@ -102,10 +102,10 @@ public final class TagsDelegate extends ComponentViewModel {
             // runs.
             AppComponent appComponent = ComponentHolder.instance;
             if (appComponent != null) {
-                c0_2.c(this, TagsDelegate.class);
-                c0_2.c(weakRef, WeakRef.class);
-                c0_2.c(namedBytes, NamedBytes.class);
-                c0_2.c(appComponent, TagsDependencies.class);
+                Preconditions.checkBuilderRequirement(this, TagsDelegate.class);
+                Preconditions.checkBuilderRequirement(weakRef, WeakRef.class);
+                Preconditions.checkBuilderRequirement(namedBytes, NamedBytes.class);
+                Preconditions.checkBuilderRequirement(appComponent, TagsDependencies.class);
                 return new TagsComponentImpl(new ComponentModule(8), appComponent, this, weakRef, namedBytes);
             }
             Intrinsics.throwUninitializedPropertyAccessException("appComponent");

@@ -46,22 +46,8 @@ public final class TagsDialogClickListener implements DialogInterface.OnClickLis
                 Intrinsics.checkNotNullParameter(personFragment, "this$0");
                 String[] strArr = {"android.permission.READ_CONTACTS"};
                 // A detached fragment (mHost null) throws IllegalStateException.
-                if (personFragment.mHost != null) {
-                    FragmentManager fragmentManager = personFragment.getParentFragmentManager();
-                    // Without a permission launcher nothing is requested; only a non-null host is
-                    // required.
-                    if (fragmentManager.mRequestPermissions != null) {
-                        String who = personFragment.mWho;
-                        // This entry is queued before launch so the result can be matched back to
-                        // this fragment.
-                        fragmentManager.mLaunchedFragments.addLast(new FragmentManager.LaunchedFragmentInfo(who, 7));
-                        fragmentManager.mRequestPermissions.launch(strArr, null);
-                        return;
-                    }
-                    Objects.requireNonNull(fragmentManager.mHost);
-                    return;
-                }
-                throw new IllegalStateException("Fragment " + personFragment + " not attached to Activity");
+                personFragment.requestPermissions(strArr, 7);
+                return;
         }
     }
 }

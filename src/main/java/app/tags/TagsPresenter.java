@@ -9,12 +9,12 @@ import app.model.NamedBytes;
 import app.moods.AppUtilsKt;
 import app.recipient.BasePresenter;
 import app.settings.TagsStore;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.tagslist.TagPresenter;
 
 import flow.SharedFlowFactoryKt;
 
-import k3.c0_2;
+import kotlin.internal.ProgressionUtilKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +48,7 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
         viewModel.pushState(false);
         // The ids of the already chosen tags are packed four bytes each.
         byte[] bArr = params.data;
-        int last = c0_2.e(0, bArr.length - 1, 4);
+        int last = ProgressionUtilKt.getProgressionLastElement(0, bArr.length - 1, 4);
         if (last >= 0) {
             int offset = 0;
             while (true) {
@@ -150,7 +150,7 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
                 arrayList.add(obj);
             }
         }
-        MutableFlow<Object> mutableFlow = this.tagsRepository.items;
+        MutableSharedFlow<Object> mutableFlow = this.tagsRepository.items;
         String str = this.title;
         Intrinsics.checkNotNull(str);
         SharedFlowFactoryKt.setValue(mutableFlow, new Envelope(str, arrayList));

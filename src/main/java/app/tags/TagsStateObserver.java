@@ -8,7 +8,7 @@ import androidx.appcompat.widget.w0_2;
 import app.tagslist.TagModels;
 import app.tagslist.TagsAdapter;
 
-import app.collections.a_2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 import io.prirerix.feelingsdiary.screen.tags.TagsFragment;
 
@@ -25,7 +25,7 @@ import tags.TagsState;
 /**
  * Forwards each emitted TagsState to the fragment, which replaces the adapter contents wholesale.
  */
-public final class TagsStateObserver extends a_2 implements Function2<TagsState, Continuation<? super Unit>, Object> {
+public final class TagsStateObserver extends AdaptedFunctionReference implements Function2<TagsState, Continuation<? super Unit>, Object> {
     public TagsStateObserver(Object obj) {
         super(2, obj, TagsFragment.class, "setState", "setState(Lio/prirerix/feelingsdiary/screen/tags/state/TagsState;)V", 4);
     }

@@ -40,7 +40,7 @@ public final class UndoSnackbarCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        View view = this.fragment.t0();
+        View view = this.fragment.requireView();
         // A duration of 0 equals Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.removed), 0);
         // Action 1 runs pendingRemoval and clears it. Without a tap, the tag keeps isHighlighted

@@ -1,6 +1,6 @@
 package app.text;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Declares no members of its own; everything comes from Preconditions.

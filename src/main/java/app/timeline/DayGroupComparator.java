@@ -1,6 +1,6 @@
 package app.timeline;
 
-import j3.BuildersKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class DayGroupComparator<T> implements Comparator {
     public final int compare(Object t, Object t1) {
         // Timestamps are negated before comparing, which reverses their order. Negating
         // Long.MIN_VALUE leaves it unchanged.
-        return BuildersKt.c((-((DayGroup)t).date.timestamp), -((DayGroup)t1).date.timestamp);
+        return ComparisonsKt.compareValues((-((DayGroup)t).date.timestamp), -((DayGroup)t1).date.timestamp);
     }
 }

@@ -7,7 +7,7 @@ import io.prirerix.feelingsdiary.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Days of the timeline, newest first. findOrAddDay inserts at the position that keeps this order.
@@ -110,7 +110,7 @@ public final class DayList {
             days = null;
         }
 
-        Intrinsics.e(days, "days");
+        Intrinsics.checkNotNullParameter(days, "days");
         this.days = days;
     }
 

@@ -7,7 +7,7 @@ import app.moods.RippleColorUtils;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteTimes {
     public final long todayStart;
@@ -16,7 +16,7 @@ public final class NoteTimes {
     public final long notePeriodStart;
 
     public NoteTimes(Note note) {
-        Intrinsics.e(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         TimeZone zone = TimeZone.getDefault();
         RippleColorUtils ignored = RippleColorUtils.INSTANCE;
         Calendar cl = Calendar.getInstance(RippleColorUtils.UTC);

@@ -1,6 +1,6 @@
 package app.timeline;
 
-import j3.BuildersKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class PeriodGroupComparator<T> implements Comparator {
     public final int compare(Object t1, Object t2) {
         // Negating the timestamps reverses the order, the same as for days. Negating
         // Long.MIN_VALUE leaves it unchanged.
-        return BuildersKt.c((-((PeriodGroup)t1).period.timestamp), (-((PeriodGroup)t2).period.timestamp));
+        return ComparisonsKt.compareValues((-((PeriodGroup)t1).period.timestamp), (-((PeriodGroup)t2).period.timestamp));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.util.function.g_2;
+import kotlin.reflect.KProperty;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds its value strongly, so it stays reachable as long as this object does; the receiver
@@ -17,8 +17,8 @@ public final class StrongPropertyRef<T> {
         this.value = t;
     }
 
-    public final Object getValue(Object receiver, g_2 property) {
-        m2_2.e(property, "property");
+    public final Object getValue(Object receiver, KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.lang.ref.WeakReference;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds its value weakly; get returns null until set is called, or once the value has been
@@ -28,7 +28,7 @@ public final class WeakPropertyRef<T> extends WeakRef<T> {
      */
     public void set(T value) {
         WeakReference<T> reference = new WeakReference<T>(value);
-        m2_2.e(reference, "<set-?>");
+        Intrinsics.checkNotNullParameter(reference, "<set-?>");
         ref = reference;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.util.function.g_2;
+import kotlin.reflect.KProperty;
 
 import java.lang.ref.WeakReference;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds its value weakly, so get and getValue may return null once the value has been collected.
@@ -23,8 +23,8 @@ public class WeakRef<T> {
         return ref.get();
     }
 
-    public final T getValue(Object receiver, g_2<?> property) {
-        m2_2.e(property, "property");
+    public final T getValue(Object receiver, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return get();
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.moods.AppUtilsKt;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import io.prirerix.feelingsdiary.R;
 
@@ -78,7 +78,7 @@ public class CurtainDrawable extends Drawable {
         Resources res = context.getResources();
         cornerRadius = res.getDimensionPixelSize(R.dimen.corner_radius);
         backgroundColor = AppUtilsKt.getThemeColor(context, android.R.attr.colorBackground);
-        latchColor = ColorResolver.resolveColor(context, R.color.latch);
+        latchColor = ContextCompat.getColor(context, R.color.latch);
 
         paint.setAntiAlias(true);
 

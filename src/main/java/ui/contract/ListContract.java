@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.stateflow.c_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import event.CatalogEvent;
 
@@ -17,24 +17,23 @@ import app.catalog3.CatalogItem;
 import app.diary.model.Category;
 import app.diary.model.Subcategory;
 
-import t6.Unit;
+import kotlin.Unit;
 
-import u6.CollectionsKt;
-import u6.ListsKt;
+import kotlin.collections.CollectionsKt;
 
 public interface ListContract {
 
-    c_2<CatalogEvent> getSelectedEntry();
+    MutableSharedFlow<CatalogEvent> getSelectedEntry();
 
-    c_2<Boolean> isLoading();
+    MutableSharedFlow<Boolean> isLoading();
 
-    c_2<Unit> getSettings();
+    MutableSharedFlow<Unit> getSettings();
 
-    c_2<List<CatalogItem.CategoryItem>> getCategoryGroups();
+    MutableSharedFlow<List<CatalogItem.CategoryItem>> getCategoryGroups();
 
-    c_2<List<CatalogItem>> getFavoriteItems();
+    MutableSharedFlow<List<CatalogItem>> getFavoriteItems();
 
-    c_2<List<CatalogItem>> getCategoryItems();
+    MutableSharedFlow<List<CatalogItem>> getCategoryItems();
 
     void showCategories(List<? extends Category> categories, List<Long> selectedIds, boolean hideSelectedEntry);
 
@@ -57,7 +56,7 @@ public interface ListContract {
          */
         public static void applyCategories(ListContract listContract, List<? extends Category> categories, List<Long> selectedIds, boolean expandSelected) {
             Intrinsics.checkNotNullParameter(categories, "categories");
-            c_2<List<CatalogItem.CategoryItem>> categoryGroups = listContract.getCategoryGroups();
+            MutableSharedFlow<List<CatalogItem.CategoryItem>> categoryGroups = listContract.getCategoryGroups();
             ArrayList<Category> visibleCategories = new ArrayList<>();
             for (Category category : categories) {
                 boolean keep = false;
@@ -107,7 +106,7 @@ public interface ListContract {
          */
         public static void applyFavorites(ListContract listContract, List<? extends Subcategory> favorites, boolean showBookmarks, boolean showBookmark, List<Long> selectedIds, boolean expandSelected) {
             Intrinsics.checkNotNullParameter(favorites, "favorites");
-            c_2<List<CatalogItem>> favoriteItems = listContract.getFavoriteItems();
+            MutableSharedFlow<List<CatalogItem>> favoriteItems = listContract.getFavoriteItems();
             ArrayList<Subcategory> visibleFavorites = new ArrayList<>();
             for (Subcategory favorite : favorites) {
                 if (!favorite.selected) {
@@ -129,7 +128,7 @@ public interface ListContract {
                 items.add(new CatalogItem.FavoriteEmotionItem(favorite, inSelection, enabled));
             }
             // A mutable copy, so the bookmark and title entries can be appended.
-            List mutableList = ListsKt.toMutableList(items);
+            List mutableList = CollectionsKt.toMutableList(items);
             if (showBookmarks) {
                 mutableList.add(new CatalogItem.BookmarkItem());
             }

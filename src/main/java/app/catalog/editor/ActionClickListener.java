@@ -5,12 +5,12 @@ import android.view.View;
 import app.diary.model.Category;
 import app.diary.model.Subcategory;
 import app.ui.binding.CurtainStack;
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import emotion.holder.CategoryViewHolder;
 import emotion.holder.CustomCatalogAdapter;
 import emotion.holder.EmotionViewHolder;
-import k3.Intrinsics;
-import app.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Serves two click handlers. The constructor used fixes kind and the types stored in target, value
@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 final CurtainStack binding = (CurtainStack) this.target;
                 final Integer color = (Integer) this.value;
                 final EditCatalogItemDelegate delegate = (EditCatalogItemDelegate) this.holder;
-                Intrinsics.e(binding, "$this_apply");
-                Intrinsics.e(delegate, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(delegate, "this$0");
                 // Clears the selection and redraws before the delegate hears of the new color.
                 binding.presenter.setSelectedColor(0);
                 binding.presenter.invalidate();
@@ -61,9 +61,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 final CustomCatalogAdapter adapter = (CustomCatalogAdapter) this.target;
                 final CategoryViewHolder categoryHolder = (CategoryViewHolder) this.value;
                 final EmotionViewHolder emotionHolder = (EmotionViewHolder) this.holder;
-                Intrinsics.e(adapter, "this$0");
-                Intrinsics.e(categoryHolder, "$categoryHolder");
-                Intrinsics.e(emotionHolder, "$emotionHolder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(categoryHolder, "$categoryHolder");
+                Intrinsics.checkNotNullParameter(emotionHolder, "$emotionHolder");
                 // A set emotion takes precedence: its input is renamed, and the category input is
                 // read only when no emotion is set.
                 final Subcategory subcategory = adapter.getEmotion();
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             adapter.getListener3().renameCategory(category, categoryName);
                         }
                     } else {
-                        Intrinsics.h("category");
+                        Intrinsics.throwUninitializedPropertyAccessException("category");
                     }
                 } else {
                     final String emotionName = emotionHolder.getRenameInput().getText().toString();

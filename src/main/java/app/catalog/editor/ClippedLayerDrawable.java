@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
 import app.moods.AppUtilsKt;
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import io.prirerix.feelingsdiary.R;
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clips its layer to the bounds widened horizontally up to the bounds' diagonal

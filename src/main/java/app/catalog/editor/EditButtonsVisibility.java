@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.catalog3.CatalogItem;
 import app.ui.binding.EditPanelBinding;
-import d7.Function1;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.prirerix.feelingsdiary.R;
-import k3.Intrinsics;
-import t6.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Updates visibility of the edit buttons (remove, rename, move, color, replenish, favorites)
@@ -31,9 +31,9 @@ public final class EditButtonsVisibility extends Lambda implements Function1 {
     public Object invoke(final Object o) {
         final EditPanelBinding binding = (EditPanelBinding) o;
 
-        Intrinsics.e(binding, "$this$invoke");
+        Intrinsics.checkNotNullParameter(binding, "$this$invoke");
         final View moveUpButton = binding.moveUpButton;
-        Intrinsics.d(moveUpButton, "editBtnMoveUp");
+        Intrinsics.checkNotNullExpressionValue(moveUpButton, "editBtnMoveUp");
         final CatalogItem.CatalogRow item = this.owner.item;
         moveUpButton.setVisibility(item.isEditable() ? View.VISIBLE : View.GONE);
         binding.removeButton.setVisibility(item.isEditable() ? View.VISIBLE : View.GONE);

@@ -3,8 +3,8 @@ package app.catalog.editor;
 import android.view.ViewGroup;
 
 import app.ui.binding.EditPanelBinding;
-import k1.TransitionManager;
-import k3.Intrinsics;
+import androidx.transition.TransitionManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 collapses the panel root to zero height, kind 1 restores wrap-content height; any other
@@ -28,8 +28,8 @@ public final class LayoutHeightRunnable implements Runnable {
             case 0: {
                 final EditCatalogItemDelegate owner = this.owner;
                 final EditPanelBinding binding = this.binding;
-                Intrinsics.e(owner, "this$0");
-                Intrinsics.e(binding, "$this_invoke");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_invoke");
                 final ViewGroup parent = EditCatalogItemDelegate.findRecyclerParent(owner);
                 // The transition must begin before the layout params change to animate it; without
                 // a recycler parent the height changes instantly.
@@ -49,8 +49,8 @@ public final class LayoutHeightRunnable implements Runnable {
             case 1: {
                 final EditCatalogItemDelegate owner = this.owner;
                 final EditPanelBinding binding = this.binding;
-                Intrinsics.e(owner, "this$0");
-                Intrinsics.e(binding, "$this_invoke");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_invoke");
                 final ViewGroup parent = EditCatalogItemDelegate.findRecyclerParent(owner);
                 if (parent != null) {
                     TransitionManager.beginDelayedTransition(parent, null);

@@ -1,10 +1,10 @@
 package app.catalog.editor;
 
 import app.ui.binding.EditPanelBinding;
-import d7.Function1;
-import app.collections.Lambda;
-import k3.Intrinsics;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Posts restoring the panel's wrap-content height to the panel's root view
@@ -22,7 +22,7 @@ public final class PostLayoutAction extends Lambda implements Function1 {
     public Object invoke(final Object o) {
         final EditPanelBinding binding = (EditPanelBinding) o;
 
-        Intrinsics.e(binding, "$this$invoke");
+        Intrinsics.checkNotNullParameter(binding, "$this$invoke");
         // Posting defers the height restore to a later pass of the root view's message queue
         // instead of changing the height during this call.
         binding.getRoot().post(new LayoutHeightRunnable(this.owner, binding, 1));

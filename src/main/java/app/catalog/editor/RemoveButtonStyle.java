@@ -5,13 +5,13 @@ import android.content.res.ColorStateList;
 
 import app.moods.AppUtilsKt;
 import app.ui.binding.EditPanelBinding;
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
-import d7.Function1;
-import app.collections.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.prirerix.feelingsdiary.R;
-import k3.Intrinsics;
-import t6.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Changes the style and text of the remove button
@@ -29,7 +29,7 @@ public final class RemoveButtonStyle extends Lambda implements Function1 {
     public Object invoke(final Object o) {
         final EditPanelBinding binding = (EditPanelBinding) o;
 
-        Intrinsics.e(binding, "$this$invoke");
+        Intrinsics.checkNotNullParameter(binding, "$this$invoke");
         final MaterialButton removeButton = binding.removeButton;
         int textColor;
         // While confirming, text and icon take the remove color; otherwise both revert to the
@@ -41,7 +41,7 @@ public final class RemoveButtonStyle extends Lambda implements Function1 {
         } else {
             removeButton.setText(removeButton.getContext().getString(R.string.remove));
             final Context context = removeButton.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // The theme attribute resolves to a resource id first, then to a color, which also
             // tints the icon.
             final int colorRes = AppUtilsKt.getThemeResourceId(context, android.R.attr.textColorSecondary);

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import app.moods.AppUtilsKt;
-import e0.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import io.prirerix.feelingsdiary.R;
 
 public final class RoundedPanelDrawable extends Drawable {

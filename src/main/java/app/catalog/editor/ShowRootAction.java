@@ -3,10 +3,10 @@ package app.catalog.editor;
 import android.view.View;
 
 import app.ui.binding.EditPanelBinding;
-import d7.Function1;
-import app.collections.Lambda;
-import k3.Intrinsics;
-import t6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Makes the panel root visible. Captures nothing, so one shared instance serves every call;
@@ -24,9 +24,9 @@ public final class ShowRootAction extends Lambda implements Function1 {
     public Object invoke(final Object o) {
         final EditPanelBinding binding = (EditPanelBinding) o;
 
-        Intrinsics.e(binding, "$this$invoke");
+        Intrinsics.checkNotNullParameter(binding, "$this$invoke");
         final View root = binding.getRoot();
-        Intrinsics.d(root, "root");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         root.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import io.prirerix.feelingsdiary.R;
 
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 import app.diary.model.Emotion;
 
@@ -71,7 +71,7 @@ public final class ItemMetrics {
             width += gap + noteIconSize;
         }
 
-        final String text = Strings.trim(emotion.name).toString();
+        final String text = StringsKt.trim(emotion.name).toString();
 
         return width + (int) (density + labelPaint.measureText(text));
     }

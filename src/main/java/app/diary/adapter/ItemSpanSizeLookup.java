@@ -4,11 +4,11 @@ import android.content.res.Resources;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
 import app.diary.model.Tag;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int spanCount;
 
     public ItemSpanSizeLookup(Resources resources, ArrayList<? extends app.diary.adapter.ListItem> items, int spanCount) {
-        NullChecks.checkParameterNotNull(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.spanCount = spanCount;
         this.metrics = new ItemMetrics(resources);
@@ -62,7 +62,7 @@ public final class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 }
                 if (note.hasTitle()) {
                     headerWidth += this.metrics.margin
-                            + (int) this.metrics.titlePaint.measureText(Strings.trim(note.title).toString());
+                            + (int) this.metrics.titlePaint.measureText(StringsKt.trim(note.title).toString());
                 }
                 // Usable row width in pixels: columns times 16.
                 int maxRowWidth = this.metrics.columns * 16;
@@ -91,7 +91,7 @@ public final class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 int tagIconWidth = this.metrics.gap * 3;
                 int widestTag = 0;
                 for (Tag tag : note.tags) {
-                    String name = Strings.trim(tag.name).toString();
+                    String name = StringsKt.trim(tag.name).toString();
                     // Each tag takes its own row, so only the widest one matters; density adds
                     // slack to the measured text.
                     widestTag = Math.max(widestTag, this.metrics.halfMargin * 2

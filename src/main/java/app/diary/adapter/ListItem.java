@@ -3,11 +3,11 @@ package app.diary.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.checks.NullChecks;
-import app.collections.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
-import app.lists.Lists;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ListItem {
 
@@ -63,7 +63,7 @@ public abstract class ListItem {
         @Override
         public void bind(Note note) {
             // note.emotions must hold at least one emotion; the last one is shown.
-            Emotion last = Lists.last(note.emotions);
+            Emotion last = CollectionsKt.last(note.emotions);
 
             // Works on a copy, so the fields overwritten below never change the note's own
             // emotion.
@@ -94,7 +94,7 @@ public abstract class ListItem {
             if (emotion != null) {
                 return emotion;
             }
-            NullChecks.throwUninitializedProperty("emotion");
+            Intrinsics.throwUninitializedPropertyAccessException("emotion");
             // Raises a NullPointerException if the helper call returns.
             throw null;
         }
@@ -131,7 +131,7 @@ public abstract class ListItem {
 
         @Override
         public void bind(Note note) {
-            NullChecks.checkParameterNotNull(note, "note");
+            Intrinsics.checkNotNullParameter(note, "note");
             // Updates the held note in place, and throws IllegalArgumentException when the ids
             // differ.
             this.note.copyFrom(note);
@@ -145,7 +145,7 @@ public abstract class ListItem {
     /**
      * constructorMarker is never read.
      */
-    public ListItem(ItemType type, long timestamp, ConstructorMarker constructorMarker) {
+    public ListItem(ItemType type, long timestamp, DefaultConstructorMarker constructorMarker) {
         this.type = type;
         this.timestamp = timestamp;
     }

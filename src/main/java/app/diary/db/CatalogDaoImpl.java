@@ -3,22 +3,22 @@ package app.diary.db;
 import android.database.Cursor;
 import android.graphics.Typeface;
 
-import d1.EntityDeletionOrUpdateAdapter;
-import d1.EntityInsertionAdapter;
-import d1.RoomDatabase;
-import d1.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.diary.model.Category;
 import app.diary.model.EntryGroup;
 import app.diary.model.Subcategory;
 
-import f1.CursorUtil;
-import f1.DBUtil;
-import f1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import g1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import r.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,14 +1,14 @@
 package app.diary.db;
 
-public final class DiaryMigration5To6 extends e1.b_2 {
+public final class DiaryMigration5To6 extends androidx.room.migration.Migration {
     public DiaryMigration5To6() {
         super(5, 6);
     }
 
     @Override
-    public void a(g1.a_2 database) {
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         // SQLite only accepts a NOT NULL column added to existing rows if it has a default.
         // Existing notes receive that default as their title.
-        database.o("ALTER TABLE `DiaryNote` ADD COLUMN `title` TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE `DiaryNote` ADD COLUMN `title` TEXT NOT NULL DEFAULT ''");
     }
 }

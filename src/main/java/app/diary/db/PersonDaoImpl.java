@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.diary.model.Attachment;
 
-import d1.q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +15,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 0.
  */
 public final class PersonDaoImpl implements PersonDao {
-    public final d1.o_2 __db;
-    public final d1.i_2<Attachment> __insertionAdapterOfAttachment;
-    public final d1.h_2<Attachment> __updateAdapterOfAttachment;
+    public final androidx.room.RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<Attachment> __insertionAdapterOfAttachment;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Attachment> __updateAdapterOfAttachment;
 
-    public PersonDaoImpl(d1.o_2 __db) {
+    public PersonDaoImpl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAttachment = new d1.i_2(__db) {
+        this.__insertionAdapterOfAttachment = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns id 0 into NULL, so SQLite assigns a fresh rowid to the INTEGER
                 // PRIMARY KEY. Any other id is inserted as given and aborts if it is already
                 // taken.
@@ -31,58 +31,58 @@ public final class PersonDaoImpl implements PersonDao {
             }
 
             @Override
-            public void e(g1.e_2 stmt, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 Attachment obj = (Attachment) value;
-                stmt.q(1, obj.id);
+                stmt.bindLong(1, obj.id);
                 byte[] data = obj.data;
                 // The nullable columns take a separate branch for null so that no null reaches the
                 // blob binder.
                 if (data == null) {
-                    stmt.D(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C(2, data);
+                    stmt.bindBlob(2, data);
                 }
                 String fileName = obj.fileName;
                 if (fileName == null) {
-                    stmt.D(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.d(3, fileName);
+                    stmt.bindString(3, fileName);
                 }
-                stmt.q(4, obj.deleted ? 1 : 0);
+                stmt.bindLong(4, obj.deleted ? 1 : 0);
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfAttachment = new d1.h_2(__db) {
+        this.__updateAdapterOfAttachment = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id is bound twice. Parameter 1 sets the new value, and parameter 5 selects
                 // the row by the same id, so the id never changes.
                 return "UPDATE OR ABORT `DiaryPerson` SET `id` = ?,`photo` = ?,`name` = ?,`removed` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(g1.e_2 stmt, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 Attachment obj = (Attachment) value;
-                stmt.q(1, obj.id);
+                stmt.bindLong(1, obj.id);
                 byte[] data = obj.data;
                 if (data == null) {
-                    stmt.D(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C(2, data);
+                    stmt.bindBlob(2, data);
                 }
                 String fileName = obj.fileName;
                 if (fileName == null) {
-                    stmt.D(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.d(3, fileName);
+                    stmt.bindString(3, fileName);
                 }
                 // i ends as 1 for deleted and 0 otherwise, the same encoding the insert uses.
                 int i = 1;
                 if (!obj.deleted) {
                     i = 0;
                 }
-                stmt.q(4, i);
-                stmt.q(5, obj.id);
+                stmt.bindLong(4, i);
+                stmt.bindLong(5, obj.id);
             }
         };
         new AtomicBoolean(false);
@@ -91,50 +91,50 @@ public final class PersonDaoImpl implements PersonDao {
 
     @Override
     public void update(Attachment person) {
-        this.__db.b();
-        d1.o_2 roomDatabaseBuilder = this.__db;
-        roomDatabaseBuilder.a();
-        roomDatabaseBuilder.j();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabaseBuilder = this.__db;
+        roomDatabaseBuilder.assertNotMainThread();
+        roomDatabaseBuilder.beginTransaction();
         try {
-            this.__updateAdapterOfAttachment.f(person);
+            this.__updateAdapterOfAttachment.handle(person);
             // Only reached if the update returned without throwing.
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
         } finally {
             // Runs in finally, so it is called even when the write throws.
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public long insert(Attachment person) {
-        this.__db.b();
-        d1.o_2 roomDatabaseBuilder = this.__db;
-        roomDatabaseBuilder.a();
-        roomDatabaseBuilder.j();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabaseBuilder = this.__db;
+        roomDatabaseBuilder.assertNotMainThread();
+        roomDatabaseBuilder.beginTransaction();
         try {
             // Gives the rowid chosen by SQLite when obj.id was 0. The value is returned only after
             // the calls before finally complete.
-            long insertAndReturnId = this.__insertionAdapterOfAttachment.g(person);
-            this.__db.o();
+            long insertAndReturnId = this.__insertionAdapterOfAttachment.insertAndReturnId(person);
+            this.__db.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<Attachment> getAll() {
         // Highest ids come first.
-        q_2 acquire = q_2.a("SELECT * FROM DiaryPerson ORDER BY id DESC", 0);
-        this.__db.b();
-        Cursor query = f1.c_2.b(this.__db, acquire, false, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DiaryPerson ORDER BY id DESC", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
             // Column indexes are looked up by name, so the order of the SELECT * columns does not
             // matter.
-            int columnIndexOrThrow = f1.b_2.b(query, "id");
-            int columnIndexOrThrow2 = f1.b_2.b(query, "photo");
-            int columnIndexOrThrow3 = f1.b_2.b(query, "name");
-            int columnIndexOrThrow4 = f1.b_2.b(query, "removed");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "photo");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "removed");
             // Sized to the row count up front. An empty table yields an empty list, never null.
             ArrayList<Attachment> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -148,10 +148,10 @@ public final class PersonDaoImpl implements PersonDao {
             }
             return arrayList;
         } finally {
-            // Both the cursor close and acquire.e() sit in finally, so they run even if mapping a
+            // Both the cursor close and acquire.release() sit in finally, so they run even if mapping a
             // row throws.
             query.close();
-            acquire.e();
+            acquire.release();
         }
     }
 
@@ -159,15 +159,15 @@ public final class PersonDaoImpl implements PersonDao {
     public Attachment getById(long id) {
         Attachment attachment;
         // id is the primary key, so at most one row matches and only the first is read.
-        q_2 acquire = q_2.a("SELECT * FROM DiaryPerson WHERE id = ?", 1);
-        acquire.q(1, id);
-        this.__db.b();
-        Cursor query = f1.c_2.b(this.__db, acquire, false, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DiaryPerson WHERE id = ?", 1);
+        acquire.bindLong(1, id);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = androidx.room.util.DBUtil.query(this.__db, acquire, false, null);
         try {
-            int columnIndexOrThrow = f1.b_2.b(query, "id");
-            int columnIndexOrThrow2 = f1.b_2.b(query, "photo");
-            int columnIndexOrThrow3 = f1.b_2.b(query, "name");
-            int columnIndexOrThrow4 = f1.b_2.b(query, "removed");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "photo");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "removed");
             if (query.moveToFirst()) {
                 attachment = new Attachment();
                 attachment.id = query.getLong(columnIndexOrThrow);
@@ -181,7 +181,7 @@ public final class PersonDaoImpl implements PersonDao {
             return attachment;
         } finally {
             query.close();
-            acquire.e();
+            acquire.release();
         }
     }
 }

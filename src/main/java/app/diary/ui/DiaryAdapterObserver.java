@@ -6,40 +6,40 @@ import androidx.recyclerview.widget.RecyclerView;
  * Every override forwards to the same callback and ignores positions, counts and payload, so the
  * callback runs once per notification of any kind.
  */
-public final class DiaryAdapterObserver extends RecyclerView.g_2 {
-    public final d7.a_2<t6.k_2> onChangedCallback;
+public final class DiaryAdapterObserver extends RecyclerView.AdapterDataObserver {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onChangedCallback;
 
-    public DiaryAdapterObserver(d7.a_2<t6.k_2> onChangedCallback) {
+    public DiaryAdapterObserver(kotlin.jvm.functions.Function0<kotlin.Unit> onChangedCallback) {
         this.onChangedCallback = onChangedCallback;
     }
 
     @Override
-    public void a() {
-        this.onChangedCallback.a();
+    public void onChanged() {
+        this.onChangedCallback.invoke();
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        this.onChangedCallback.a();
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        this.onChangedCallback.invoke();
     }
 
     @Override
-    public void c(int positionStart, int itemCount, Object payload) {
-        this.onChangedCallback.a();
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        this.onChangedCallback.invoke();
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
-        this.onChangedCallback.a();
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        this.onChangedCallback.invoke();
     }
 
     @Override
-    public void e(int fromPosition, int toPosition, int itemCount) {
-        this.onChangedCallback.a();
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        this.onChangedCallback.invoke();
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
-        this.onChangedCallback.a();
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        this.onChangedCallback.invoke();
     }
 }

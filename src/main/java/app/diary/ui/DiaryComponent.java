@@ -1,6 +1,6 @@
 package app.diary.ui;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.billing.DiaryService;
 import app.catalog2.LargeScreenFactory;
@@ -21,30 +21,29 @@ import java.util.Objects;
  * and personDaoProvider holds the navigator provider.
  */
 public final class DiaryComponent implements DiaryInjector {
-    public s6.a_2<DiaryState> tagDaoProvider;
-    public s6.a_2<WeakRef<o_2>> tagDaoImplProvider;
-    public s6.a_2<MainFragmentNavigator> personDaoProvider;
-    public s6.a_2<SettingsState> settingsProvider;
-    public s6.a_2<DiaryFlows> repositoryProvider;
-    public s6.a_2<DiaryService> preferencesProvider;
-    public s6.a_2<PreferenceStore> navigationProvider;
-    public s6.a_2<FlagState> mediaStoreProvider;
-    public s6.a_2<DiaryPresenter> fragmentProvider;
+    public javax.inject.Provider<DiaryState> tagDaoProvider;
+    public javax.inject.Provider<WeakRef<Fragment>> tagDaoImplProvider;
+    public javax.inject.Provider<MainFragmentNavigator> personDaoProvider;
+    public javax.inject.Provider<SettingsState> settingsProvider;
+    public javax.inject.Provider<DiaryFlows> repositoryProvider;
+    public javax.inject.Provider<DiaryService> preferencesProvider;
+    public javax.inject.Provider<PreferenceStore> navigationProvider;
+    public javax.inject.Provider<FlagState> mediaStoreProvider;
+    public javax.inject.Provider<DiaryPresenter> fragmentProvider;
 
-    public DiaryComponent(ModuleHolder moduleHolder, final DiaryDependencies diaryDependencies, DiaryState tagDao, WeakRef<o_2> diaryFragment, DiaryModule diaryModule) {
+    public DiaryComponent(ModuleHolder moduleHolder, final DiaryDependencies diaryDependencies, DiaryState tagDao, WeakRef<Fragment> diaryFragment, DiaryModule diaryModule) {
         // Fails at construction rather than later when a provider is read.
         Objects.requireNonNull(tagDao, "instance cannot be null");
-        this.tagDaoProvider = new y3.b_2<>(tagDao);
+        this.tagDaoProvider = dagger.internal.InstanceFactory.create(tagDao);
         Objects.requireNonNull(diaryFragment, "instance cannot be null");
-        this.tagDaoImplProvider = new y3.b_2<>(diaryFragment);
+        this.tagDaoImplProvider = dagger.internal.InstanceFactory.create(diaryFragment);
         StoreAndViewModelFactory navigatorFactory = new StoreAndViewModelFactory(moduleHolder, this.tagDaoImplProvider, (x0_2) null);
-        Object uninitialized = y3.a_2.c;
-        s6.a_2 navigatorProvider;
+        javax.inject.Provider navigatorProvider;
         // Wrap in a memoizing provider unless it already is one
-        if ((Object) navigatorFactory instanceof y3.a_2) {
+        if ((Object) navigatorFactory instanceof dagger.internal.DoubleCheck) {
             navigatorProvider = navigatorFactory;
         } else {
-            navigatorProvider = new y3.a_2<>(navigatorFactory);
+            navigatorProvider = dagger.internal.DoubleCheck.provider(navigatorFactory);
         }
         this.personDaoProvider = navigatorProvider;
         // Each of these reads from diaryDependencies on every get(), and none is wrapped the way
@@ -56,12 +55,12 @@ public final class DiaryComponent implements DiaryInjector {
         this.mediaStoreProvider = new MediaStoreProvider(diaryDependencies);
         // navigatorProvider must be built before this line, because it is one of the presenter
         // factory's inputs.
-        s6.a_2 presenterFactory = new LargeScreenFactory(moduleHolder, tagDaoProvider, navigatorProvider, settingsProvider, repositoryProvider, preferencesProvider, navigationProvider, mediaStoreProvider);
+        javax.inject.Provider presenterFactory = new LargeScreenFactory(moduleHolder, tagDaoProvider, navigatorProvider, settingsProvider, repositoryProvider, preferencesProvider, navigationProvider, mediaStoreProvider);
         // Wrapped with the same check as navigatorProvider above.
-        this.fragmentProvider = !(presenterFactory instanceof y3.a_2) ? new y3.a_2<>(presenterFactory) : presenterFactory;
+        this.fragmentProvider = !(presenterFactory instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(presenterFactory) : presenterFactory;
     }
 
-    public static final class MediaStoreProvider implements s6.a_2<FlagState> {
+    public static final class MediaStoreProvider implements javax.inject.Provider<FlagState> {
         public final DiaryDependencies dependencies;
 
         public MediaStoreProvider(DiaryDependencies dependencies) {
@@ -79,7 +78,7 @@ public final class DiaryComponent implements DiaryInjector {
         }
     }
 
-    public static final class NavigationProvider implements s6.a_2<PreferenceStore> {
+    public static final class NavigationProvider implements javax.inject.Provider<PreferenceStore> {
         public final DiaryDependencies dependencies;
 
         public NavigationProvider(DiaryDependencies dependencies) {
@@ -94,7 +93,7 @@ public final class DiaryComponent implements DiaryInjector {
         }
     }
 
-    public static final class PreferencesProvider implements s6.a_2<DiaryService> {
+    public static final class PreferencesProvider implements javax.inject.Provider<DiaryService> {
         public final DiaryDependencies dependencies;
 
         public PreferencesProvider(DiaryDependencies dependencies) {
@@ -109,7 +108,7 @@ public final class DiaryComponent implements DiaryInjector {
         }
     }
 
-    public static final class RepositoryProvider implements s6.a_2<DiaryFlows> {
+    public static final class RepositoryProvider implements javax.inject.Provider<DiaryFlows> {
         public final DiaryDependencies dependencies;
 
         public RepositoryProvider(DiaryDependencies dependencies) {
@@ -124,7 +123,7 @@ public final class DiaryComponent implements DiaryInjector {
         }
     }
 
-    public static final class SettingsProvider implements s6.a_2<SettingsState> {
+    public static final class SettingsProvider implements javax.inject.Provider<SettingsState> {
         public final DiaryDependencies dependencies;
 
         public SettingsProvider(DiaryDependencies dependencies) {

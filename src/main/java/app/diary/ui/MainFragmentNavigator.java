@@ -1,6 +1,6 @@
 package app.diary.ui;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.recipient.NavigationHost;
 
@@ -12,7 +12,7 @@ import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
 public final class MainFragmentNavigator extends NavigationHost {
     public final int mainFragmentId = R.id.mainFragment;
 
-    public MainFragmentNavigator(WeakRef<o_2> diaryFragment) {
+    public MainFragmentNavigator(WeakRef<Fragment> diaryFragment) {
         // Default mask 2 makes the second constructor parameter use its default instead of the
         // passed null.
         super(diaryFragment, null, 2);

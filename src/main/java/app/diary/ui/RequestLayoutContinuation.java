@@ -2,44 +2,44 @@ package app.diary.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@x6.e_2(c = "io.example.feelingsdiary.screen.diary.DiaryFragment$onViewCollect$4", f = "DiaryFragment.kt", l = {}, m = "invokeSuspend")
-public final class RequestLayoutContinuation extends x6.h_2 implements d7.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.example.feelingsdiary.screen.diary.DiaryFragment$onViewCollect$4", f = "DiaryFragment.kt", l = {}, m = "invokeSuspend")
+public final class RequestLayoutContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DiaryFragment fragment;
 
-    public RequestLayoutContinuation(DiaryFragment diaryFragment, v6.d_2<? super RequestLayoutContinuation> continuation) {
-        super(2, (v6.d_2) continuation);
+    public RequestLayoutContinuation(DiaryFragment diaryFragment, kotlin.coroutines.Continuation<? super RequestLayoutContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = diaryFragment;
     }
 
     @Override
-    public final v6.d_2<t6.k_2> e(Object obj, v6.d_2<?> continuation) {
-        return (v6.d_2<t6.k_2>) (v6.d_2) new RequestLayoutContinuation(this.fragment, (v6.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RequestLayoutContinuation(this.fragment, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object c(Object obj, Object obj2) {
-        v6.d_2 continuation = (v6.d_2) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         RequestLayoutContinuation requestLayoutContinuation = new RequestLayoutContinuation(this.fragment, continuation);
-        t6.k_2 unit = t6.k_2.a;
-        requestLayoutContinuation.g(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        requestLayoutContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
-        u_2.r(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Same precondition as the scroll handler: rvDiary must be set before this runs.
         RecyclerView rvDiary = this.fragment.rvDiary;
         if (rvDiary != null) {
             rvDiary.requestLayout();
-            return t6.k_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Reaching this point always ends in an exception.
-        m2_2.h("rvDiary");
+        Intrinsics.throwUninitializedPropertyAccessException("rvDiary");
         throw null;
     }
 }

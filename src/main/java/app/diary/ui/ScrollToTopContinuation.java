@@ -2,44 +2,44 @@ package app.diary.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j3.u_2;
+import kotlin.ResultKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@x6.e_2(c = "io.example.feelingsdiary.screen.diary.DiaryFragment$onViewCollect$3", f = "DiaryFragment.kt", l = {}, m = "invokeSuspend")
-public final class ScrollToTopContinuation extends x6.h_2 implements d7.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.example.feelingsdiary.screen.diary.DiaryFragment$onViewCollect$3", f = "DiaryFragment.kt", l = {}, m = "invokeSuspend")
+public final class ScrollToTopContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DiaryFragment fragment;
 
-    public ScrollToTopContinuation(DiaryFragment diaryFragment, v6.d_2<? super ScrollToTopContinuation> continuation) {
-        super(2, (v6.d_2) continuation);
+    public ScrollToTopContinuation(DiaryFragment diaryFragment, kotlin.coroutines.Continuation<? super ScrollToTopContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = diaryFragment;
     }
 
     @Override
-    public final v6.d_2<t6.k_2> e(Object obj, v6.d_2<?> continuation) {
-        return (v6.d_2<t6.k_2>) (v6.d_2) new ScrollToTopContinuation(this.fragment, (v6.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ScrollToTopContinuation(this.fragment, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object c(Object obj, Object obj2) {
-        v6.d_2 continuation = (v6.d_2) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         ScrollToTopContinuation scrollToTopContinuation = new ScrollToTopContinuation(this.fragment, continuation);
-        t6.k_2 unit = t6.k_2.a;
-        scrollToTopContinuation.g(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        scrollToTopContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // rvDiary is read when the event arrives, so the view must already be bound.
-        u_2.r(obj);
+        ResultKt.throwOnFailure(obj);
         RecyclerView rvDiary = this.fragment.rvDiary;
         if (rvDiary != null) {
-            rvDiary.n0(0);
-            return t6.k_2.a;
+            rvDiary.scrollToPosition(0);
+            return kotlin.Unit.INSTANCE;
         }
         // An unset rvDiary ends in an exception here and never returns normally.
-        m2_2.h("rvDiary");
+        Intrinsics.throwUninitializedPropertyAccessException("rvDiary");
         throw null;
     }
 }

@@ -6,23 +6,23 @@ import app.ui.sheet.FabVisibilityHost;
 
 import io.prirerix.feelingsdiary.R;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowCatalogUndoSnackbarFunction extends e7.a_2 implements d7.p_2 {
+public final class ShowCatalogUndoSnackbarFunction extends kotlin.jvm.internal.AdaptedFunctionReference implements kotlin.jvm.functions.Function2 {
     public ShowCatalogUndoSnackbarFunction(Object obj) {
         super(2, obj, DiaryFragment.class, "showCatalogUndoSnackbar", "showCatalogUndoSnackbar(Z)V", 4);
     }
 
     @Override
-    public Object c(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // true shows the undo prompt and false dismisses it.
         boolean z = (Boolean) obj;
-        DiaryFragment diaryFragment = (DiaryFragment) this.a;
+        DiaryFragment diaryFragment = (DiaryFragment) this.receiver;
         if (z) {
             FabVisibilityHost fabVisibilityHost = diaryFragment.fabController;
             // fabController must be set before a true value arrives, or this throws.
             if (fabVisibilityHost == null) {
-                m2_2.h("fabController");
+                Intrinsics.throwUninitializedPropertyAccessException("fabController");
                 throw null;
             }
             ViewGroup container = fabVisibilityHost.getContainer();
@@ -32,6 +32,6 @@ public final class ShowCatalogUndoSnackbarFunction extends e7.a_2 implements d7.
         } else {
             diaryFragment.controllerHelper.dismiss();
         }
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.diary.ui;
 
-public final class UndoSnackbarAction extends e7.k_2 implements d7.a_2 {
+public final class UndoSnackbarAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DiaryFragment fragment;
 
     public UndoSnackbarAction(DiaryFragment diaryFragment) {
@@ -9,12 +9,12 @@ public final class UndoSnackbarAction extends e7.k_2 implements d7.a_2 {
     }
 
     @Override
-    public Object a() {
-        d7.a_2<t6.k_2> function0 = this.fragment.getPresenter().selection.onUndo;
+    public Object invoke() {
+        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = this.fragment.getPresenter().selection.onUndo;
         // onUndo may be null, in which case choosing undo does nothing.
         if (function0 != null) {
-            function0.a();
+            function0.invoke();
         }
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ import io.prirerix.feelingsdiary.R;
 import app.catalog3.CatalogItem;
 import app.catalog.editor.EditCatalogItemDelegate;
 import app.catalog.editor.RippleTint;
-import app.module.Delay;
-import app.util.concurrent.Lazy;
-import app.util.concurrent.ThreadSafetyMode;
-import app.util.function.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
 public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
         implements ItemBinder,
@@ -64,7 +64,7 @@ public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
         this.bookmarkView = (ImageView) itemView.findViewById(R.id.item_iv_bookmark);
 
         this.actionsLazy =
-                Delay.lazy(ThreadSafetyMode.NONE, new Function0<EditCatalogItemDelegate>() {
+                LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<EditCatalogItemDelegate>() {
 
                     @Override public EditCatalogItemDelegate invoke() {
                         // itemView must be a ViewGroup, or the cast throws when the delegate is
@@ -124,7 +124,7 @@ public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
         } else {
             ItemActionListener actionListener = this.listener;
             if (actionListener != null) {
-                actionListener.onSelect(this.o());
+                actionListener.onSelect(this.getBindingAdapterPosition());
             }
 
         }
@@ -156,7 +156,7 @@ public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
     public void addToFavorites(CatalogItem.EmotionItem item) {
         ItemActionListener actionListener = this.listener;
         if (actionListener != null) {
-            actionListener.onDelete(this.o());
+            actionListener.onDelete(this.getBindingAdapterPosition());
         }
 
     }
@@ -165,7 +165,7 @@ public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
     public void removeFromFavorites(CatalogItem.EmotionItem item) {
         ItemActionListener actionListener = this.listener;
         if (actionListener != null) {
-            actionListener.onEdit(this.o());
+            actionListener.onEdit(this.getBindingAdapterPosition());
         }
 
     }

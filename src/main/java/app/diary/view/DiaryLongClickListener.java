@@ -6,7 +6,7 @@ import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.view.DiaryEmotionView;
 import io.prirerix.feelingsdiary.view.DiaryNoteView;
 
-import app.color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.moods.RippleColorUtils;
 import app.view.coroutine.ExpandRunnable;
 
@@ -58,9 +58,9 @@ public final class DiaryLongClickListener implements View.OnLongClickListener {
                     // Switches the row to its delete look: remove-colored ripple, white "delete"
                     // label, and strength, person, place and note icons hidden.
                     emotionView.trashIcon.setVisibility(View.VISIBLE);
-                    int color = ColorResolver.resolveColor(emotionView.getContext(), R.color.remove);
+                    int color = ContextCompat.getColor(emotionView.getContext(), R.color.remove);
                     RippleColorUtils.applyRippleColor(emotionView.self, color);
-                    color = ColorResolver.resolveColor(emotionView.getContext(), R.color.white);
+                    color = ContextCompat.getColor(emotionView.getContext(), R.color.white);
                     emotionView.emotionText.setText(R.string.delete);
                     emotionView.emotionText.setTextColor(color);
                     emotionView.strengthText.setVisibility(View.GONE);

@@ -86,22 +86,7 @@ public final class EmotionViewHolder2 extends RecyclerView.ViewHolder implements
         ItemClickListener clickListener = this.listener;
         if (clickListener != null) {
             // Position within the bound adapter, -1 when it is not known.
-            RecyclerView.Adapter bindingAdapter = this.w;
-            // Position stays -1 unless w is set, v has an adapter, v.I returns a real index and w
-            // is that same adapter.
-            int position = -1;
-            if (bindingAdapter != null) {
-                RecyclerView owner = this.v;
-                if (owner != null) {
-                    RecyclerView.Adapter adapter = owner.getAdapter();
-                    if (adapter != null) {
-                        int candidate = this.v.I(this);
-                        if (candidate != -1 && this.w == adapter) {
-                            position = candidate;
-                        }
-                    }
-                }
-            }
+            int position = getBindingAdapterPosition();
             // The listener learns whether the click came while the item was in delete mode.
             clickListener.onItemClick(position, this.deleting);
         }

@@ -2,7 +2,7 @@ package app.editor.presenter;
 
 import java.util.ArrayList;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Attachment;
 
 /**
@@ -11,7 +11,7 @@ import app.diary.model.Attachment;
  * This action appends the provided person attachment to the end of the People list.
  * </p>
  */
-public final class AddPersonAction extends e7.k_2 implements d7.l_2<ArrayList<Attachment>, t6.k_2> {
+public final class AddPersonAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ArrayList<Attachment>, kotlin.Unit> {
 
     public final Attachment person;
 
@@ -32,11 +32,11 @@ public final class AddPersonAction extends e7.k_2 implements d7.l_2<ArrayList<At
      * @return Unit indicating the action is complete
      */
     @Override
-    public t6.k_2 f(ArrayList<Attachment> it) {
-        m2_2.e(it, "it");
+    public kotlin.Unit invoke(ArrayList<Attachment> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Appends with no duplicate check; EnsurePersonAction performs that check before using
         // this action.
         it.add(person);
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

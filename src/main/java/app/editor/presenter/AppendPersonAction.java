@@ -2,10 +2,10 @@ package app.editor.presenter;
 
 import java.util.ArrayList;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Attachment;
 
-public final class AppendPersonAction extends e7.k_2 implements d7.l_2<ArrayList<Attachment>, t6.k_2> {
+public final class AppendPersonAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ArrayList<Attachment>, kotlin.Unit> {
 
     public final Attachment person;
 
@@ -14,10 +14,10 @@ public final class AppendPersonAction extends e7.k_2 implements d7.l_2<ArrayList
         this.person = person;
     }
 
-    @Override public t6.k_2 f(ArrayList<Attachment> it) {
-        m2_2.e(it, "it");
+    @Override public kotlin.Unit invoke(ArrayList<Attachment> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Adds at the end with no duplicate check, so a person already present is added again.
         it.add(person);
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.editor.presenter;
 
 import java.util.Calendar;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the date portion of a Calendar to match the provided source Calendar.
@@ -12,7 +12,7 @@ import k3.m2_2;
  * time-of-day fields unchanged.
  * </p>
  */
-public final class CalendarDateUpdater extends e7.k_2 implements d7.l_2<Calendar, t6.k_2> {
+public final class CalendarDateUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Calendar, kotlin.Unit> {
 
     /**
      * Source of the date; it is read on each call, so later changes to this calendar show up in
@@ -37,13 +37,13 @@ public final class CalendarDateUpdater extends e7.k_2 implements d7.l_2<Calendar
      * @return Unit indicating completion
      */
     @Override
-    public t6.k_2 f(Calendar dateTime) {
-        m2_2.e(dateTime, "dateTime");
+    public kotlin.Unit invoke(Calendar dateTime) {
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
         // Only the date fields are copied; the hour, minute, seconds and time zone of dateTime
         // stay as they were.
         dateTime.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
         dateTime.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
         dateTime.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.editor.presenter;
 import java.util.Iterator;
 
 import flow.SharedFlowFactoryKt;
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Emotion;
 
 /**
@@ -14,7 +14,7 @@ import app.diary.model.Emotion;
  * assigns it the target ID, persists it, and refreshes the selected emotion.
  * </p>
  */
-public final class EmotionIdReplacer extends e7.k_2 implements d7.l_2<Emotion, t6.k_2> {
+public final class EmotionIdReplacer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Emotion, kotlin.Unit> {
 
     public final long id;
     public final EmotionPresenterDelegate editor;
@@ -39,8 +39,8 @@ public final class EmotionIdReplacer extends e7.k_2 implements d7.l_2<Emotion, t
      * @return Unit indicating completion
      */
     @Override
-    public t6.k_2 f(Emotion emotion) {
-        m2_2.e(emotion, "emotion");
+    public kotlin.Unit invoke(Emotion emotion) {
+        Intrinsics.checkNotNullParameter(emotion, "emotion");
         final long emotionId = emotion.id;
         // Nothing happens when the emotion already carries the target id.
         if (emotionId != id) {
@@ -67,6 +67,6 @@ public final class EmotionIdReplacer extends e7.k_2 implements d7.l_2<Emotion, t
                 SharedFlowFactoryKt.emitValue(editor.viewModel.selectedEmotion, replacing);
             }
         }
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.editor.presenter;
 /**
  * Action that does nothing.
  */
-public final class EmptyAction extends e7.k_2 implements d7.a_2<t6.k_2> {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     /**
      * Shared instance; the action holds no state, so one copy serves every caller.
@@ -15,7 +15,7 @@ public final class EmptyAction extends e7.k_2 implements d7.a_2<t6.k_2> {
     }
 
     @Override
-    public t6.k_2 a() {
-        return t6.k_2.a;
+    public kotlin.Unit invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

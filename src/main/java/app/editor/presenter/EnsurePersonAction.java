@@ -3,7 +3,7 @@ package app.editor.presenter;
 import java.util.List;
 
 import flow.SharedFlowFactoryKt;
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Attachment;
 import app.diary.model.Emotion;
 
@@ -14,7 +14,7 @@ import app.diary.model.Emotion;
  * and if not, adds the person to the emotion's people list and persists the change.
  * </p>
  */
-public final class EnsurePersonAction extends e7.k_2 implements d7.l_2<Emotion, t6.k_2> {
+public final class EnsurePersonAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Emotion, kotlin.Unit> {
 
     public final EmotionPresenterDelegate editor;
     public final Attachment person;
@@ -38,8 +38,8 @@ public final class EnsurePersonAction extends e7.k_2 implements d7.l_2<Emotion, 
      * @return Unit indicating the action is complete
      */
     @Override
-    public t6.k_2 f(Emotion emotion) {
-        m2_2.e(emotion, "emotion");
+    public kotlin.Unit invoke(Emotion emotion) {
+        Intrinsics.checkNotNullParameter(emotion, "emotion");
 
         // The match is by id only, so a person with the same id but different data counts as
         // present.
@@ -59,6 +59,6 @@ public final class EnsurePersonAction extends e7.k_2 implements d7.l_2<Emotion, 
             editor.emotionUpdater.updateEmotion(emotion);
             SharedFlowFactoryKt.replayValue(editor.viewModel.emotions);
         }
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.editor.presenter;
 
 import java.util.List;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Attachment;
 import app.diary.model.Emotion;
 
-public final class FindPersonIndexAction extends e7.k_2 implements d7.l_2<Emotion, t6.k_2> {
+public final class FindPersonIndexAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Emotion, kotlin.Unit> {
 
-    public final e7.s_2 ref;
+    public final kotlin.jvm.internal.Ref.IntRef ref;
     public final PeoplePresenterDelegate editor;
     public final Attachment person;
 
-    public FindPersonIndexAction(e7.s_2 ref, PeoplePresenterDelegate editor, Attachment person) {
+    public FindPersonIndexAction(kotlin.jvm.internal.Ref.IntRef ref, PeoplePresenterDelegate editor, Attachment person) {
         super(1);
         this.ref = ref;
         this.editor = editor;
@@ -20,8 +20,8 @@ public final class FindPersonIndexAction extends e7.k_2 implements d7.l_2<Emotio
     }
 
     @Override
-    public t6.k_2 f(Emotion emotion) {
-        m2_2.e(emotion, "emotion");
+    public kotlin.Unit invoke(Emotion emotion) {
+        Intrinsics.checkNotNullParameter(emotion, "emotion");
         List<Attachment> people = emotion.diaryPeople;
         // index stays -1 when the list is null or holds no attachment with the person's id.
         int index = -1;
@@ -37,11 +37,11 @@ public final class FindPersonIndexAction extends e7.k_2 implements d7.l_2<Emotio
         }
         // Written into ref so the replace action reads this index when it runs; the replacement
         // only happens on a match.
-        ref.a = index;
-        if (ref.a != -1) {
+        ref.element = index;
+        if (ref.element != -1) {
             editor.editor.updateEmotionPeople(
                     new ReplacePersonAtRefAltAction(ref, person));
         }
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

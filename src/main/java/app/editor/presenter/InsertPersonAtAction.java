@@ -2,10 +2,10 @@ package app.editor.presenter;
 
 import java.util.ArrayList;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Attachment;
 
-public final class InsertPersonAtAction extends e7.k_2 implements d7.l_2<ArrayList<Attachment>, t6.k_2> {
+public final class InsertPersonAtAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ArrayList<Attachment>, kotlin.Unit> {
 
     public final int index;
     public final Attachment person;
@@ -16,11 +16,11 @@ public final class InsertPersonAtAction extends e7.k_2 implements d7.l_2<ArrayLi
         this.person = person;
     }
 
-    @Override public t6.k_2 f(ArrayList<Attachment> it) {
-        m2_2.e(it, "it");
+    @Override public kotlin.Unit invoke(ArrayList<Attachment> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // index must be within 0 and size inclusive, or ArrayList throws; later elements shift
         // right.
         it.add(index, person);
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

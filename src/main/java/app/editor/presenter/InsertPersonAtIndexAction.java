@@ -2,13 +2,13 @@ package app.editor.presenter;
 
 import java.util.ArrayList;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Attachment;
 
 /**
  * Inserts a person attachment at a specific index in the diary People list.
  */
-public final class InsertPersonAtIndexAction extends e7.k_2 implements d7.l_2<ArrayList<Attachment>, t6.k_2> {
+public final class InsertPersonAtIndexAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ArrayList<Attachment>, kotlin.Unit> {
 
     public final int index;
     public final Attachment person;
@@ -32,11 +32,11 @@ public final class InsertPersonAtIndexAction extends e7.k_2 implements d7.l_2<Ar
      * @return Unit indicating the action is complete
      */
     @Override
-    public t6.k_2 f(ArrayList<Attachment> it) {
-        m2_2.e(it, "it");
+    public kotlin.Unit invoke(ArrayList<Attachment> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // index must be between 0 and the list size inclusive, or ArrayList.add throws; elements
         // from index onward shift right by one.
         it.add(index, person);
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

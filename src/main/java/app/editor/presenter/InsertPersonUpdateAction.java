@@ -2,7 +2,7 @@ package app.editor.presenter;
 
 import app.diary.model.Attachment;
 
-public final class InsertPersonUpdateAction extends e7.k_2 implements d7.a_2<t6.k_2> {
+public final class InsertPersonUpdateAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final PeoplePresenterDelegate editor;
     public final int index;
@@ -15,10 +15,10 @@ public final class InsertPersonUpdateAction extends e7.k_2 implements d7.a_2<t6.
         this.person = person;
     }
 
-    @Override public t6.k_2 a() {
+    @Override public kotlin.Unit invoke() {
         // The note copy is read only after updatePeople has been called with the insert.
         editor.editor.updatePeople(new InsertPersonAtAction(index, person));
         editor.repository.deleteNote(editor.editor.getNoteCopy());
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

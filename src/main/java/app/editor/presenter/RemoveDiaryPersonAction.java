@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.ui2.AdapterListener;
 import flow.SharedFlowFactoryKt;
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Attachment;
 import app.diary.model.Emotion;
 
@@ -17,7 +17,7 @@ import app.diary.model.Emotion;
  * that restores the removed person.
  * </p>
  */
-public final class RemoveDiaryPersonAction extends e7.k_2 implements d7.l_2<ArrayList<Attachment>, t6.k_2> {
+public final class RemoveDiaryPersonAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ArrayList<Attachment>, kotlin.Unit> {
 
     public final EmotionPresenterDelegate editor;
     public final long personId;
@@ -44,8 +44,8 @@ public final class RemoveDiaryPersonAction extends e7.k_2 implements d7.l_2<Arra
      * @return Unit indicating the action is complete
      */
     @Override
-    public t6.k_2 f(ArrayList<Attachment> people) {
-        m2_2.e(people, "people");
+    public kotlin.Unit invoke(ArrayList<Attachment> people) {
+        Intrinsics.checkNotNullParameter(people, "people");
         final Attachment backup;
         final long id = personId;
         // Linear search for the first attachment with personId; index ends as -1 when nothing
@@ -78,6 +78,6 @@ public final class RemoveDiaryPersonAction extends e7.k_2 implements d7.l_2<Arra
             // Replaces any earlier pending undo; nothing is stored when no person was removed.
             editor.pendingAction = new UndoPersonRemovalAction(editor, emotion, index, backup);
         }
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,27 +2,27 @@ package app.editor.presenter;
 
 import java.util.ArrayList;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.diary.model.Attachment;
 
-public final class ReplacePersonAtRefAltAction extends e7.k_2 implements d7.l_2<ArrayList<Attachment>, t6.k_2> {
+public final class ReplacePersonAtRefAltAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ArrayList<Attachment>, kotlin.Unit> {
 
-    public final e7.s_2 ref;
+    public final kotlin.jvm.internal.Ref.IntRef ref;
     public final Attachment person;
 
-    public ReplacePersonAtRefAltAction(e7.s_2 ref, Attachment person) {
+    public ReplacePersonAtRefAltAction(kotlin.jvm.internal.Ref.IntRef ref, Attachment person) {
         super(1);
         this.ref = ref;
         this.person = person;
     }
 
     @Override
-    public t6.k_2 f(ArrayList<Attachment> it) {
-        m2_2.e(it, "it");
+    public kotlin.Unit invoke(ArrayList<Attachment> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Swaps the element at ref.a for person; ref.a is read when the action runs, not when it
         // is created.
-        it.remove(ref.a);
-        it.add(ref.a, person);
-        return t6.k_2.a;
+        it.remove(ref.element);
+        it.add(ref.element, person);
+        return kotlin.Unit.INSTANCE;
     }
 }

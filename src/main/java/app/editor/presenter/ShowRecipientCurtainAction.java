@@ -7,7 +7,7 @@ import app.recipient.Recipient;
 /**
  * Opens the emotion editor curtain, keyed by the delegate's simple class name.
  */
-public final class ShowRecipientCurtainAction extends e7.k_2 implements d7.a_2<t6.k_2> {
+public final class ShowRecipientCurtainAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final EmotionPresenterDelegate editor;
 
@@ -16,11 +16,11 @@ public final class ShowRecipientCurtainAction extends e7.k_2 implements d7.a_2<t
         this.editor = editor;
     }
 
-    @Override public t6.k_2 a() {
+    @Override public kotlin.Unit invoke() {
         editor.view.openCurtain(
                 Recipient.Companion.simpleClassName(editor),
                 R.layout.curtain_editor_emotion
         );
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 
 import editor.EditorFragmentComponent;
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.billing.DiaryService;
 
 public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
@@ -32,7 +32,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
      * Sets hour of day (0 to 23, as the picker reports it) and minute; the date and seconds are
      * left unchanged.
      */
-    public static final class TimeUpdater extends e7.k_2 implements d7.l_2<Calendar, t6.k_2> {
+    public static final class TimeUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Calendar, kotlin.Unit> {
         public final int hourOfDay, minute;
 
 
@@ -43,12 +43,12 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
         }
 
         @Override
-        public t6.k_2 f(Calendar dateTime) {
-            m2_2.e(dateTime, "dateTime");
+        public kotlin.Unit invoke(Calendar dateTime) {
+            Intrinsics.checkNotNullParameter(dateTime, "dateTime");
 
             dateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
             dateTime.set(Calendar.MINUTE, minute);
-            return t6.k_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

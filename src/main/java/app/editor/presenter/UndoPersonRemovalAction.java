@@ -10,7 +10,7 @@ import app.diary.model.Emotion;
  * position and updates the emotion in the database.
  * </p>
  */
-public final class UndoPersonRemovalAction extends e7.k_2 implements d7.a_2<t6.k_2> {
+public final class UndoPersonRemovalAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final EmotionPresenterDelegate editor;
     public final Emotion emotion;
@@ -39,12 +39,12 @@ public final class UndoPersonRemovalAction extends e7.k_2 implements d7.a_2<t6.k
      * @return Unit indicating completion
      */
     @Override
-    public t6.k_2 a() {
+    public kotlin.Unit invoke() {
         // The stored index is reused as is, so it only lands on the original slot while the list
         // still looks as it did right after the removal.
         editor.viewModel.updateEmotionPeople(new InsertPersonAtIndexAction(index, person));
         // The emotion captured at removal time is saved after the person has been put back.
         editor.emotionUpdater.updateEmotion(emotion);
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ import app.ui.WeakRef;
 import java.util.Objects;
 
 import k3.ConstructorMarker;
-import s6.Provider;
-import y3.DoubleCheck;
-import y3.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 /**
  * Main screen component. All providers are built once in the constructor, and inject() only hands
@@ -55,15 +55,14 @@ public final class MainComponentImpl implements MainComponent {
      */
     public MainComponentImpl(ModuleHolder mainModule, AppComponent appComponent, MainViewModel instance, WeakRef instance2, MainComponentImpl$Marker marker) {
         Objects.requireNonNull(instance, "instance cannot be null");
-        this.viewModelProvider = (Provider)(new InstanceFactory(instance));
+        this.viewModelProvider = (Provider)(InstanceFactory.create(instance));
         Objects.requireNonNull(instance2, "instance cannot be null");
-        this.fragmentProvider = (Provider)(new InstanceFactory(instance2));
+        this.fragmentProvider = (Provider)(InstanceFactory.create(instance2));
         StoreAndViewModelFactory storeAndViewModelFactory = new StoreAndViewModelFactory(mainModule, (Provider) this.fragmentProvider, (ConstructorMarker) null);
         Provider storeProvider = (Provider)storeAndViewModelFactory;
-        Object uninitialized = DoubleCheck.c;
         // Scoped providers are wrapped so that they create a single instance.
         if (!(storeProvider instanceof DoubleCheck)) {
-            storeProvider = (Provider)(new DoubleCheck(storeProvider));
+            storeProvider = (Provider)(DoubleCheck.provider(storeProvider));
         }
 
         this.routerProvider = storeProvider;
@@ -73,7 +72,7 @@ public final class MainComponentImpl implements MainComponent {
         // The presenter gets the same wrapping as the router, so each component only ever creates
         // one presenter.
         if (!(presenterProvider instanceof DoubleCheck)) {
-            presenterProvider = (Provider)(new DoubleCheck(presenterProvider));
+            presenterProvider = (Provider)(DoubleCheck.provider(presenterProvider));
         }
 
         this.presenterProvider = presenterProvider;

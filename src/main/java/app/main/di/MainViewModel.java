@@ -7,24 +7,24 @@ import app.component.ComponentHolder;
 import app.module.ModuleHolder;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
-import app.stateflow.MutableFlow;
-import app.stateflow.StateFlow;
-import app.stateflow.StateFlowFactoryKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.ui.WeakRef;
 
 import flow.SharedFlowFactoryKt;
 
 import io.prirerix.feelingsdiary.screen.main.MainFragment;
 
-import k3.Intrinsics;
-import k3.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-import t6.Unit;
+import kotlin.Unit;
 
 public final class MainViewModel extends ComponentViewModel {
-    public final StateFlow<Boolean> loadingState;
+    public final MutableStateFlow<Boolean> loadingState;
     public MainPresenter presenter;
-    public final MutableFlow<Unit> viewEvents;
+    public final MutableSharedFlow<Unit> viewEvents;
 
     /**
      * presenter is set only by inject() during attach, so calling this before the first attach
@@ -34,7 +34,7 @@ public final class MainViewModel extends ComponentViewModel {
     public BasePresenter getPresenter() {
         MainPresenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.h("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -44,32 +44,32 @@ public final class MainViewModel extends ComponentViewModel {
     @Override
     public void attach(Fragment view) {
         MainFragment fragment = (MainFragment) view;
-        Intrinsics.e(fragment, "view");
+        Intrinsics.checkNotNullParameter(fragment, "view");
         super.attach(fragment);
         ((MainComponent)this.getComponent()).inject(this);
     }
 
     @Override
     public Object createComponent(WeakRef fragmentProperty) {
-        Intrinsics.e(fragmentProperty, "fragmentProperty");
+        Intrinsics.checkNotNullParameter(fragmentProperty, "fragmentProperty");
         ApplicationComponent appComponent = ComponentHolder.appComponent;
         // The application component must be stored in ComponentHolder before any main screen
         // component is created.
         if (appComponent == null) {
-            Intrinsics.h("appComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("appComponent");
             throw null;
         }
 
-        Preconditions.c(this, MainViewModel.class);
-        Preconditions.c(fragmentProperty, WeakRef.class);
-        Preconditions.c(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(this, MainViewModel.class);
+        Preconditions.checkBuilderRequirement(fragmentProperty, WeakRef.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         // The application component is passed as the AppComponent, so it supplies the settings
         // channel. The marker argument is passed as null.
         return new MainComponentImpl(new ModuleHolder(7), appComponent, this, fragmentProperty, null);
     }
 
     public MainViewModel() {
-        this.loadingState = StateFlowFactoryKt.a(false);
+        this.loadingState = StateFlowKt.MutableStateFlow(false);
         this.viewEvents = SharedFlowFactoryKt.MutableFlow(true);
     }
 }

@@ -1,21 +1,21 @@
 package app.main.di;
 
-import d7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.prirerix.feelingsdiary.screen.main.MainFragment;
 
-import j3.BuildersKt;
+import kotlin.ResultKt;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.coroutine.IconDrawable;
 
-import t6.Unit;
+import kotlin.Unit;
 
-import v6.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x6.ContinuationImpl;
-import x6.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
         c = "io.prirerix.feelingsdiary.screen.main.MainFragment$onViewCollect$1",
@@ -23,36 +23,36 @@ import x6.DebugMetadata;
         l = {},
         m = "invokeSuspend"
 )
-public final class MenuIconCollector extends ContinuationImpl implements Function2 {
+public final class MenuIconCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final MainFragment fragment;
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         MenuIconCollector collector = new MenuIconCollector(this.fragment, (Continuation) completion);
         collector.visible = (Boolean) value;
         return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
-    public Object c(Object value, Object completion) {
-        return ((MenuIconCollector)this.e(value, (Continuation)completion)).g(Unit.a);
+    public Object invoke(Object value, Object completion) {
+        return ((MenuIconCollector)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
-        BuildersKt.r(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         boolean visible = this.visible;
         IconDrawable icon = this.fragment.menuPreferencesIcon;
         // A missing icon ends in an exception and never reaches the assignment.
         if (icon == null) {
-            Intrinsics.h("menuPreferencesIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("menuPreferencesIcon");
             throw null;
         }
         icon.alert = visible;
         // This asks for a redraw so the new alert flag shows on screen.
         icon.invalidateSelf();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public MenuIconCollector(MainFragment fragment, Continuation<? super MenuIconCollector> completion) {

@@ -2,20 +2,20 @@ package app.main.di;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.prirerix.feelingsdiary.screen.main.MainFragment;
 
-import j3.BuildersKt;
+import kotlin.ResultKt;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t6.Unit;
+import kotlin.Unit;
 
-import v6.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x6.ContinuationImpl;
-import x6.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
         c = "io.prirerix.feelingsdiary.screen.main.MainFragment$onViewCollect$2",
@@ -23,32 +23,32 @@ import x6.DebugMetadata;
         l = {},
         m = "invokeSuspend"
 )
-public final class PagerSelectCollector extends ContinuationImpl implements Function2 {
+public final class PagerSelectCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment fragment;
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new PagerSelectCollector(this.fragment, (Continuation) completion);
     }
 
     @Override
-    public Object c(Object value, Object completion) {
+    public Object invoke(Object value, Object completion) {
         // The value is cast to Unit, so any other type throws before the pager is touched.
-        return ((PagerSelectCollector)this.e((Unit)value, (Continuation)completion)).g(Unit.a);
+        return ((PagerSelectCollector)this.create((Unit)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
-        BuildersKt.r(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ViewPager pager = this.fragment.vpPager;
         // A missing pager ends in an exception, so setCurrentItem is never called on null.
         if (pager == null) {
-            Intrinsics.h("vpPager");
+            Intrinsics.throwUninitializedPropertyAccessException("vpPager");
             throw null;
         }
         // Pages count from 0, so this is the second page.
         pager.setCurrentItem(1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public PagerSelectCollector(MainFragment fragment, Continuation<? super PagerSelectCollector> completion) {

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import k3.Intrinsics;
 import k3.OverloadMarker;
-import s6.Provider;
+import javax.inject.Provider;
 
 /**
  * One factory class serves three bindings, and kind, fixed by the constructor used, picks which
@@ -44,9 +44,9 @@ public final class ProviderFactory implements Provider {
                         // The module is only null-checked. It takes no part in building the
                         // result.
                         Objects.requireNonNull(module);
-                        Intrinsics.e(viewModel, "viewModel");
-                        Intrinsics.e(router, "router");
-                        Intrinsics.e(settings, "mainChannel");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(router, "router");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "mainChannel");
                         return new MainPresenter(viewModel, router, settings);
                     }
             case 1 ->
@@ -56,9 +56,9 @@ public final class ProviderFactory implements Provider {
                         BiometricManager biometricManager = (BiometricManager) (Object) this.secondSource.get();
                         PreferenceStore store = (PreferenceStore) (Object) this.thirdSource.get();
                         Objects.requireNonNull(module);
-                        Intrinsics.e(router, "router");
-                        Intrinsics.e(biometricManager, "biometricManager");
-                        Intrinsics.e(store, "preferencesStore");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(router, "router");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(biometricManager, "biometricManager");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "preferencesStore");
                         return new PinLockPreferenceListener(router, biometricManager, store);
                     }
             default ->
@@ -68,9 +68,9 @@ public final class ProviderFactory implements Provider {
                         NavChildFragmentsProvider router = (NavChildFragmentsProvider) (Object) this.secondSource.get();
                         PreferenceStore store = (PreferenceStore) (Object) this.thirdSource.get();
                         Objects.requireNonNull(injector);
-                        Intrinsics.e(ctx, "context");
-                        Intrinsics.e(router, "router");
-                        Intrinsics.e(store, "preferencesStore");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(router, "router");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "preferencesStore");
                         return new AppLockManager(ctx, router, store);
                     }
         }

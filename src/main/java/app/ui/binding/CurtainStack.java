@@ -15,7 +15,6 @@ import app.ui2.ItemHolder;
 import app.recipient.CurrentDestinationGetter;
 import app.swipe.DetachableView;
 import app.swipe.SlidingPairAnimator;
-import app.module.Delay;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -120,7 +119,7 @@ public final class CurtainStack {
 		Intrinsics.checkNotNullParameter(list, "$this$removeLast");
 		if(list.isEmpty() == true) throw new NoSuchElementException("List is empty.");
 
-		final DetachableView detachable = (DetachableView) list.remove(Delay.lastIndex(list));
+		final DetachableView detachable = (DetachableView) list.remove(CollectionsKt.getLastIndex(list));
 		((HolderAdapter) this.adapter).holders.remove(Integer.valueOf(detachable.position));
 		final DetachableView top = (DetachableView) CollectionsKt.last((List) this.stack);
 		// A null view means the page has no inflated view yet, so build it and keep fullWidth for

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.base.Lazy;
-import app.base.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.callbacks.InflateTask;
-import app.inflater.AsyncLayoutInflater;
-import app.module.Delay;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import kotlin.LazyKt;
 
 public final class AsyncInflater {
     public final Lazy inflaterLazy;
@@ -19,7 +19,7 @@ public final class AsyncInflater {
 
     public AsyncInflater(Context context) {
         // The inflater is built on the first inflateAsync call, not in the constructor.
-        this.inflaterLazy = Delay.lazy(LazyThreadSafetyMode.NONE, new InflaterFactory(context));
+        this.inflaterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InflaterFactory(context));
     }
 
     public final void inflateAsync(int parentLayout, ViewGroup parentView) {
@@ -27,25 +27,6 @@ public final class AsyncInflater {
         InflateTask callback = new InflateTask(parentLayout, 1);
         Objects.requireNonNull(asyncLayoutInflater);
 
-        // Reuse a pooled request when one is available.
-        AsyncLayoutInflater.InflateRequest request = (AsyncLayoutInflater.InflateRequest) asyncLayoutInflater.inflateThread.requestPool.acquire();
-        if (request == null) {
-            request = new AsyncLayoutInflater.InflateRequest();
-        }
-
-        // Every field is set, because a pooled request may still hold values from its last use.
-        request.inflater = asyncLayoutInflater;
-        request.resId = parentLayout;
-        request.parent = parentView;
-        request.callback = callback;
-        AsyncLayoutInflater.InflateThread inflate = asyncLayoutInflater.inflateThread;
-        Objects.requireNonNull(inflate);
-        try {
-            // put may wait for queue space. An interrupt is rethrown unchecked with the cause
-            // kept.
-            inflate.queue.put(request);
-        } catch (InterruptedException e) {
-            throw new RuntimeException("Failed to enqueue async inflate request", e);
-        }
+        asyncLayoutInflater.inflate(parentLayout, parentView, callback);
     }
 }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import app.moods.getThemeColor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.collections.s_2
+import kotlin.jvm.internal.Ref.IntRef
 import editor.EditorLayoutListener
 import io.prirerix.feelingsdiary.R
 import kotlin.math.min
@@ -23,33 +23,31 @@ class CurtainSheetCallback(val sheetView: View, val expandedState: Int, val coll
 		val expandedListener: ((Boolean) -> Unit)?) : BottomSheetBehavior.BottomSheetCallback() {
 
 	val sheetBehavior = (sheetView.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<View>
-	var currentState = sheetBehavior.F
+	var currentState = sheetBehavior.state
 	var slideListener: ((Float) -> Unit)? = null
 	var stateListener: ((Int) -> Unit)? = null
 	val latchDrawable = LatchDrawable(sheetView.context)
 
 	init {
-		if (!sheetBehavior.P.contains(this)) {
-			sheetBehavior.P.add(this)
-		}
+		sheetBehavior.addBottomSheetCallback(this)
 
 		val parentView = sheetView.parent as View
-		val layoutChangesBuffer = s_2()
+		val layoutChangesBuffer = IntRef()
 
 		//	the drawable paints the sheet's rounded background and latch
 		sheetView.background = latchDrawable
 		// Redraw only when the flag actually changes.
-		if (sheetBehavior.E != latchDrawable._showLatch) {
+		if (sheetBehavior.isDraggable != latchDrawable._showLatch) {
 			latchDrawable.invalidateSelf()
 		}
-		latchDrawable._showLatch = sheetBehavior.E
+		latchDrawable._showLatch = sheetBehavior.isDraggable
 
 		parentView.addOnLayoutChangeListener(EditorLayoutListener(this, layoutChangesBuffer))
 		parentView.addOnLayoutChangeListener(EditorLayoutListener(parentView, this))
 	}
 
 	fun setLatchVisible(showLatch: Boolean) {
-		sheetBehavior.E = showLatch
+		sheetBehavior.isDraggable = showLatch
 		if (showLatch != latchDrawable._showLatch) {
 			latchDrawable.invalidateSelf()
 		}
@@ -95,7 +93,7 @@ class CurtainSheetCallback(val sheetView: View, val expandedState: Int, val coll
 	}
 
 	fun collapse() {
-		sheetBehavior.B(collapsedState)
+		sheetBehavior.setState(collapsedState)
 		// Set at once rather than waiting for onStateChanged, so isExpanded reads false while the
 		// collapse still animates.
 		currentState = collapsedState

@@ -27,7 +27,7 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
             if (pendingShow) {
                 pendingShow = false;
                 if (fab != null) {
-                    fab.show((FloatingActionButton.OnVisibilityChangedListener) null, true);
+                    fab.show((FloatingActionButton.OnVisibilityChangedListener) null);
                 }
             }
         }
@@ -47,7 +47,7 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
         public final void hideFab() {
             hidden = true;
             pendingShow = false;
-            fab.hide(this, true);
+            fab.hide(this);
         }
     }
 
@@ -61,7 +61,7 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
         if (dy > 0) {
             fabVisibilityController.hidden = false;
             fabVisibilityController.pendingShow = true;
-            fabVisibilityController.fab.show(fabVisibilityController, true);
+            fabVisibilityController.fab.show(fabVisibilityController);
         } else if (dy < 0) {
             fabVisibilityController.hideFab();
         }

@@ -2,9 +2,9 @@ package app.ui.sheet;
 
 import android.content.Context;
 
-import app.collections.Lambda;
-import app.functions.Function0;
-import app.inflater.AsyncLayoutInflater;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 /**
  * Supplies AsyncInflater's lazy. Each invoke builds a new inflater, so the lazy holds the one in

@@ -3,10 +3,10 @@ package app.ui.sheet;
 import android.view.View;
 
 import app.billing2.HeaderViewHolder;
-import app.graphics.Insets;
-import app.runtime.Intrinsics;
-import app.view.ViewCompat;
-import app.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class RevealAnimationUtils {
     /**

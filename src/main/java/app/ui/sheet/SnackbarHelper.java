@@ -10,10 +10,10 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.curtain.ClickHandler;
-import app.functions.Function0;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps at most one snackbar for the fragment. It registers itself as a callback so onDismissed
@@ -35,7 +35,7 @@ public final class SnackbarHelper extends BaseTransientBottomBar.BaseCallback {
     public final void dismiss() {
         Snackbar current = snackbar;
         if (current != null) {
-            current.dispatchDismiss(3);
+            current.dismiss();
         }
     }
 
@@ -44,7 +44,7 @@ public final class SnackbarHelper extends BaseTransientBottomBar.BaseCallback {
         boolean resumed;
         Intrinsics.checkNotNullParameter(view, "view");
         // 7 is the fragment's resumed state.
-        if (fragment.mState >= 7) {
+        if (fragment.isResumed()) {
             resumed = true;
         } else {
             resumed = false;
@@ -55,7 +55,7 @@ public final class SnackbarHelper extends BaseTransientBottomBar.BaseCallback {
             Snackbar current = snackbar;
             // The previous snackbar is dismissed first, so only one is on screen.
             if (current != null) {
-                current.dispatchDismiss(3);
+                current.dismiss();
             }
             CharSequence text = view.getResources().getText(messageRes);
             Snackbar make = Snackbar.make(view, text, duration);
@@ -66,10 +66,7 @@ public final class SnackbarHelper extends BaseTransientBottomBar.BaseCallback {
             BaseTransientBottomBar.BaseCallback baseCallback = this;
             // The callback list is created lazily. Adding this lets onDismissed null the field
             // when the bar goes away.
-            if (make.callbacks == null) {
-                make.callbacks = new ArrayList();
-            }
-            make.callbacks.add(baseCallback);
+            make.addCallback(baseCallback);
             Snackbar shown = make;
             shown.show();
             snackbar = shown;

@@ -11,7 +11,7 @@ import app.diary.SearchRoute
 import app.diary.SearchScreen
 import app.diary.model.Emotion
 import app.filter.SearchFilterCurtain
-import app.module.delay
+import kotlinx.coroutines.delay
 import app.moods.intToBytes
 import app.recipient.Recipient
 import app.recipient.navigate

@@ -8,7 +8,7 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 
-import app.module.Delay;
+import kotlin.collections.CollectionsKt;
 
 import io.prirerix.feelingsdiary.R;
 
@@ -46,7 +46,7 @@ public final class App extends Application {
 				.build();
 			Intrinsics.checkNotNullExpressionValue(build, "Builder(this, Const.SHOR…                 .build()");
 
-			shortcutManager.setDynamicShortcuts(Delay.listOf(build));
+			shortcutManager.setDynamicShortcuts(CollectionsKt.listOf(build));
 			}
 		}
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import d7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedList;
 
-import t6.k_2;
+import kotlin.Unit;
 
 /**
  * Queues actions for a fragment and runs them on its next ON_RESUME.
@@ -19,14 +19,14 @@ public final class FragmentResumedActions<F extends Fragment>
 
     public final F fragment;
 
-    public final LinkedList<l_2<F, k_2>> pendingActions;
+    public final LinkedList<Function1<F, Unit>> pendingActions;
 
     public FragmentResumedActions(F fragment) {
         this.fragment = fragment;
         this.pendingActions = new LinkedList<>();
 
         // The observer registers itself here, so creating an instance is enough to make it active.
-        this.fragment.S.a(this);
+        this.fragment.getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -34,7 +34,7 @@ public final class FragmentResumedActions<F extends Fragment>
         // Drains the queue in FIFO order, and each action runs once. An action queued during the
         // drain runs in the same pass.
         while (!this.pendingActions.isEmpty()) {
-            this.pendingActions.pop().f(this.fragment);
+            this.pendingActions.pop().invoke(this.fragment);
         }
     }
 }

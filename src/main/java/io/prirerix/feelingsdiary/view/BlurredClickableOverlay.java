@@ -15,7 +15,7 @@ import android.view.View;
 
 import io.prirerix.feelingsdiary.R;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.moods.AppUtilsKt;
 
@@ -53,7 +53,7 @@ public final class BlurredClickableOverlay extends View {
      * caller's bitmap is overwritten with its blurred pixels.
      */
     public final void setBitmap(Bitmap bitmap) {
-        m2_2.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 
         Bitmap blurredOrigin = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -99,7 +99,7 @@ public final class BlurredClickableOverlay extends View {
 
     public BlurredClickableOverlay(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        m2_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.fillPaint = new Paint();
         this.blurPaint = new Paint();

@@ -12,22 +12,22 @@ import binding.CategoryItemBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.module.g_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.view.coroutine.StartJobCoroutine;
 
 import io.prirerix.feelingsdiary.R;
 
-import j3.u_2;
+import kotlinx.coroutines.BuildersKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.g0_2;
-import coroutines.w0_2;
-import coroutines.x_2;
-import coroutines.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.context.k_2;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.moods.AppUtilsKt;
 
@@ -43,11 +43,11 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
 
     public final int removeColor;
 
-    public final z_2 scope;
+    public final CoroutineScope scope;
 
     public EditRemoveApplyView.ActionListener actionListener;
 
-    public w0_2 applyJob;
+    public Job applyJob;
 
     public final CategoryItemBinding binding;
 
@@ -59,10 +59,10 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
 
         this.state = state;
 
-        k1.k_2.a(this, null);
+        androidx.transition.TransitionManager.beginDelayedTransition(this, null);
 
         MaterialButton btnApply = (MaterialButton) this.binding.button;
-        m2_2.d(btnApply, "");
+        Intrinsics.checkNotNullExpressionValue(btnApply, "");
 
         btnApply.setVisibility(state != EditRemoveApplyView.ViewState.Normal ? View.VISIBLE : View.GONE);
 
@@ -91,11 +91,11 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
         }
 
         AppCompatImageView ivEdit = (AppCompatImageView) this.binding.firstView;
-        m2_2.d(ivEdit, "binding.ivEdit");
+        Intrinsics.checkNotNullExpressionValue(ivEdit, "binding.ivEdit");
         ivEdit.setVisibility(state == EditRemoveApplyView.ViewState.Normal ? View.VISIBLE : View.GONE);
 
         AppCompatImageView ivRemove = (AppCompatImageView) this.binding.secondView;
-        m2_2.d(ivRemove, "binding.ivRemove");
+        Intrinsics.checkNotNullExpressionValue(ivRemove, "binding.ivRemove");
         ivRemove.setVisibility(state == EditRemoveApplyView.ViewState.Normal ? View.VISIBLE : View.GONE);
     }
 
@@ -108,7 +108,7 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
     }
 
     public final void setActionListener(EditRemoveApplyView.ActionListener listener) {
-        m2_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.actionListener = listener;
     }
@@ -122,9 +122,9 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
             case R.id.btn_apply: {
                 // Any running remove job is cancelled before the listener is notified. Afterwards
                 // the view always goes back to Normal.
-                w0_2 job = view.applyJob;
+                Job job = view.applyJob;
                 if (job != null) {
-                    job.A(null);
+                    job.cancel(null);
                 }
                 int ordinal = view.state.ordinal();
                 if (ordinal == 1) {
@@ -155,11 +155,11 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
                 // Cancels any earlier job before starting a new one, so at most one is held in
                 // applyJob.
                 view.setState(EditRemoveApplyView.ViewState.Removing);
-                w0_2 job = view.applyJob;
+                Job job = view.applyJob;
                 if (job != null) {
-                    job.A(null);
+                    job.cancel(null);
                 }
-                view.applyJob = u_2.l(view.scope, null, 0, new StartJobCoroutine(view, null), 3, null);
+                view.applyJob = BuildersKt.launch(view.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartJobCoroutine(view, null));
                 return;
             }
             default:
@@ -170,16 +170,16 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
 
     public EditRemoveApplyView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        m2_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.primaryColor = AppUtilsKt.getThemeColor(context, R.attr.colorPrimary);
 
-        this.removeColor = c0.a_2.b(context, R.color.remove);
+        this.removeColor = androidx.core.content.ContextCompat.getColor(context, R.color.remove);
 
         this.state = EditRemoveApplyView.ViewState.Normal;
 
-        x_2 dispatcher = g0_2.a;
-        this.scope = g_2.a(k_2.a.P());
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate());
 
         this.setOrientation(HORIZONTAL);
 
@@ -188,13 +188,13 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found.
         int missingId = R.id.btn_apply;
-        MaterialButton btnApply = (MaterialButton) d.a_2.c(this, R.id.btn_apply);
+        MaterialButton btnApply = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.btn_apply);
         if (btnApply != null) {
             missingId = R.id.iv_edit;
-            AppCompatImageView ivEdit = (AppCompatImageView) d.a_2.c(this, R.id.iv_edit);
+            AppCompatImageView ivEdit = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.iv_edit);
             if (ivEdit != null) {
                 missingId = R.id.iv_remove;
-                AppCompatImageView ivRemove = (AppCompatImageView) d.a_2.c(this, R.id.iv_remove);
+                AppCompatImageView ivRemove = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.iv_remove);
                 if (ivRemove != null) {
                     this.binding = new CategoryItemBinding(
                             this,

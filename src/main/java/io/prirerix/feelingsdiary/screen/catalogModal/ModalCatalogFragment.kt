@@ -123,7 +123,7 @@ class ModalCatalogFragment : Fragment(), BackHandler<ModalCatalogFragment, Catal
     val bgSearch = ColorUtils.compositeColors(requireContext().getThemeColor(R.attr.colorPrimaryLite), bgBottom)
     fabSearch.backgroundTintList = ColorStateList.valueOf(bgSearch)
 
-    rvEmotions.h(FabScrollListener(fabSearch))
+    rvEmotions.addOnScrollListener(FabScrollListener(fabSearch))
 
     behaviorSearch = CurtainSheetCallback(llSearchContainer, 4, 5) { search: Boolean ->
       if (search) {

@@ -25,7 +25,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.Month;
 import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textview.MaterialTextView;
@@ -34,7 +33,7 @@ import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.view.SavingView;
 
 import actions.NotifyDataChangedAction;
-import app.module.Delay;
+import kotlin.LazyKt;
 import app.listener.EmotionEditorAdapter;
 import app.listener.EmotionFlowController;
 import app.listener.PeopleChipController;
@@ -131,17 +130,17 @@ public final class EditorFragment
     public TagChipController tagsController;
     public EmotionFlowController emotionsController;
 
-    public final Lazy viewCacheLazy = Delay.lazy(LazyThreadSafetyMode.NONE, () -> new AsyncInflater(s0()));
+    public final Lazy viewCacheLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new AsyncInflater(requireContext()));
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // getPresenter and getViewModel read from this holder, so nothing may call them before
         // this line.
         viewModelDelegate.initialize(this, Reflection.getOrCreateKotlinClass(EditorFragmentComponent.class), savedInstanceState);
         // This is read once per creation. A change to the system 12/24-hour setting reaches only
         // fragments created afterwards.
-        is24HourFormat = DateFormat.is24HourFormat(s0().getApplicationContext());
+        is24HourFormat = DateFormat.is24HourFormat(requireContext().getApplicationContext());
         adapter = new EmotionEditorAdapter(getPresenter());
     }
 
@@ -164,7 +163,7 @@ public final class EditorFragment
     }
 
     @Override
-    public void b0(boolean value) {
+    public void onHiddenChanged(boolean value) {
         // True triggers a save and clears the tint color; false asks the view model to refresh.
         BasePresenter presenter = getPresenter();
         if (value) {
@@ -176,7 +175,7 @@ public final class EditorFragment
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         // Nothing is deleted here; the confirmation Snackbar's delete action (listener case 3)
         // does that. A duration of 0 is LENGTH_LONG.
@@ -184,10 +183,10 @@ public final class EditorFragment
             AppUtilsKt.hideKeyboard(etPlace);
             AppUtilsKt.hideKeyboard(etTitle);
             AppUtilsKt.hideKeyboard(etNote);
-            View view = t0();
+            View view = requireView();
             Snackbar.make(view, view.getResources().getText(R.string.are_you_sure), 0)
                     .setAction(R.string.delete,new EditorClickListener(this,3))
-                    .l();
+                    .show();
         }
         return false;
     }
@@ -286,59 +285,29 @@ public final class EditorFragment
         switch (view.getId()) {
             case R.id.editor_btn_date: {
                 Fragment shownPicker = fragment.datePicker;
-                // A picker kept from an earlier tap that passes Q() turns this tap into a no-op.
-                if (shownPicker != null && shownPicker.Q()) {
+                // A picker kept from an earlier tap that passes isVisible() turns this tap into a no-op.
+                if (shownPicker != null && shownPicker.isVisible()) {
                     break;
                 }
                 Calendar calendar = SharedFlowFactoryKt.toCalendar(fragment.getViewModel().dateTime);
-                SingleDateSelector selector = new SingleDateSelector();
                 // The picker counts days in UTC, so the local raw offset is added to land on the
                 // local date. At UTC+3, 01:00 on 5 June is 22:00 on 4 June UTC, and adding 3 h
                 // gives 01:00 on 5 June UTC, which shows as 5 June.
                 Long selection = calendar.getTimeInMillis() + calendar.getTimeZone().getRawOffset();
                 CalendarConstraints constraints = new CalendarConstraints.Builder().build();
-                if (selection != null) {
-                    selector.setSelection(selection);
-                }
                 // Open the calendar at the selected day if it lies within the bounds,
                 // otherwise at the current month or at the start of the bounds
-                if (constraints.d == null) {
-                    long start = constraints.a.timeInMillis;
-                    long end = constraints.b.timeInMillis;
-                    long selectedDay;
-                    Month openAt;
-                    if (!((ArrayList) selector.S()).isEmpty()
-                            && (selectedDay = (Long) ((ArrayList) selector.S()).iterator().next()) >= start
-                            && selectedDay <= end) {
-                        openAt = Month.create(selectedDay);
-                    } else {
-                        long today = Month.current().timeInMillis;
-                        openAt = Month.create(start <= today && today <= end ? today : start);
-                    }
-                    constraints.d = openAt;
-                }
-                MaterialDatePicker picker = new MaterialDatePicker<>();
-                Bundle bundle = new Bundle();
-                // These are the arguments MaterialDatePicker reads. A theme override of 0 means
-                // none, and input mode 0 is the calendar view. The title comes from the resource
-                // because the title text is null.
-                bundle.putInt("OVERRIDE_THEME_RES_ID", 0);
-                bundle.putParcelable("DATE_SELECTOR_KEY", selector);
-                bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-                bundle.putInt("TITLE_TEXT_RES_ID_KEY", R.string.mtrl_picker_date_header_title);
-                bundle.putCharSequence("TITLE_TEXT_KEY", null);
-                bundle.putInt("INPUT_MODE_KEY", 0);
-                picker.v0(bundle);
+                MaterialDatePicker picker = MaterialDatePicker.Builder.datePicker().setSelection(selection).setCalendarConstraints(constraints).build();
                 DatePickedListener listener = new DatePickedListener(fragment, picker);
-                picker.r0.add(listener);
-                picker.h0 = true;
-                Dialog dialog = picker.mDialog;
+                picker.addOnPositiveButtonClickListener(listener);
+                picker.setCancelable(true);
+                Dialog dialog = picker.getDialog();
                 // The dialog may not exist before the picker is shown, so cancelable is set only
                 // when it already does.
                 if (dialog != null) {
                     dialog.setCancelable(true);
                 }
-                picker.E0(fragment.G(), null);
+                picker.show(fragment.getParentFragmentManager(), null);
                 // The picker is kept so a later tap can find it while it is still open.
                 fragment.datePicker = picker;
                 break;
@@ -352,7 +321,7 @@ public final class EditorFragment
                 Calendar calendar = SharedFlowFactoryKt.toCalendar(fragment.getViewModel().dateTime);
                 // The presenter is the OnTimeSetListener and receives the chosen time. HOUR_OF_DAY
                 // is 0–23 whatever the display format.
-                TimePickerDialog dialog = new TimePickerDialog(fragment.s0(), fragment.getPresenter(),
+                TimePickerDialog dialog = new TimePickerDialog(fragment.requireContext(), fragment.getPresenter(),
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), fragment.is24HourFormat);
                 dialog.setCancelable(true);
                 dialog.show();

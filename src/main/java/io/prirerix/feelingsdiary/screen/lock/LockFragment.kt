@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.i_2
-import androidx.navigation.q_2
+import androidx.navigation.Navigation
 
 import com.google.android.material.datepicker.c_2
 
@@ -80,7 +80,7 @@ class LockFragment : Fragment(R.layout.fragment_lock), LockScreenController.List
         layoutManager.c(newConfig)
     }
 
-    private fun navigateBack() = q_2.a(requireActivity(), R.id.nav_host_fragment).g()
+    private fun navigateBack() = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).popBackStack()
 
     override fun onOptionClicked() {
     }

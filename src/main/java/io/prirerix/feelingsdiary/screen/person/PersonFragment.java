@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import extensions.FlowExtensions;
-import app.stateflow.MutableFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.insets.InsetsPaddingListener;
 import io.prirerix.feelingsdiary.R;
 import java.util.Objects;
@@ -168,7 +168,7 @@ public final class PersonFragment extends Fragment implements BackHandler<Person
             Person person = presenter.viewModel.getPerson();
             long id = person.id;
             PeopleRepository repository = presenter.repository;
-            MutableFlow flow;
+            MutableSharedFlow flow;
             // An id of 0 means the person is not stored yet; any other id takes the update path.
             if (id == 0L) {
                 // a new person is inserted and put at the top of the cached list

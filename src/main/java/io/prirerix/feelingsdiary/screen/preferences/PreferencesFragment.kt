@@ -76,7 +76,7 @@ class PreferencesFragment :
         // presenter and viewModel both read through mvpDelegate, so this call must come before any
         // use of either.
         mvpDelegate.initialize(this, PreferencesViewModel::class, savedInstanceState)
-        preferenceManager.d = viewModel.preferences
+        preferenceManager.preferenceDataStore = viewModel.preferences
         setPreferencesFromResource(R.xml.preferences, rootKey)
         // Created before the collectors that take it.
         binderDelegate = BinderDelegate(this, presenter)
@@ -84,24 +84,24 @@ class PreferencesFragment :
         // screen is created.
         preferenceAppUpdate = findPreference<AppUpdatePreference>("pref_app_update")!!
             .apply {
-                g = presenter
+                onPreferenceClickListener = presenter
                 // Seeded with the current value so the row has a state before the collector on
                 // updateState runs.
                 bindState(currentValue(viewModel.updateState))
             }
-        findPreference<Preference>(PrefKeys.appTheme.key)!!.f_4 = presenter
-        findPreference<Preference>(PrefKeys.appLocale.key)!!.f_4 = presenter
-        findPreference<SwitchPreferenceCompat>(PrefKeys.hideFeltToday.key)!!.f_4 = presenter
+        findPreference<Preference>(PrefKeys.appTheme.key)!!.onPreferenceChangeListener = presenter
+        findPreference<Preference>(PrefKeys.appLocale.key)!!.onPreferenceChangeListener = presenter
+        findPreference<SwitchPreferenceCompat>(PrefKeys.hideFeltToday.key)!!.onPreferenceChangeListener = presenter
         securityPreference = findPreference<Preference>(PrefKeys.pinLock.key)!!.apply {
-            f_4 = presenter
+            onPreferenceChangeListener = presenter
         }
         findPreference<Preference>(PrefKeys.biometricLock.key)!!.apply {
-            f_4 = presenter
+            onPreferenceChangeListener = presenter
         }
-        findPreference<Preference>("pref_backup_diary")!!.g = presenter
-        findPreference<Preference>(PrefKeys.lastCatalogVersion.key)!!.f_4 = presenter
-        findPreference<Preference>(PrefKeys.reminder.key)!!.g = presenter
-        findPreference<CheckBoxPreference>(PrefKeys.editOnCreate.key)!!.c = viewModel.preferences
+        findPreference<Preference>("pref_backup_diary")!!.onPreferenceClickListener = presenter
+        findPreference<Preference>(PrefKeys.lastCatalogVersion.key)!!.onPreferenceChangeListener = presenter
+        findPreference<Preference>(PrefKeys.reminder.key)!!.onPreferenceClickListener = presenter
+        findPreference<CheckBoxPreference>(PrefKeys.editOnCreate.key)!!.preferenceDataStore = viewModel.preferences
 
         fragmentCollect(viewModel.updateState, collector = AppUpdateBinder(preferenceAppUpdate))
         fragmentCollect(viewModel.billingState, collector = PurchaseInfoCollector(binderDelegate))
@@ -113,8 +113,8 @@ class PreferencesFragment :
         fragmentCollect(viewModel.preferencesStore, collector = PreferenceSyncCollector(this, null))
     }
 
-    override fun i0() {
-        super.i0()
+    override fun onStart() {
+        super.onStart()
 
         // The availability result is written into isBackupRunning, which
         // BiometricLockVariantUpdater collects.
@@ -122,7 +122,7 @@ class PreferencesFragment :
             // 255 requests weak biometrics, 0 means authentication is available
             setValue(
                 viewModel.isBackupRunning,
-                biometricManager.a(255) == 0
+                biometricManager.canAuthenticate(255) == 0
             )
         }
     }
@@ -182,11 +182,11 @@ class PreferencesFragment :
                     it
                 )
             }
-        // Child attach and detach events reach i and n on this fragment.
+        // Child attach and detach events reach onChildViewAttachedToWindow and onChildViewDetachedFromWindow on this fragment.
         listView.addOnChildAttachStateChangeListener(this)
         // Loops until itemDecorationCount is zero, so each call at index 0 must lower the count.
         while (listView.itemDecorationCount > 0) {
-            listView.d0(0)
+            listView.removeItemDecorationAt(0)
         }
 
         // Separate listeners go on the wrapper and on its first child.
@@ -212,7 +212,7 @@ class PreferencesFragment :
     }
 
     // Rows holding a checkbox get zero end padding, and every other row keeps its padding.
-    override fun i(view: View) {
+    override fun onChildViewAttachedToWindow(view: View) {
         val hasCheckbox = view.findViewById<View>(android.R.id.checkbox) != null
 
         if (hasCheckbox) {
@@ -225,7 +225,7 @@ class PreferencesFragment :
         }
     }
 
-    override fun n(view: View) {
+    override fun onChildViewDetachedFromWindow(view: View) {
         // Do nothing
     }
 

@@ -30,7 +30,7 @@ import delegate.UnlockDelegate
 
 import di.Injector
 
-import e.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import insets.InsetsListener
 
@@ -45,8 +45,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import m0.e0_2
-import m0.w_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.ViewCompat
 
 import prefs.PreferenceKeys
 
@@ -63,7 +63,7 @@ import utils.getBooleanAttribute
 import utils.getLocale
 import utils.isDarkTheme
 
-class RootActivity : h_2() {
+class RootActivity : AppCompatActivity() {
     companion object {
         const val NO_FLAGS = 0
     }
@@ -135,7 +135,7 @@ class RootActivity : h_2() {
         val appEvents = appEventDelegate
         appEvents.holders.activityHolder.set(this)
         appEvents.holders.windowHolder.set(window)
-        appEvents.holders.insetsControllerHolder.value = e0_2(window, window.decorView)
+        appEvents.holders.insetsControllerHolder.value = WindowInsetsControllerCompat(window, window.decorView)
         registerReceiver(appEvents.dateChangedReceiver, IntentFilter(Intent.ACTION_DATE_CHANGED))
         val systemLocale = getLocale(resources).language
         // Listeners are notified only when the language actually differs.
@@ -159,11 +159,11 @@ class RootActivity : h_2() {
             }
         }
         val decorView = window.decorView as ViewGroup
-        w_2.i_2.u(decorView, InsetsListener(null, null))
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, InsetsListener(null, null))
         rootContainer = findViewById(R.id.activity_root)
         val fragmentContainer = findViewById<View>(R.id.nav_host_fragment)
-        w_2.i_2.u(rootContainer as ViewGroup, InsetsListener(null, null))
-        w_2.i_2.u(fragmentContainer as ViewGroup, InsetsListener(null, null))
+        ViewCompat.setOnApplyWindowInsetsListener(rootContainer as ViewGroup, InsetsListener(null, null))
+        ViewCompat.setOnApplyWindowInsetsListener(fragmentContainer as ViewGroup, InsetsListener(null, null))
 
         unlockDelegate.run {
             // A PIN lock is armed on creation unless recreate() requested this creation. The flag
@@ -205,8 +205,8 @@ class RootActivity : h_2() {
 
     fun updateStatusBarAppearance() {
         val currentTopFragmentOnBackStack =
-            (router.fragments()?.findLast { it.Q() }
-                ?: router.fragments()?.findLast { !it.O() }) as? BaseFragment
+            (router.fragments()?.findLast { it.isVisible }
+                ?: router.fragments()?.findLast { !it.isHidden }) as? BaseFragment
 
         // Without a BaseFragment on top, a light status bar is used only in a light theme.
         val shouldLightStatusBar = currentTopFragmentOnBackStack?.isLightStatusBar() ?: !isDarkTheme(this)
@@ -231,7 +231,7 @@ class RootActivity : h_2() {
             fragments()?.find { it is UnlockFragment } as? UnlockFragment
         }
         val currentTopFragmentOnBackStack =
-            (router.fragments()?.findLast { it.Q() }) as? BaseFragment
+            (router.fragments()?.findLast { it.isVisible }) as? BaseFragment
         // While the unlock screen is present, back sends the task to the background instead of
         // revealing content behind the lock. Otherwise the top fragment decides, and the default
         // handling runs only when nothing consumed the press.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.CatalogGridAdapter;
 
-import app.collections.u_2;
+import kotlin.jvm.internal.Reflection;
 
 import flow.SharedFlowFactoryKt;
 
@@ -20,7 +20,7 @@ import app.insets.InsetsPaddingListener;
 
 import io.prirerix.feelingsdiary.R;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import menu.NotifyDataChangedAction;
 
@@ -57,15 +57,15 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
 
     public MenuItem editMenuItem;
 
-    public androidx.appcompat.app.d_2 toolbarDelegate;
+    public androidx.appcompat.app.AlertDialog toolbarDelegate;
 
     public RecyclerView tagsRecyclerView;
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        i7.b_2 viewModelClass = u_2.a(TagsDelegate.class);
+        kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(TagsDelegate.class);
 
         viewModelDelegate.initialize(this, viewModelClass, savedInstanceState);
 
@@ -73,8 +73,8 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
     }
 
     @Override
-    public boolean d0(MenuItem item) {
-        m2_2.e(item, "item");
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
 
         switch (item.getItemId()) {
             case R.id.menu_tags_done:
@@ -91,7 +91,7 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m2_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         InsetsPaddingListener.Companion.attach$default(InsetsPaddingListener.Companion,
                 view, false, true, false, false, true, 26
@@ -106,12 +106,12 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
         toolbar.setNavigationOnClickListener(new TagsClickListener(this, 0));
 
         MenuItem editMenuItem = toolbar.getMenu().findItem(R.id.menu_tags_edit);
-        m2_2.d(editMenuItem, "toolbar.menu.findItem(R.id.menu_tags_edit)");
+        Intrinsics.checkNotNullExpressionValue(editMenuItem, "toolbar.menu.findItem(R.id.menu_tags_edit)");
 
         this.editMenuItem = editMenuItem;
 
         MenuItem doneMenuItem = toolbar.getMenu().findItem(R.id.menu_tags_done);
-        m2_2.d(doneMenuItem, "toolbar.menu.findItem(R.id.menu_tags_done)");
+        Intrinsics.checkNotNullExpressionValue(doneMenuItem, "toolbar.menu.findItem(R.id.menu_tags_done)");
 
         this.doneMenuItem = doneMenuItem;
 
@@ -120,7 +120,7 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
         );
 
         View tagsRecyclerView = view.findViewById(R.id.tags_rv);
-        m2_2.d(tagsRecyclerView, "view.findViewById(R.id.tags_rv)");
+        Intrinsics.checkNotNullExpressionValue(tagsRecyclerView, "view.findViewById(R.id.tags_rv)");
 
         this.tagsRecyclerView = (RecyclerView) tagsRecyclerView;
 
@@ -132,7 +132,7 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
         );
 
         View egvShadow = view.findViewById(R.id.tags_egv);
-        m2_2.d(egvShadow, "egvShadow");
+        Intrinsics.checkNotNullExpressionValue(egvShadow, "egvShadow");
 
         new ShadowController(egvShadow).bindRecyclerView(this.tagsRecyclerView);
 
@@ -175,7 +175,7 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m2_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.fragment_tags, container, false);
     }

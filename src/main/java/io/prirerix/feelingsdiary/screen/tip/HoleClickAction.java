@@ -1,14 +1,14 @@
 package io.prirerix.feelingsdiary.screen.tip;
 
-import d7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.billing2.Envelope;
 
 import flow.SharedFlowFactoryKt;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.recipient.CurrentDestinationGetter;
 
@@ -20,19 +20,19 @@ import app.search.TipPresenter;
  * Runs when the hole is tapped. It navigates first, then publishes an Envelope with the recipient
  * and TRUE.
  */
-public final class HoleClickAction extends k_2 implements a_2 {
+public final class HoleClickAction extends Lambda implements Function0 {
 
     public final TipFragmentPresenter state;
 
     @Override
-    public Object a() {
+    public Object invoke() {
 
         TipPresenter presenter = state.presenter;
 
         // The presenter must be set before the hole is tapped, otherwise this fails through
-        // m2_2.h. The throw covers the case where that call returns.
+        // Intrinsics.throwUninitializedPropertyAccessException. The throw covers the case where that call returns.
         if (presenter == null) {
-            m2_2.h("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -41,7 +41,7 @@ public final class HoleClickAction extends k_2 implements a_2 {
         SharedFlowFactoryKt.setValue(presenter.state.flow,
                 new Envelope<>(presenter.params.recipient, Boolean.TRUE)
         );
-        return t6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public HoleClickAction(TipFragmentPresenter state) {

@@ -12,7 +12,7 @@ import app.curtain.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.collections.u_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.insets.InsetsPaddingListener;
 
@@ -21,10 +21,9 @@ import io.prirerix.feelingsdiary.view.HoleLayout;
 
 import java.util.WeakHashMap;
 
-import k3.m2_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m0.w_2;
-import m0.z_2;
+import androidx.core.view.ViewCompat;
 
 import app.recipient.BackHandler;
 import mvp.BackPressAware;
@@ -35,7 +34,7 @@ import app.search.TipPresenter;
 
 /**
  * Tip overlay with a hole at a position from state. The hole's centre, radius, message id and
- * button id are saved in h0 so they survive recreation.
+ * button id are saved in onSaveInstanceState so they survive recreation.
  */
 public final class TipFragment extends Fragment implements
         BackHandler<TipFragment, TipFragmentPresenter, TipPresenter>, BackPressAware {
@@ -62,21 +61,21 @@ public final class TipFragment extends Fragment implements
     }
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        i7.b_2 viewModelClass = u_2.a(TipFragmentPresenter.class);
+        kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(TipFragmentPresenter.class);
 
         viewModelDelegate.initialize(this, viewModelClass, savedInstanceState);
     }
 
     @Override
-    public void h0(Bundle outState) {
-        m2_2.e(outState, "outState");
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
 
         TipFragmentPresenter state = this.getState();
 
-        m2_2.e(outState, "state");
+        Intrinsics.checkNotNullParameter(outState, "state");
 
         outState.putInt(KEY_CENTER_X, state.centerX);
         outState.putInt(KEY_CENTER_Y, state.centerY);
@@ -87,16 +86,16 @@ public final class TipFragment extends Fragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m2_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // missingId tracks which required view was not found, so the exception names it. tip_btn
         // is checked first, then tip_tv.
         int missingId = R.id.tip_btn;
-        MaterialButton button = (MaterialButton) d.a_2.c(view, R.id.tip_btn);
+        MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tip_btn);
         if (button != null) {
             // The root view must be a HoleLayout, otherwise this cast throws.
             HoleLayout rootLayout = (HoleLayout) view;
-            MaterialTextView textView = (MaterialTextView) d.a_2.c(view, R.id.tip_tv);
+            MaterialTextView textView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tip_tv);
             if (textView != null) {
                 this.binding = new CategoryItemBinding(rootLayout, button, rootLayout, textView);
 
@@ -114,11 +113,10 @@ public final class TipFragment extends Fragment implements
                 }
                 InsetsPaddingListener insetsListener =
                         new InsetsPaddingListener(view, left, top, right, bottom, true, false, null);
-                WeakHashMap<View, z_2> animators = w_2.a;
-                w_2.i_2.u(view, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
 
                 HoleLayout bindingRoot = (HoleLayout) this.binding.root;
-                m2_2.d(bindingRoot, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
                 // The insets listener forwards to the binding root.
                 insetsListener.listener = bindingRoot;
 
@@ -135,7 +133,7 @@ public final class TipFragment extends Fragment implements
                 hole.offsetX = 0;
                 hole.offsetY = 0;
 
-                int color = e0.a_2.f(c0.a_2.b(s0(), R.color.colorPrimaryDark), 225);
+                int color = androidx.core.graphics.ColorUtils.setAlphaComponent(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark), 225);
 
                 ((HoleLayout) this.binding.firstView).setBackgroundColor(color);
 

@@ -16,19 +16,17 @@ import app.billing2.PurchaseState;
 
 import graphics.IconDrawable;
 
-import app.util.function.ClickFunction;
+import kotlin.reflect.KFunction;
 
-import types.Unit;
+import kotlin.Unit;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.moods.AppUtilsKt;
 
-import drawable.DrawableLoader;
+import kotlin.collections.ArraysKt;
 
-import collections.CollectionUtils;
-
-import holder.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import app.catalog3.ViewClickHandler;
 
@@ -49,10 +47,10 @@ public final class AppUpdatePreference extends Preference {
                                final int defStyle) {
         super(context, attrs, defStyle);
 
-        errorColor = ColorResolver.resolve(context, R.color.error);
+        errorColor = ContextCompat.getColor(context, R.color.error);
         onButtonClick = new AppUpdatePreferenceClickFunction(this);
-        K = R.layout.widget_button;
-        E(false);
+        setWidgetLayoutResource(R.layout.widget_button);
+        setSelectable(false);
     }
 
     public AppUpdatePreference(final Context context) {
@@ -69,54 +67,43 @@ public final class AppUpdatePreference extends Preference {
         // value.
         this.state = state;
 
-        if (l == null && k != 0) {
-            l = DrawableLoader.load(a, k);
-        }
         // The tint goes on the drawable held before the branches below run. Only Pending gets the
         // error tint; every other state clears it.
-        Drawable icon = l;
+        Drawable icon = getIcon();
         icon.setColorFilter(state instanceof PurchaseState.Pending
                         ? new PorterDuffColorFilter(errorColor, PorterDuff.Mode.SRC_IN) : null);
 
         if (state instanceof PurchaseState.Unknown) {
-            // A new drawable is built on every call, so the check below always passes and replaces
-            // l.
-            IconDrawable icon1 = new IconDrawable(a, R.drawable.ic_new, 0, false, 12);
+            // A new drawable is built on every call, so setIcon below always replaces the
+            // icon.
+            IconDrawable icon1 = new IconDrawable(getContext(), R.drawable.ic_new, 0, false, 12);
             icon1.animating = true;
             icon1.invalidateSelf();
-            if (l != icon1) {
-                l = icon1;
-                k = 0;
-                m();
-            }
-            F(R.string.update_available);
+            setIcon(icon1);
+            setSummary(R.string.update_available);
 
         } else if (state instanceof PurchaseState.Success) {
-            B(R.drawable.ic_progress_download);
-            F(R.string.update_loading);
+            setIcon(R.drawable.ic_progress_download);
+            setSummary(R.string.update_loading);
 
         } else if (state instanceof PurchaseState.Failed) {
-            IconDrawable icon1 = new IconDrawable(a, R.drawable.ic_new, 0, false, 12);
+            IconDrawable icon1 = new IconDrawable(getContext(), R.drawable.ic_new, 0, false, 12);
             icon1.animating = true;
             icon1.invalidateSelf();
-            if (l != icon1) {
-                l = icon1;
-                k = 0;
-                m();
-            }
-            F(R.string.update_downloaded);
+            setIcon(icon1);
+            setSummary(R.string.update_downloaded);
 
         } else if (state instanceof PurchaseState.Pending) {
-            B(R.drawable.ic_error);
-            F(R.string.failed_check_updates);
+            setIcon(R.drawable.ic_error);
+            setSummary(R.string.failed_check_updates);
 
         } else if (state instanceof PurchaseState.Idle || state instanceof PurchaseState.Cancelled) {
             // No other state changes the icon or summary; it only gets the tint and the button
             // refresh.
-            H(false);
+            setVisible(false);
         }
 
-        // The button reflects every change at once if it is bound. Otherwise q applies it later.
+        // The button reflects every change at once if it is bound. Otherwise onBindViewHolder applies it later.
         refreshButton();
     }
 
@@ -135,7 +122,7 @@ public final class AppUpdatePreference extends Preference {
         if (button != null) {
             // The button is visible only for Unknown and Failed. Its label is set only in those
             // states, so a hidden button keeps its last label.
-            button.setVisibility(CollectionUtils
+            button.setVisibility(ArraysKt
                 .contains(new PurchaseState[]{PurchaseState.Unknown.INSTANCE,
                     PurchaseState.Failed.INSTANCE}, state) ? View.VISIBLE : View.GONE);
 
@@ -154,8 +141,8 @@ public final class AppUpdatePreference extends Preference {
         }
     }
 
-    @Override public void q(final PreferenceHolder holder) {
-        super.q(holder);
+    @Override public void onBindViewHolder(final PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         // Bound rows can be recycled, so the button is looked up again on each bind and then
         // refreshed from the current state.
@@ -163,5 +150,5 @@ public final class AppUpdatePreference extends Preference {
         refreshButton();
     }
 
-    public final ClickFunction<Unit> onButtonClick;
+    public final KFunction<Unit> onButtonClick;
 }

@@ -1,12 +1,12 @@
 package io.prirerix.feelingsdiary.view.preference;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import types.Unit;
+import kotlin.Unit;
 
-public final class AppUpdatePreferenceClickFunction extends FunctionReference implements Function1 {
+public final class AppUpdatePreferenceClickFunction extends FunctionReferenceImpl implements Function1 {
     public AppUpdatePreferenceClickFunction(final Object receiver) {
         super(1, receiver, AppUpdatePreference.class, "onButtonClick", "onButtonClick(Landroid/view/View;)V", 0);
     }
@@ -16,7 +16,7 @@ public final class AppUpdatePreferenceClickFunction extends FunctionReference im
         // The clicked view is ignored; only the receiving preference is used.
         AppUpdatePreference preference = (AppUpdatePreference) receiver;
 
-        preference.g.x(preference);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
         return Unit.INSTANCE;
     }
 }

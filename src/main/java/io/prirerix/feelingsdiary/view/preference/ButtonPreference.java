@@ -9,11 +9,11 @@ import androidx.preference.Preference;
 
 import io.prirerix.feelingsdiary.R;
 
-import holder.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
-import app.util.function.ClickFunction;
+import kotlin.reflect.KFunction;
 
-import types.Unit;
+import kotlin.Unit;
 
 import app.catalog3.ViewClickHandler;
 
@@ -22,7 +22,7 @@ import app.moods.AppUtilsKt;
 public final class ButtonPreference extends Preference {
 
     /**
-     * Empty by default, so the button starts hidden. It must not be null, because q calls length()
+     * Empty by default, so the button starts hidden. It must not be null, because onBindViewHolder calls length()
      * on it.
      */
     public String text = "";
@@ -30,8 +30,8 @@ public final class ButtonPreference extends Preference {
     public ButtonPreference(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         onClick = new ButtonPreferenceClickFunction(this);
-        K = R.layout.widget_button;
-        m();
+        setWidgetLayoutResource(R.layout.widget_button);
+        notifyChanged();
     }
 
     public ButtonPreference(final Context context) {
@@ -44,15 +44,15 @@ public final class ButtonPreference extends Preference {
     }
 
     /**
-     * The button only shows the stored text in q. Empty text hides the button there.
+     * The button only shows the stored text in onBindViewHolder. Empty text hides the button there.
      */
     public final void setText(String text) {
         this.text = text;
-        m();
+        notifyChanged();
     }
 
-    @Override public void q(PreferenceHolder holder) {
-        super.q(holder);
+    @Override public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         Button button = holder.itemView.findViewById(R.id.widgetButton);
         if (button != null) {
@@ -63,5 +63,5 @@ public final class ButtonPreference extends Preference {
         }
     }
 
-    public final ClickFunction<Unit> onClick;
+    public final KFunction<Unit> onClick;
 }

@@ -1,12 +1,12 @@
 package io.prirerix.feelingsdiary.view.preference;
 
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import types.Unit;
+import kotlin.Unit;
 
-public final class ButtonPreferenceClickFunction extends FunctionReference implements Function1 {
+public final class ButtonPreferenceClickFunction extends FunctionReferenceImpl implements Function1 {
     public ButtonPreferenceClickFunction(final Object receiver) {
         super(1, receiver, ButtonPreference.class, "onButtonClick", "onButtonClick(Landroid/view/View;)V", 0);
     }
@@ -16,7 +16,7 @@ public final class ButtonPreferenceClickFunction extends FunctionReference imple
         ButtonPreference preference = (ButtonPreference) receiver;
 
         // The clicked view argument is ignored.
-        preference.g.x(preference);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import io.prirerix.feelingsdiary.R;
 
-import holder.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import app.moods.AppUtilsKt;
 
@@ -17,7 +17,7 @@ public final class CommunityPreference extends Preference {
 
     public CommunityPreference(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        K = R.layout.widget_icon;
+        setWidgetLayoutResource(R.layout.widget_icon);
     }
 
     public CommunityPreference(final Context context) {
@@ -29,8 +29,8 @@ public final class CommunityPreference extends Preference {
             android.R.attr.preferenceStyle));
     }
 
-    @Override public void q(PreferenceHolder holder) {
-        super.q(holder);
+    @Override public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         // A null icon clears the image. A change to icon only shows on the next bind.
         ImageView imageView = holder.itemView.findViewById(R.id.widgetIcon);

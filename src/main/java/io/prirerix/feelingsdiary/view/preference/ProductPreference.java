@@ -8,11 +8,11 @@ import androidx.preference.Preference;
 
 import io.prirerix.feelingsdiary.R;
 
-import holder.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import io.prirerix.feelingsdiary.view.ProductView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.moods.AppUtilsKt;
 
@@ -22,8 +22,8 @@ public final class ProductPreference extends Preference {
 
     public ProductPreference(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        E(false);
-        J = R.layout.preference_product;
+        setSelectable(false);
+        setLayoutResource(R.layout.preference_product);
     }
 
     public ProductPreference(final Context context) {
@@ -35,8 +35,8 @@ public final class ProductPreference extends Preference {
             android.R.attr.preferenceStyle));
     }
 
-    @Override public void q(PreferenceHolder holder) {
-        super.q(holder);
+    @Override public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         i_2 product = this.product;
 
@@ -47,7 +47,7 @@ public final class ProductPreference extends Preference {
             // Once a product is set, this listener must be set before binding, or binding throws.
             ProductView.ProductClickListener productClickListener = onGotItClickListener;
             if (productClickListener == null) {
-                Intrinsics.throwUninitialized("onGotItClickListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onGotItClickListener");
             } else {
                 // The listener is attached before bindProduct, so it is already in place when the
                 // product is shown.

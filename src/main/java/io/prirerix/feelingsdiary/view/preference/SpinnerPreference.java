@@ -12,15 +12,13 @@ import androidx.preference.Preference;
 
 import io.prirerix.feelingsdiary.R;
 
-import holder.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
-import intrinsics.Intrinsics;
-
-import moods.Styleables;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.moods.AppUtilsKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 public final class SpinnerPreference extends Preference implements AdapterView.OnItemSelectedListener {
     public Spinner acSpinner;
@@ -30,9 +28,9 @@ public final class SpinnerPreference extends Preference implements AdapterView.O
 
     public SpinnerPreference(Context context, AttributeSet attributeSet, int defStyleRes) {
         super(context, attributeSet, defStyleRes);
-        K = R.layout.widget_spinner;
+        setWidgetLayoutResource(R.layout.widget_spinner);
         // Both attributes are required. A missing one leaves id 0, and getStringArray(0) throws.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.spinnerPreference, 0, defStyleRes);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SpinnerPreference, 0, defStyleRes);
         // index 1 holds the entry values, index 0 the displayed entries
         int resourceId = obtainStyledAttributes.getResourceId(1, 0);
         int resourceId2 = obtainStyledAttributes.getResourceId(0, 0);
@@ -61,25 +59,25 @@ public final class SpinnerPreference extends Preference implements AdapterView.O
     public final String getValue() {
         String str = this.value;
         if (str == null) {
-            return CollectionUtils.firstElement(this.entryValues);
+            return ArraysKt.first(this.entryValues);
         }
         return str;
     }
 
     @Override // androidx.preference.Preference
-    public void m() {
-        super.m();
-        a(g(getValue()));
+    public void notifyChanged() {
+        super.notifyChanged();
+        callChangeListener(getPersistedString(getValue()));
     }
 
     @Override // androidx.preference.Preference
-    public Object t(TypedArray typedArray, int index) {
+    public Object onGetDefaultValue(TypedArray typedArray, int index) {
         // The XML default is read as a plain string.
         return typedArray.getString(index);
     }
 
     @Override // androidx.preference.Preference
-    public void x(Object obj) {
+    public void onSetInitialValue(Object obj) {
         this.value = (String) obj;
     }
 
@@ -91,22 +89,22 @@ public final class SpinnerPreference extends Preference implements AdapterView.O
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Spinner reports a selection during its first layout after setSelection. The check stops
         // that from writing back the value it already holds.
-        if (!Intrinsics.areEqual(g(getValue()), this.entryValues[position])) {
-            z(this.entryValues[position]);
-            m();
+        if (!Intrinsics.areEqual(getPersistedString(getValue()), this.entryValues[position])) {
+            persistString(this.entryValues[position]);
+            notifyChanged();
         }
     }
 
     @Override // androidx.preference.Preference
-    public void q(PreferenceHolder preferenceHolder) {
-        super.q(preferenceHolder);
+    public void onBindViewHolder(PreferenceViewHolder preferenceHolder) {
+        super.onBindViewHolder(preferenceHolder);
         View findViewById = preferenceHolder.itemView.findViewById(R.id.widget_spinner);
         Spinner spinner = (Spinner) findViewById;
         this.acSpinner = spinner;
         // Setup runs only for a spinner without an adapter. Binding a view that has already been
         // set up does not reset its selection or listener.
         if (spinner.getAdapter() == null) {
-            ArrayAdapter arrayAdapter = new ArrayAdapter(this.a, android.R.layout.simple_spinner_item, this.entries);
+            ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, this.entries);
             arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             Spinner spinner3 = this.acSpinner;
             if (spinner3 != null) {
@@ -115,20 +113,20 @@ public final class SpinnerPreference extends Preference implements AdapterView.O
                 if (spinner4 != null) {
                     // The initial position is looked up by value in entryValues, not in the
                     // displayed entries.
-                    spinner4.setSelection(CollectionUtils.indexOf(this.entryValues, g(getValue())));
+                    spinner4.setSelection(ArraysKt.indexOf(this.entryValues, getPersistedString(getValue())));
                     Spinner spinner5 = this.acSpinner;
                     if (spinner5 != null) {
                         spinner5.setOnItemSelectedListener(this);
                     } else {
-                        Intrinsics.throwUninitialized("acSpinner");
+                        Intrinsics.throwUninitializedPropertyAccessException("acSpinner");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitialized("acSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("acSpinner");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitialized("acSpinner");
+                Intrinsics.throwUninitializedPropertyAccessException("acSpinner");
                 throw null;
             }
         }
@@ -141,14 +139,14 @@ public final class SpinnerPreference extends Preference implements AdapterView.O
     }
 
     @Override // androidx.preference.Preference
-    public void r() {
+    public void onClick() {
         Spinner spinner = this.acSpinner;
         if (spinner != null) {
-            // Opens the spinner's dropdown. This requires q to have run first; otherwise it
+            // Opens the spinner's dropdown. This requires onBindViewHolder to have run first; otherwise it
             // throws.
             spinner.performClick();
         } else {
-            Intrinsics.throwUninitialized("acSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("acSpinner");
             throw null;
         }
     }

@@ -55,7 +55,7 @@ public final class ReminderWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        Object daysValue = workerParams.b.a.get("KEY_WEEK_DAYS");
+        Object daysValue = workerParams.getInputData().getKeyValueMap().get("KEY_WEEK_DAYS");
         boolean[] days = null;
         // Any other type, or no value at all, leaves days null.
         if (daysValue instanceof Boolean[]) {
@@ -66,7 +66,7 @@ public final class ReminderWorker extends Worker {
             }
             days = unboxedDays;
         }
-        Object soundValue = workerParams.b.a.get("KEY_WITH_SOUND");
+        Object soundValue = workerParams.getInputData().getKeyValueMap().get("KEY_WITH_SOUND");
         // Sound stays on unless KEY_WITH_SOUND holds a Boolean.
         boolean sound = true;
         if (soundValue instanceof Boolean) sound = (Boolean)soundValue;
@@ -76,6 +76,6 @@ public final class ReminderWorker extends Worker {
         if (days == null || days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]) {
             NotificationHelper.showReminderNotification(localizedContext, sound);
         }
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
     }
 }
