@@ -102,6 +102,7 @@ public class AndroidPrep {
 	static void extractClasses(List<Path> aars, Path outDir, String scope) throws Exception {
 		MessageDigest md = MessageDigest.getInstance("SHA-256");
 		for(Path aar : aars) md.update(aar.getFileName().toString().getBytes(StandardCharsets.UTF_8));
+		md.update("kotlin_module".getBytes(StandardCharsets.UTF_8));
 		String hash = hex(md.digest());
 		Path marker = outDir.resolve("META-INF/aar-classes-" + scope + ".sha256");
 		if(Files.exists(marker) && new String(Files.readAllBytes(marker), StandardCharsets.UTF_8).equals(hash)) return;
@@ -114,7 +115,9 @@ public class AndroidPrep {
 				try(ZipInputStream zin = new ZipInputStream(Files.newInputStream(jar))) {
 					for(ZipEntry e; (e = zin.getNextEntry()) != null; ) {
 						String n = e.getName();
-						if(e.isDirectory() || n.startsWith("META-INF/") || n.endsWith("module-info.class")) continue;
+						// Kotlin finds top-level declarations (extensions such as Lifecycle.coroutineScope) through
+						// the libraries' META-INF/*.kotlin_module files, so those come along.
+						if(e.isDirectory() || (n.startsWith("META-INF/") && !n.endsWith(".kotlin_module")) || n.endsWith("module-info.class")) continue;
 						Path dest = outDir.resolve(n).normalize();
 						if(!dest.startsWith(outDir)) continue;
 						Files.createDirectories(dest.getParent());
