@@ -131,9 +131,9 @@ public final class PreferenceStore extends PreferenceDataStore {
         reminderFlow = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.featureToggle, "key", preferences, Boolean.FALSE);
-                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.featureToggle, state, preferences, Boolean.FALSE, null));
-                return new BooleanPreference(preferences, PrefKeys.featureToggle, state);
+                MutableStateFlow state = PreferenceStates.create(scope, "scope", updates, "updates", PrefKeys.defaultTagsAdded, "key", preferences, Boolean.FALSE);
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new PreferenceCollectBlock(updates, PrefKeys.defaultTagsAdded, state, preferences, Boolean.FALSE, null));
+                return new BooleanPreference(preferences, PrefKeys.defaultTagsAdded, state);
             }
         });
         lockFlow = LazyKt.lazy(new Function0() {
@@ -406,7 +406,7 @@ public final class PreferenceStore extends PreferenceDataStore {
         // The value is stored before its key name is emitted. A collector that rereads preferences
         // when it hears the name then sees the new value.
         key.write(preferences, value);
-        SharedFlowFactoryKt.emitValue(updates, key.name);
+        SharedFlowFactoryKt.emitValue(updates, key.key);
     }
 
     /**
