@@ -24,7 +24,7 @@ public final class SettingsState {
         SharedFlowFactoryKt.setValue(mutableFlow, initial);
         this.enabled = mutableFlow;
 
-        this.selectedTags = SharedFlowFactoryKt.createSharedFlowWithValue$default(CollectionsKt.emptyList(), false, 2);
+        this.selectedTags = SharedFlowFactoryKt.createSharedFlowWithValue(CollectionsKt.emptyList(), false);
     }
 
     /**
