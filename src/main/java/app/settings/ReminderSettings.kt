@@ -1,0 +1,4 @@
+package app.settings
+
+/** The reminders store under the name ReminderService uses. */
+typealias ReminderSettings = ReminderStore
