@@ -61,11 +61,11 @@ public final class PreferenceStore extends PreferenceDataStore {
     public final Lazy analyticsFlow;
     public final Lazy biometricLockFlow;
     public final Lazy pinCodeHashFlow;
-    public final Lazy minimizeProductFlow;
-    public final Lazy hideProductOwnedFlow;
+    public final Lazy<BooleanPreference<Boolean, Boolean>> minimizeProductFlow;
+    public final Lazy<BooleanPreference<Boolean, Boolean>> hideProductOwnedFlow;
     public final Lazy pageSizeFlow;
     public final Lazy darkModeFlow;
-    public final Lazy compactViewFlow;
+    public final Lazy<BooleanPreference<Set<String>, Set<String>>> compactViewFlow;
     public final Lazy startPageFlow;
     public final Lazy sortFlow;
     public final Lazy localeFlow;
@@ -73,9 +73,14 @@ public final class PreferenceStore extends PreferenceDataStore {
     public final Lazy longFlow;
     public final Lazy redDotVersionFlow;
     public final Lazy stringFlow;
-    public final Lazy backupFlow;
+    public final Lazy<BooleanPreference<Boolean, Boolean>> backupFlow;
     public final Lazy syncFlow;
     public final Lazy exportFlow;
+
+    /** States above under the names other callers use. */
+    public final Lazy<BooleanPreference<Integer, Integer>> autoUpdateFlow;
+    public final Lazy firstRunFlow;
+    public final Lazy intervalFlow;
 
     public PreferenceStore(Context context, CoroutineScope coroutineScope) {
         scope = coroutineScope;
@@ -332,6 +337,9 @@ public final class PreferenceStore extends PreferenceDataStore {
                 return new BooleanPreference(preferences, PrefKeys.tipOnEditorComplete, state);
             }
         });
+        autoUpdateFlow = notificationsFlow;
+        firstRunFlow = hideProductOwnedFlow;
+        intervalFlow = counterFlow;
     }
 
     /**
@@ -459,5 +467,45 @@ public final class PreferenceStore extends PreferenceDataStore {
      */
     public final BooleanPreference<Boolean, Boolean> getSoundFlow() {
         return (BooleanPreference<Boolean, Boolean>) analyticsFlow.getValue();
+    }
+
+    /** The same as getSoundFlow(): PrefKeys.addBookmarkItem. */
+    public final BooleanPreference<Boolean, Boolean> getWithBookmarkItem() {
+        return getSoundFlow();
+    }
+
+    /** The same as getHintsFlow(): PrefKeys.pinLock. */
+    public final BooleanPreference<Boolean, Boolean> getPinLockEnabled() {
+        return getHintsFlow();
+    }
+
+    /** The same as getReminderFlow(): PrefKeys.lockOnMinimize. */
+    public final BooleanPreference<Boolean, Boolean> getLockOnMinimizeEnabled() {
+        return getReminderFlow();
+    }
+
+    /** PrefKeys.titleWithEditButton, default true, held in nameFlow. */
+    public final BooleanPreference<Boolean, Boolean> getWithButtonOnTitleFlow() {
+        return (BooleanPreference<Boolean, Boolean>) nameFlow.getValue();
+    }
+
+    /** PrefKeys.lastCatalogVersion, -1 while unset, held in redDotVersionFlow. */
+    public final BooleanPreference<Integer, Integer> getFontSizeFlow() {
+        return (BooleanPreference<Integer, Integer>) redDotVersionFlow.getValue();
+    }
+
+    /** PrefKeys.tipOnEditorAdd, default false, held in syncFlow. */
+    public final BooleanPreference<Boolean, Boolean> getTipAddShownPreference() {
+        return (BooleanPreference<Boolean, Boolean>) syncFlow.getValue();
+    }
+
+    /** PrefKeys.tipOnEditorComplete, default false, held in exportFlow. */
+    public final BooleanPreference<Boolean, Boolean> getTipCompleteShownPreference() {
+        return (BooleanPreference<Boolean, Boolean>) exportFlow.getValue();
+    }
+
+    /** The icon of the app that opens the community link (set by TelegramIconLoader). */
+    public final ValueHolder<Drawable> getIconDrawable() {
+        return iconDrawable;
     }
 }
