@@ -86,9 +86,9 @@ fun <T> createSharedFlow(noReplay: Boolean = false): MutableSharedFlow<T>
 fun <T> createSharedFlowWithValue(value: T, noReplay: Boolean = false): MutableSharedFlow<T>
 {
     val mutableFlow = createSharedFlow<T>(noReplay)
-    // The value is emitted from a launched coroutine, so replayCache may still be empty right
-    // after this returns.
-    mutableFlow.setValue(value)
+    // Emitted at once (the buffer has no bound, so this never fails), so that a replaying flow
+    // holds the value as soon as this returns.
+    mutableFlow.tryEmit(value)
     return mutableFlow
 }
 
