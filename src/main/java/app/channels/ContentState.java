@@ -13,6 +13,9 @@ import flow.SharedFlowFactoryKt;
 public final class ContentState {
     public Flow<Envelope<AdapterListener>> state;
     public final MutableSharedFlow<Envelope<AdapterListener>> mutableState = SharedFlowFactoryKt.createSharedFlow(true);
+    /** The same flow under the names other callers use: channel to write, flow to read. */
+    public final MutableSharedFlow<Envelope<AdapterListener>> channel = mutableState;
+    public final Flow<Envelope<AdapterListener>> flow = mutableState;
 
     {
         // Read side starts out as the mutable flow itself.

@@ -9,4 +9,6 @@ import flow.SharedFlowFactoryKt;
  */
 public final class FlagState {
     public final MutableSharedFlow<Envelope<Boolean>> flag = SharedFlowFactoryKt.createSharedFlow(true);
+    /** The same flow under the name other callers use. */
+    public final MutableSharedFlow<Envelope<Boolean>> channel = flag;
 }

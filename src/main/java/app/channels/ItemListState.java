@@ -12,4 +12,6 @@ import java.util.List;
  */
 public final class ItemListState {
     public final MutableSharedFlow<Envelope<List<Tag>>> items = SharedFlowFactoryKt.createSharedFlow(true);
+    /** The same flow under the name other callers use. */
+    public final MutableSharedFlow<Envelope<List<Tag>>> updates = items;
 }

@@ -16,6 +16,8 @@ import java.util.Objects;
 public final class TextResourceState {
     public static final KProperty[] PROPERTIES;
     public final MutableSharedFlow<String> text = SharedFlowFactoryKt.createSharedFlow(true);
+    /** The same flow under the name other callers use. */
+    public final MutableSharedFlow<String> messages = text;
     public final StrongPropertyRef resourcesDelegate;
 
     static {
