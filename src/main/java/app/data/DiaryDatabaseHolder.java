@@ -26,6 +26,13 @@ public final class DiaryDatabaseHolder {
         database = buildDatabase("diary");
     }
 
+    /**
+     * The provider under the name the catalog service reads it by.
+     */
+    public DatabaseProvider getInstance() {
+        return database;
+    }
+
     public DatabaseProvider buildDatabase(String databaseName) {
         RoomDatabase.Builder databaseProviderBuilder =
                 Room.databaseBuilder(

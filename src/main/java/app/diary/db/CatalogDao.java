@@ -34,8 +34,8 @@ public abstract class CatalogDao {
         insertCategory(new Category(1));
 
         for (EntryGroup CategoryEmotionGroup : entryGroups) {
-            long categoryId = insertCategory(CategoryEmotionGroup.category);
-            for (Subcategory subcategory : CategoryEmotionGroup.emotions) {
+            long categoryId = insertCategory(CategoryEmotionGroup.header);
+            for (Subcategory subcategory : CategoryEmotionGroup.items) {
                 subcategory.timestamp = categoryId;
                 insertEmotion(subcategory);
             }

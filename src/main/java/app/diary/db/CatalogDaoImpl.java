@@ -199,8 +199,8 @@ public final class CatalogDaoImpl extends CatalogDao {
                 }
                 final EntryGroup _item;
                 _item = new EntryGroup();
-                _item.category = _tmpCategory;
-                _item.emotions = _tmpEmotionsCollection_1;
+                _item.header = _tmpCategory;
+                _item.items = _tmpEmotionsCollection_1;
                 _result.add(_item);
             }
             return _result;

@@ -48,7 +48,7 @@ public final class PersonDaoImpl implements PersonDao {
                 } else {
                     stmt.bindString(3, fileName);
                 }
-                stmt.bindLong(4, obj.deleted ? 1 : 0);
+                stmt.bindLong(4, obj.isDeleted ? 1 : 0);
             }
         };
         new AtomicBoolean(false);
@@ -78,7 +78,7 @@ public final class PersonDaoImpl implements PersonDao {
                 }
                 // i ends as 1 for deleted and 0 otherwise, the same encoding the insert uses.
                 int i = 1;
-                if (!obj.deleted) {
+                if (!obj.isDeleted) {
                     i = 0;
                 }
                 stmt.bindLong(4, i);
@@ -143,7 +143,7 @@ public final class PersonDaoImpl implements PersonDao {
                 attachment.data = query.isNull(columnIndexOrThrow2) ? null : query.getBlob(columnIndexOrThrow2);
                 attachment.fileName = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
                 // Any nonzero value maps to true.
-                attachment.deleted = query.getInt(columnIndexOrThrow4) != 0;
+                attachment.isDeleted = query.getInt(columnIndexOrThrow4) != 0;
                 arrayList.add(attachment);
             }
             return arrayList;
@@ -173,7 +173,7 @@ public final class PersonDaoImpl implements PersonDao {
                 attachment.id = query.getLong(columnIndexOrThrow);
                 attachment.data = query.isNull(columnIndexOrThrow2) ? null : query.getBlob(columnIndexOrThrow2);
                 attachment.fileName = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                attachment.deleted = query.getInt(columnIndexOrThrow4) != 0;
+                attachment.isDeleted = query.getInt(columnIndexOrThrow4) != 0;
             } else {
                 // A missing id is reported as null rather than as an exception.
                 attachment = null;

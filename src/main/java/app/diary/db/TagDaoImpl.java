@@ -35,7 +35,7 @@ public final class TagDaoImpl implements TagDao {
                 } else {
                     stmt.bindString(2, name);
                 }
-                stmt.bindLong(3, obj.deleted ? 1 : 0);
+                stmt.bindLong(3, obj.isHighlighted ? 1 : 0);
             }
         };
         this.__deleteAdapterOfTag = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
@@ -70,7 +70,7 @@ public final class TagDaoImpl implements TagDao {
                     stmt.bindString(2, name);
                 }
                 // deleted is stored as 1 or 0 in `removed`.
-                stmt.bindLong(3, obj.deleted ? 1 : 0);
+                stmt.bindLong(3, obj.isHighlighted ? 1 : 0);
                 stmt.bindLong(4, obj.id);
             }
         };
@@ -138,7 +138,7 @@ public final class TagDaoImpl implements TagDao {
                 tag.id = query.getLong(columnIndexOrThrow);
                 tag.name = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
                 // Any nonzero value in `removed` reads as deleted.
-                tag.deleted = query.getInt(columnIndexOrThrow3) != 0;
+                tag.isHighlighted = query.getInt(columnIndexOrThrow3) != 0;
                 arrayList.add(tag);
             }
             return arrayList;

@@ -31,6 +31,17 @@ public class Category implements Orderable {
         this.level = level;
     }
 
+    /**
+     * The category's emotions, read and written by the Kotlin services as emotions.
+     */
+    public List<Subcategory> getEmotions() {
+        return children;
+    }
+
+    public void setEmotions(List<Subcategory> emotions) {
+        this.children = emotions;
+    }
+
     @Override
     public boolean isSelected() {
         return selected;

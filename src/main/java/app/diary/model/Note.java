@@ -16,7 +16,7 @@ public class Note {
     public byte[] image = null;
     public byte[] audio = null;
     public ArrayList<Emotion> emotions = null;
-    public List<Tag> tags = null;
+    public List<Tag> diaryTags = null;
     public List<Attachment> attachments = null;
 
     /**
@@ -96,7 +96,7 @@ public class Note {
             image = note.image;
             audio = note.audio;
             emotions = note.emotions;
-            tags = note.tags;
+            diaryTags = note.diaryTags;
             attachments = note.attachments;
         } else {
             // Copying between notes with different ids is rejected.

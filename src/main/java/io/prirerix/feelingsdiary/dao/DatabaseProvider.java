@@ -27,4 +27,27 @@ public abstract class DatabaseProvider extends RoomDatabase {
 
 	public abstract FavoriteDao favoriteDao();
 
+	/**
+	 * The names under which the services reach the DAOs above.
+	 */
+	public EmotionGroupDao diaryDao() {
+		return emotionGroupDao();
+	}
+
+	public EmotionGroupDao getDiaryDao() {
+		return emotionGroupDao();
+	}
+
+	public PersonDao getPeopleDao() {
+		return personDao();
+	}
+
+	public CatalogDao getCatalogDao() {
+		return catalogDao();
+	}
+
+	public FavoriteDao getFavoritesDao() {
+		return favoriteDao();
+	}
+
 	}

@@ -6,7 +6,6 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -173,7 +172,7 @@ public final class DatabaseProvider_Impl extends DatabaseProvider {
         // then the child and parent columns. This must match the statement in createAllTables.
         _foreignKeysCatalogEmotion.add(new TableInfo.ForeignKey("CatalogCategory", "SET DEFAULT", "NO ACTION", Arrays.asList("categoryId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesCatalogEmotion = new HashSet<TableInfo.Index>(1);
-        _indicesCatalogEmotion.add(new TableInfo.Index("index_CatalogEmotion_categoryId", false, Arrays.asList("categoryId"), Arrays.asList("ASC")));
+        _indicesCatalogEmotion.add(new TableInfo.Index("index_CatalogEmotion_categoryId", false, Arrays.asList("categoryId")));
         final TableInfo _infoCatalogEmotion = new TableInfo("CatalogEmotion", _columnsCatalogEmotion, _foreignKeysCatalogEmotion, _indicesCatalogEmotion);
         final TableInfo _existingCatalogEmotion = TableInfo.read(_db, "CatalogEmotion");
         if (!_infoCatalogEmotion.equals(_existingCatalogEmotion)) {
@@ -221,7 +220,7 @@ public final class DatabaseProvider_Impl extends DatabaseProvider {
         // CASCADE is listed as the delete action here because the DDL declares ON DELETE CASCADE.
         _foreignKeysDiaryEmotion.add(new TableInfo.ForeignKey("DiaryNote", "CASCADE", "NO ACTION", Arrays.asList("noteId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesDiaryEmotion = new HashSet<TableInfo.Index>(1);
-        _indicesDiaryEmotion.add(new TableInfo.Index("index_DiaryEmotion_noteId", false, Arrays.asList("noteId"), Arrays.asList("ASC")));
+        _indicesDiaryEmotion.add(new TableInfo.Index("index_DiaryEmotion_noteId", false, Arrays.asList("noteId")));
         final TableInfo _infoDiaryEmotion = new TableInfo("DiaryEmotion", _columnsDiaryEmotion, _foreignKeysDiaryEmotion, _indicesDiaryEmotion);
         final TableInfo _existingDiaryEmotion = TableInfo.read(_db, "DiaryEmotion");
         if (!_infoDiaryEmotion.equals(_existingDiaryEmotion)) {
@@ -278,21 +277,28 @@ public final class DatabaseProvider_Impl extends DatabaseProvider {
   }
 
   @Override
-  @NonNull
-  public List<Migration> getAutoMigrations(
-      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // No automatic migrations are declared, so any upgrade to version 6 depends on migrations
-    // supplied through the database builder.
-    final List<Migration> _autoMigrations = Arrays.asList();
-    return _autoMigrations;
-  }
-
-  @Override
-  @NonNull
-  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    // Empty because there are no automatic migrations that would need a spec class.
-    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // Foreign keys are checked at commit, so the tables can be emptied in any order.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `CatalogCategory`");
+      _db.execSQL("DELETE FROM `CatalogEmotion`");
+      _db.execSQL("DELETE FROM `DiaryFavorite`");
+      _db.execSQL("DELETE FROM `DiaryNote`");
+      _db.execSQL("DELETE FROM `DiaryEmotion`");
+      _db.execSQL("DELETE FROM `DiaryPerson`");
+      _db.execSQL("DELETE FROM `DiaryTag`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -312,7 +318,7 @@ public final class DatabaseProvider_Impl extends DatabaseProvider {
   // Double-checked locking: the unlocked read is the fast path, and the second null check under
   // the lock stops two threads from each building an instance.
   @Override
-  public CatalogDao categoryDao() {
+  public CatalogDao catalogDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
