@@ -26,6 +26,18 @@ public abstract class CatalogDao {
     public abstract Category getDefaultCategory();
 
     /**
+     * The names under which the catalog service reads the two queries above. Category(1) is
+     * stored with every catalog, so it stands for any category.
+     */
+    public Category findAnyCategory() {
+        return getDefaultCategory();
+    }
+
+    public List<EntryGroup> getCatalog() {
+        return loadCategoriesWithEmotions();
+    }
+
+    /**
      * Stores Category(1) first, then each group's category. Each emotion's timestamp is
      * overwritten with the id returned for its category before it is inserted. An empty list still
      * inserts Category(1).

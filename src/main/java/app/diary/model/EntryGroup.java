@@ -18,4 +18,15 @@ public class EntryGroup {
         this.header.children = items;
         this.items = items;
     }
+
+    /**
+     * header and items under the names the Kotlin catalog service reads them by.
+     */
+    public Category getCategory() {
+        return header;
+    }
+
+    public List<Subcategory> getSubcategories() {
+        return items;
+    }
 }
