@@ -26,7 +26,7 @@ import kotlin.ranges.IntRange;
  * uri/action/type, 5 is strings, 1 and 2 are views, 4 is a binding with two constraint sets, and 3
  * is a catalog. a() casts for tag 3, and b() and c() cast for tag 4.
  */
-public class NavDeepLinkRequest {
+public class i_2 {
 
     public int a;
 
@@ -34,12 +34,12 @@ public class NavDeepLinkRequest {
     public Object c;
     public final Object d;
 
-    public NavDeepLinkRequest(Intent intent) {
+    public i_2(Intent intent) {
         this(intent.getData(), intent.getAction(), intent.getType());
         this.a = 0;
     }
 
-    public NavDeepLinkRequest(Uri uri, String action, String mimeType) {
+    public i_2(Uri uri, String action, String mimeType) {
         this.a = 0;
         b = uri;
         c = action;
@@ -49,14 +49,14 @@ public class NavDeepLinkRequest {
     /**
      * The argument order differs from the Uri constructor: d gets uri and b gets mimeType.
      */
-    public NavDeepLinkRequest(String action, String uri, String mimeType) {
+    public i_2(String action, String uri, String mimeType) {
         this.a = 5;
         c = action;
         d = uri;
         b = mimeType;
     }
 
-    public NavDeepLinkRequest(FrameLayout footer,
+    public i_2(FrameLayout footer,
                               AppCompatImageView navigationIcon,
                               RecyclerView recyclerView) {
         this.a = 1;
@@ -65,7 +65,7 @@ public class NavDeepLinkRequest {
         d = recyclerView;
     }
 
-    public NavDeepLinkRequest(CoordinatorLayout footer,
+    public i_2(CoordinatorLayout footer,
                               CoordinatorLayout head,
                               FrameLayout navigationButton) {
         this.a = 2;
@@ -74,7 +74,7 @@ public class NavDeepLinkRequest {
         d = navigationButton;
     }
 
-    public NavDeepLinkRequest(com.google.android.material.datepicker.c_2 binding) {
+    public i_2(com.google.android.material.datepicker.c_2 binding) {
         this.a = 4;
         this.b = (Object)binding;
         this.c = (Object)(new androidx.constraintlayout.widget.ConstraintSet());
@@ -89,7 +89,7 @@ public class NavDeepLinkRequest {
         c(configuration);
     }
 
-    public NavDeepLinkRequest(List<? extends CatalogItem> catalog, Resources res) {
+    public i_2(List<? extends CatalogItem> catalog, Resources res) {
         this.a = 3;
         this.b = (Object)catalog;
         this.c = (Object)(new int[0]);
