@@ -62,7 +62,7 @@ public abstract class CatalogItem {
         }
 
         public final String getVisibleName() {
-            String str = this.emotion.visibleName;
+            String str = this.emotion.name;
             Intrinsics.checkNotNullExpressionValue(str, "emotion.visibleName");
             return str;
         }
