@@ -3,9 +3,8 @@ package app.catalog2;
 import app.billing.BillingService;
 import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
-import app.channels.CurtainChannel;
 import app.channels.SettingsState;
-import app.channels.SharedChannel;
+import app.channels.TextResourceState;
 import app.settings.BillingStore;
 import app.settings.CatalogStore;
 import app.channels.ContentState;
@@ -17,7 +16,7 @@ import app.settings.PreferenceStore;
  */
 public interface CatalogComponent {
 
-    CurtainChannel getCurtainChannel();
+    ContentState getCurtainChannel();
 
     PreferenceStore getPreferenceStore();
 
@@ -33,7 +32,7 @@ public interface CatalogComponent {
 
     BillingStore getBillingStore();
 
-    SharedChannel getSharedChannel();
+    TextResourceState getSharedChannel();
 
     CatalogStore getCatalogStore();
 }

@@ -6,8 +6,6 @@ import android.content.res.Resources;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import app.storage.DatabaseModule;
-import app.storage.ModuleOptions;
 
 import app.channels.ContentState;
 import app.channels.CurrentItemState;
@@ -23,7 +21,7 @@ import app.settings.AppUpdateStore;
 import app.settings.BillingStore;
 import app.settings.CatalogStore;
 import app.settings.DiaryFlows;
-import app.settings.HeaderState;
+import app.settings.ReminderStore;
 import app.settings.PeopleStore;
 import app.settings.PreferenceStore;
 import app.settings.Repository;
@@ -46,11 +44,11 @@ import app.billing.WindowInsetsHolder;
 
 import app.data.DiaryDatabaseHolder;
 import app.module.ModuleHolder;
-import app.core.ComponentModule;
+import component.ComponentModule;
 
 import app.di.ContextProviderFactory;
 import app.di.ModuleFactory;
-import app.di.PreferenceStoreFactory;
+import app.di.ComponentFactory;
 import app.di.ServiceFactory;
 import app.di.ServiceFactory2;
 import app.di.ServiceProviderFactory;
@@ -78,7 +76,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public javax.inject.Provider<TagsStore> sessionStateProvider;
 
-  public javax.inject.Provider<HeaderState> deviceInfoProvider;
+  public javax.inject.Provider<ReminderStore> deviceInfoProvider;
 
   public javax.inject.Provider<Context> contextProvider;
 
@@ -139,7 +137,7 @@ public final class AppComponentImpl implements AppComponent {
   // Construction wires every provider up front. A null context or resource reference throws
   // NullPointerException before any provider is handed out.
   public AppComponentImpl(ComponentModule componentModuleParam,
-      ModuleHolder moduleHolderParam, DatabaseModule moduleHolder2Param,
+      ModuleHolder moduleHolderParam, util.Intrinsics moduleHolder2Param,
       ModuleHolder moduleHolder3Param, Context contextParam, WeakReference resourcesRefParam,
       Options optionsParam) {
     // initialize runs before the context field is assigned, so code inside it must use its context
@@ -152,7 +150,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @SuppressWarnings("SameParameterValue")
   private void initialize(final ComponentModule componentModuleParam,
-      final ModuleHolder moduleHolderParam, final DatabaseModule moduleHolder2Param,
+      final ModuleHolder moduleHolderParam, final util.Intrinsics moduleHolder2Param,
       final ModuleHolder moduleHolder3Param, final Context context, final WeakReference resourcesRef, final Options options) {
     // Order matters here: a provider field passed as a factory argument before its own assignment
     // runs is still null, and that null is captured. Move a line only below every field it passes.
@@ -183,10 +181,10 @@ public final class AppComponentImpl implements AppComponent {
     this.resourcesRefProvider = create;
     // Most providers below take appStateProvider, so it must be assigned before all of them.
     this.appStateProvider = dagger.internal.DoubleCheck.provider(new StoreAndViewModelFactory(moduleHolderParam,
-        create, (ModuleOptions) null));
+        create, (util.ModuleOptionsA) null));
     // Relies on contextProvider and appStateProvider, which are both set above. settingsProvider
     // in turn feeds many later factories.
-    this.settingsProvider = dagger.internal.DoubleCheck.provider(new PreferenceStoreFactory(moduleHolderParam,
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory(moduleHolderParam,
         this.contextProvider, this.appStateProvider));
     // keyProvider is read here, which is why it is assigned first in this method.
     this.apiProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(componentModuleParam,
@@ -394,7 +392,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public HeaderState getHeaderState() {
+  public ReminderStore getHeaderState() {
     return deviceInfoProvider.get();
   }
 
@@ -402,5 +400,232 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public RedDotPreferences getRedDotPrefs() {
     return apiProvider.get();
+  }
+  // The same objects under the names that the screens' dependency interfaces give them.
+
+  @Override
+  public ContentState getCurtainChannel() {
+    return cipherProvider.get();
+  }
+
+  @Override
+  public EmotionCatalog getCatalogService() {
+    return listenerProvider.get();
+  }
+
+  @Override
+  public SettingsState getMainChannel() {
+    return keyProvider.get();
+  }
+
+  @Override
+  public TextResourceState getSharedChannel() {
+    return receiverProvider.get();
+  }
+
+  @Override
+  public PreferenceStore resources() {
+    return settingsProvider.get();
+  }
+
+  @Override
+  public DiaryService getRouter() {
+    return mapperProvider.get();
+  }
+
+  @Override
+  public DiaryFlows getMapper() {
+    return dispatcherProvider.get();
+  }
+
+  @Override
+  public SettingsState getCatalogRepository() {
+    return keyProvider.get();
+  }
+
+  @Override
+  public FlagState getMediaStore() {
+    return managerProvider.get();
+  }
+
+  @Override
+  public PeopleStore getMoodRepository() {
+    return sessionProvider.get();
+  }
+
+  @Override
+  public PeopleRepository getSettingsStore() {
+    return parserProvider.get();
+  }
+
+  @Override
+  public ItemListState getClock() {
+    return storageProvider.get();
+  }
+
+  @Override
+  public HistoryState getSession() {
+    return loggerProvider.get();
+  }
+
+  @Override
+  public ContentState getController() {
+    return cipherProvider.get();
+  }
+
+  @Override
+  public TimestampState getPreferences() {
+    return keyStoreProvider.get();
+  }
+
+  @Override
+  public EmotionCatalog clock() {
+    return listenerProvider.get();
+  }
+
+  @Override
+  public CatalogStore settings() {
+    return clockProvider.get();
+  }
+
+  @Override
+  public TimestampState repository() {
+    return keyStoreProvider.get();
+  }
+
+  @Override
+  public TagsStore notesRepository() {
+    return sessionStateProvider.get();
+  }
+
+  @Override
+  public TagsService tagStore() {
+    return sinkProvider.get();
+  }
+
+  @Override
+  public BillingService getDiaryStore() {
+    return dataProvider.get();
+  }
+
+  @Override
+  public RedDotPreferences themeService() {
+    return apiProvider.get();
+  }
+
+  @Override
+  public TelegramIconLoader configService() {
+    return handlerProvider.get();
+  }
+
+  @Override
+  public DiaryBackup settingsStore() {
+    return encoderProvider.get();
+  }
+
+  @Override
+  public ReminderService storageService() {
+    return factoryProvider.get();
+  }
+
+  @Override
+  public AppUpdateService purchaseService() {
+    return networkProvider.get();
+  }
+
+  @Override
+  public ReminderStore lockService() {
+    return deviceInfoProvider.get();
+  }
+
+  @Override
+  public AppStore appStore() {
+    return appStateProvider.get();
+  }
+
+  @Override
+  public DiaryDatabaseHolder databaseProvider() {
+    return lockProvider.get();
+  }
+
+  @Override
+  public ContentState curtainChannel() {
+    return cipherProvider.get();
+  }
+
+  @Override
+  public PreferenceStore preferencesStore() {
+    return settingsProvider.get();
+  }
+
+  @Override
+  public DiaryService diaryService() {
+    return mapperProvider.get();
+  }
+
+  @Override
+  public PeopleRepository peopleService() {
+    return parserProvider.get();
+  }
+
+  @Override
+  public EmotionCatalog catalogService() {
+    return listenerProvider.get();
+  }
+
+  @Override
+  public BillingService billingService() {
+    return dataProvider.get();
+  }
+
+  @Override
+  public BillingStore billingStore() {
+    return workerProvider.get();
+  }
+
+  @Override
+  public TagsService tagsService() {
+    return sinkProvider.get();
+  }
+
+  @Override
+  public TextResourceState sharedChannel() {
+    return receiverProvider.get();
+  }
+
+  @Override
+  public DiaryBackup backupService() {
+    return encoderProvider.get();
+  }
+
+  @Override
+  public TelegramIconLoader preferencesService() {
+    return handlerProvider.get();
+  }
+
+  @Override
+  public ReminderService remindersService() {
+    return factoryProvider.get();
+  }
+
+  @Override
+  public AppUpdateService appUpdateService() {
+    return networkProvider.get();
+  }
+
+  @Override
+  public WindowInsetsHolder windowService() {
+    return formatterProvider.get();
+  }
+
+  @Override
+  public RedDotPreferences redDotService() {
+    return apiProvider.get();
+  }
+
+  /** Marks the component's constructor; always passed as null and never read. */
+  public static final class Options {
+    private Options() {
+    }
   }
 }

@@ -1,8 +1,33 @@
 package app.component;
 
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+import app.module.ModuleHolder;
+import component.ComponentModule;
+
 /**
  * Static slot for the app-wide component. It stays null until something assigns it.
  */
 public final class ComponentHolder {
   public static AppComponent instance;
+
+  /** The same component, under the name that the screens read. */
+  public static AppComponent appComponent;
+
+  /**
+   * Builds the app component from the application's context, once per process; true if this call
+   * built it.
+   */
+  public static synchronized boolean init(Context context) {
+    if (instance != null) {
+      return false;
+    }
+    Context app = context.getApplicationContext();
+    instance = new AppComponentImpl(new ComponentModule(0), new ModuleHolder(0), new util.Intrinsics(0),
+        new ModuleHolder(1), app, new WeakReference<>(app.getResources()), (AppComponentImpl.Options) null);
+    appComponent = instance;
+    return true;
+  }
 }

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import app.billing.DiaryService;
-import bindings.ComponentModule;
+import component.ComponentModule;
 import app.catalog.CatalogModalViewModel;
 import editor.EditorFragmentComponent;
 import app.module.ModuleHolder;
@@ -16,7 +16,7 @@ import app.settings.PreferenceStore;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import k3.w0_2;
+import util.ModuleOptionsA;
 
 /**
  * The constructor chosen fixes the mode. The ModuleHolder overload gives 0, the three-argument
@@ -50,7 +50,7 @@ public final class ComponentFactory implements javax.inject.Provider {
       ComponentModule module,
       javax.inject.Provider contextProvider,
       javax.inject.Provider appStoreProvider,
-      w0_2 editor) {
+      ModuleOptionsA editor) {
     // The editor argument is never stored; it only selects this overload.
     this.mode = 2;
     this.module = module;

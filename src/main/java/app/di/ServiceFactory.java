@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import billing.Navigator;
+import app.billing.Navigator;
 import app.billing.PeopleRepository;
 import app.billing.RedDotPreferences;
 import app.billing.TelegramIconLoader;

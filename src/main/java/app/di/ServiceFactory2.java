@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.billing.ReminderService;
 import app.billing.TagsService;
-import bindings.ComponentModule;
+import component.ComponentModule;
 import app.data.DiaryDatabaseHolder;
 import app.settings.AppStore;
 import app.settings.PreferenceStore;
-import settings.ReminderStore;
+import app.settings.ReminderStore;
 import app.settings.TagsStore;
 
 import java.util.Objects;

@@ -69,8 +69,8 @@ public final class ServiceProviderFactory implements Provider {
 
     @Override
     public Object get() {
-        // Kind 0 builds an EmotionCatalog and kind 1 an AppUpdateService. Kind 2 and any other
-        // value build a BillingService.
+        // Kind 0 builds an AppUpdateService and kind 1 a BillingService. Kind 2 and any other
+        // value build an EmotionCatalog.
         return switch (kind) {
             case 0 -> {
                 ComponentModule owner = this.owner;
@@ -87,7 +87,7 @@ public final class ServiceProviderFactory implements Provider {
                 Intrinsics.checkNotNullParameter(preferences, "preferences");
                 Intrinsics.checkNotNullParameter(appUpdateStore, "appUpdateStore");
                 Intrinsics.checkNotNullParameter(mainChannel, "mainChannel");
-                yield new EmotionCatalog(context, appStore, preferences, appUpdateStore, mainChannel);
+                yield new AppUpdateService(context, appStore, preferences, appUpdateStore, mainChannel);
             }
             case 1 -> {
                 ComponentModule owner = this.owner;
@@ -104,7 +104,7 @@ public final class ServiceProviderFactory implements Provider {
                 Intrinsics.checkNotNullParameter(appStore, "appStore");
                 Intrinsics.checkNotNullParameter(billingStore, "billingStore");
                 Intrinsics.checkNotNullParameter(sharedChannel, "sharedChannel");
-                yield new AppUpdateService(context, preferences, appStore, billingStore, sharedChannel);
+                yield new BillingService(context, preferences, appStore, billingStore, sharedChannel);
             }
             default -> {
                 ComponentModule owner = this.owner;
@@ -123,7 +123,7 @@ public final class ServiceProviderFactory implements Provider {
                 // A null database holder is reported under the name databaseProvider.
                 Intrinsics.checkNotNullParameter(databaseHolder, "databaseProvider");
                 Intrinsics.checkNotNullParameter(preferences, "preferences");
-                yield new BillingService(appStore, catalogStore, billingStore, databaseHolder, preferences);
+                yield new EmotionCatalog(appStore, catalogStore, billingStore, databaseHolder, preferences);
             }
         };
     }

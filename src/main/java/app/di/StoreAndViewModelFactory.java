@@ -15,12 +15,11 @@ import app.diary.ui.MainFragmentNavigator;
 import editor.DiaryRouter;
 import javax.inject.Provider;
 import app.injection.NavChildFragmentsProvider;
-import main.MainRouter;
+import app.catalog2.MainRouter;
 import app.module.ModuleHolder;
 import app.people.PeopleFragmentDestination;
 import app.persons.PersonView;
 import app.diary.SearchRoute;
-import screens.ScreenRouter;
 import app.search.TipModule;
 import app.settings.AppStore;
 import app.tags.TagsPresenterFactory;
@@ -261,7 +260,7 @@ public final class StoreAndViewModelFactory implements Provider {
                 WeakRef fragment = (WeakRef) dependencyProvider.get();
                 Objects.requireNonNull(owner);
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
-                yield new ScreenRouter(fragment);
+                yield new TipModule(fragment);
             }
         };
     }

@@ -2,14 +2,14 @@ package app.di;
 
 import app.module.ModuleHolder;
 
-import settings.AppSettings;
 import app.settings.AppUpdateStore;
 import app.settings.BillingStore;
 import app.settings.CatalogStore;
 import app.settings.DiaryFlows;
 import app.settings.PeopleStore;
-import settings.ReminderStore;
+import app.settings.ReminderStore;
 import app.settings.Repository;
+import app.settings.ScreenState;
 import app.settings.TagsStore;
 
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class StoreFactory implements javax.inject.Provider {
   @Override
   public Object get() {
     // Modes 0 to 7 map to fixed stores. Any other value, including negatives, falls to the default
-    // and builds a Repository.
+    // and builds a ScreenState.
     switch (mode) {
       case 0: {
         Objects.requireNonNull(module);
@@ -40,7 +40,7 @@ public final class StoreFactory implements javax.inject.Provider {
       }
       case 1: {
         Objects.requireNonNull(module);
-        return new AppSettings();
+        return new BillingStore();
       }
       case 2: {
         Objects.requireNonNull(module);
@@ -48,7 +48,7 @@ public final class StoreFactory implements javax.inject.Provider {
       }
       case 3: {
         Objects.requireNonNull(module);
-        return new BillingStore();
+        return new DiaryFlows();
       }
       case 4: {
         Objects.requireNonNull(module);
@@ -60,7 +60,7 @@ public final class StoreFactory implements javax.inject.Provider {
       }
       case 6: {
         Objects.requireNonNull(module);
-        return new DiaryFlows();
+        return new Repository();
       }
       case 7: {
         Objects.requireNonNull(module);
@@ -68,7 +68,7 @@ public final class StoreFactory implements javax.inject.Provider {
       }
       default: {
         Objects.requireNonNull(module);
-        return new Repository();
+        return new ScreenState();
       }
     }
   }

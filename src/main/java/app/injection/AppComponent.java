@@ -8,13 +8,13 @@ import app.billing.DiaryBackup;
 import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
 import app.billing.PeopleRepository;
-import app.billing.PreferencesService;
 import app.billing.RedDotPreferences;
 import app.billing.ReminderService;
 import app.billing.TagsService;
+import app.billing.TelegramIconLoader;
 import app.billing.WindowInsetsHolder;
-import app.channels.CurtainChannel;
-import app.channels.SharedChannel;
+import app.channels.ContentState;
+import app.channels.TextResourceState;
 import app.data.DiaryDatabaseHolder;
 import app.settings.AppStore;
 import app.settings.BillingStore;
@@ -29,7 +29,7 @@ public interface AppComponent {
 
 	DiaryDatabaseHolder databaseProvider();
 
-	CurtainChannel curtainChannel();
+	ContentState curtainChannel();
 
 	PreferenceStore preferencesStore();
 
@@ -47,11 +47,11 @@ public interface AppComponent {
 
 	TagsService tagsService();
 
-	SharedChannel sharedChannel();
+	TextResourceState sharedChannel();
 
 	DiaryBackup backupService();
 
-	PreferencesService preferencesService();
+	TelegramIconLoader preferencesService();
 
 	ReminderService remindersService();
 

@@ -364,7 +364,7 @@ public final class PreferencesComponent implements MembersInjector {
 
         @Override
         public Object get() {
-            final AppUpdateStore appUpdateStore = this.dependencies.billingService();
+            final AppUpdateStore appUpdateStore = this.dependencies.getAppUpdateStore();
             Objects.requireNonNull(appUpdateStore, "Cannot return null from a non-@Nullable component method");
             return appUpdateStore;
         }

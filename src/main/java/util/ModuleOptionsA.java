@@ -1,0 +1,10 @@
+package util;
+
+/**
+ * Stands in a factory constructor only to pick its overload, and so the kind it builds; always
+ * passed as null.
+ */
+public final class ModuleOptionsA {
+    private ModuleOptionsA() {
+    }
+}
