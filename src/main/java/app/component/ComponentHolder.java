@@ -17,14 +17,15 @@ public final class ComponentHolder {
   public static AppComponent appComponent;
 
   /**
-   * Builds the app component from the application's context, once per process; true if this call
-   * built it.
+   * Builds the app component from the application's context, once per process (once per
+   * application: a test host that starts a new application gets a new component); true if this
+   * call built it.
    */
   public static synchronized boolean init(Context context) {
-    if (instance != null) {
+    Context app = context.getApplicationContext();
+    if (instance != null && instance.getContext() == app) {
       return false;
     }
-    Context app = context.getApplicationContext();
     instance = new AppComponentImpl(new ComponentModule(0), new ModuleHolder(0), new util.Intrinsics(0),
         new ModuleHolder(1), app, new WeakReference<>(app.getResources()), (AppComponentImpl.Options) null);
     appComponent = instance;
