@@ -29,6 +29,8 @@ public final class CopyNotesAction extends Lambda implements Function1 {
             copy.locked = true;
             dao.insertGroup(copy);
             note.copyFrom(copy);
+            // copyFrom keeps the flag, so the note is locked here too: the diary leaves it out.
+            note.locked = true;
         }
         return Unit.INSTANCE;
     }

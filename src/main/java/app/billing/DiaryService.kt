@@ -44,11 +44,11 @@ class DiaryService(
     val stateHolder: DiaryFlows,
     val preferences: PeopleStore,
     val tagStore: TagsStore,
-    val database: DiaryDatabaseHolder,
+    @JvmField val database: DiaryDatabaseHolder,
     preferenceStore: PreferenceStore
 ) {
-    var diary = DayList()
-    val listItems = ArrayList<ListItem>()
+    @JvmField var diary = DayList()
+    @JvmField val listItems = ArrayList<ListItem>()
     private val feltTodayHidden: Boolean by preferenceStore.getNotifyFlow()
 
 
@@ -63,7 +63,7 @@ class DiaryService(
                     if (listItems.filterIsInstance<ListItem.NoteEntry>()
                             .any { it.note.diaryTags.any { it.id == tag.id } }
                     ) {
-                        setValue(stateHolder.searchEvent, SearchEvent.SearchEventClosed)
+                        stateHolder.searchEvent.tryEmit(SearchEvent.SearchEventClosed)
                     }
                 } else if (event is TagEvent.TagDeleted) {
                     val tag = event.tag
@@ -82,7 +82,7 @@ class DiaryService(
                     }
                     // Search is closed only if some note lost the tag.
                     if (changed) {
-                        setValue(stateHolder.searchEvent, SearchEvent.SearchEventClosed)
+                        stateHolder.searchEvent.tryEmit(SearchEvent.SearchEventClosed)
                     }
                 }
             }
@@ -100,6 +100,7 @@ class DiaryService(
                             removeEmotion(emotion)
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -129,7 +130,7 @@ class DiaryService(
         }
     }
 
-    var pendingRefresh: (() -> Unit)? = null
+    @JvmField var pendingRefresh: (() -> Any?)? = null
 
     /**
      * Delete the note from the db, keep a locked placeholder with its id
@@ -183,8 +184,8 @@ class DiaryService(
                             }
                             // A copy is published so observers never hold the list that is mutated
                             // under the lock.
-                            setValue(stateHolder.listItems, ArrayList(items))
-                            if (notify) setValue(stateHolder.searchEvent, SearchEvent.Idle)
+                            stateHolder.listItems.tryEmit(ArrayList(items))
+                            if (notify) stateHolder.searchEvent.tryEmit(SearchEvent.Idle)
                             if (notify)
                                 // Only a notifying save keeps a DeleteNoteAction. Any later
                                 // create, load or update clears it.
@@ -226,7 +227,7 @@ class DiaryService(
         newNote.date = utc.timeInMillis
         // The zone's raw offset in ms, read later as the note's local shift.
         newNote.mood = timeZone.rawOffset
-        newNote.emotions = mutableListOf()
+        newNote.emotions = arrayListOf()
         newNote.attachments = mutableListOf()
         newNote.diaryTags = mutableListOf()
         if (id != null) {
@@ -245,6 +246,9 @@ class DiaryService(
         return newNote
     }
 
+    /** The same as [loadDiary], under the name the app's event delegate calls. */
+    fun reload() = loadDiary()
+
     /**
      * Read notes from database and show them in the ui
      */
@@ -254,7 +258,7 @@ class DiaryService(
             database.database.diaryDao().getAllGroups()
         }.map {
             // Copies the emotions loaded with the group into the note's own mutable list.
-            it.note.emotions = mutableListOf(*it.emotions.toTypedArray())
+            it.note.emotions = arrayListOf(*it.emotions.toTypedArray())
             it.note
         }
         withDao(RemoveInvalidEmotionsAction(notes))
@@ -264,7 +268,7 @@ class DiaryService(
             when {
                 // A note without tag bytes gets an empty tag list. Otherwise, ids are resolved
                 // against the current tags.
-                note.tags == null -> note.diaryTags = mutableListOf()
+                note.audio == null -> note.diaryTags = mutableListOf()
                 else -> resolveTags(note)
             }
         }
@@ -315,7 +319,7 @@ class DiaryService(
             }
         }
         // Days are grouped in database order, so they are sorted here.
-        if (days.size > 1) days.sortWith(DayGroupComparator())
+        if (days.size > 1) days.sortWith(DayGroupComparator<DayGroup>())
 
         val events = DayList(days)
 
@@ -363,7 +367,7 @@ class DiaryService(
             }
             // The notes have moved into their periods, so the flat list is released.
             group.notes = null
-            if (group.dayTimes.size > 1) group.dayTimes.sortWith(PeriodGroupComparator())
+            if (group.dayTimes.size > 1) group.dayTimes.sortWith(PeriodGroupComparator<PeriodGroup>())
         }
 
         withDiary(SyncDiaryItemsAction(events, this))
@@ -372,8 +376,8 @@ class DiaryService(
     }
 
     private fun resolveTags(note: Note) {
-        val tags = tagStore.tags.latestValue
-        val array = note.tags.bytesToIntArray()
+        val tags = tagStore.tags.latestValue()
+        val array = bytesToIntArray(note.audio)
         val list = array.map { id ->
             tags.find { tag -> tag.id == id.toLong() }
         }
@@ -516,7 +520,7 @@ class DiaryService(
                         period.items.add(index, new)
                         items.removeAt(indexOfItem)
                         items.add(indexOfItem, new)
-                        setValue(stateHolder.listItems, ArrayList(items))
+                        stateHolder.listItems.tryEmit(ArrayList(items))
                         refreshToday()
                     } else {
                         // Same kind and same date: the existing entry is rebound in place.
@@ -550,7 +554,7 @@ class DiaryService(
                 }
                 ?: ArrayList()
         }
-        setValue(today, day)
+        today.tryEmit(day)
     }
 
     /**
@@ -566,11 +570,11 @@ class DiaryService(
      * This locks the DayList held in diary at the time of the call. The diary property can be
      * reassigned.
      */
-    private inline fun <R> withDiary(block: DayList.() -> R): R {
+    inline fun <R> withDiary(block: DayList.() -> R): R {
         return synchronized(diary) { block(diary) }
     }
 
-    private inline fun <R> withItems(block: ArrayList<ListItem>.() -> R): R {
+    inline fun <R> withItems(block: ArrayList<ListItem>.() -> R): R {
         return synchronized(listItems) { block(listItems) }
     }
 

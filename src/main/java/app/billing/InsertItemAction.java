@@ -34,7 +34,7 @@ public final class InsertItemAction extends Lambda implements Function1 {
                 viewModel.diary.days.add(itemIndex, month);
             }
         }
-        SharedFlowFactoryKt.setValue(viewModel.diaryStore.itemsFlow, new ArrayList<>(items));
+        viewModel.getStateHolder().itemsFlow.tryEmit(new ArrayList<>(items));
         return Unit.INSTANCE;
     }
 

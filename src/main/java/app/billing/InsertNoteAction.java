@@ -26,8 +26,8 @@ public final class InsertNoteAction extends Lambda implements Function1 {
             item = new ListItem.NoteEntry(note);
         }
         NoteTimes times = new NoteTimes(item.note);
-        PeriodGroup period = diary.getDay(times.date, times.day).getPeriod(times.time, times.date, times.period);
-        long time = times.time;
+        PeriodGroup period = diary.findOrAddDay(times.noteDayStart, times.todayStart).findOrAddPeriod(times.noteTime, times.noteDayStart, times.notePeriodStart);
+        long time = times.noteTime;
         Iterator<ListItem.NoteItem> iterator = period.notes.iterator();
         int index = 0;
         while (true) {

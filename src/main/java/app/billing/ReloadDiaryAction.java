@@ -32,7 +32,7 @@ public final class ReloadDiaryAction extends Lambda implements Function1 {
             ArrayList<ListItem> listItems = viewModel.listItems;
             listItems.clear();
             listItems.addAll(items);
-            SharedFlowFactoryKt.setValue(viewModel.diaryStore.itemsFlow, items);
+            viewModel.getStateHolder().itemsFlow.tryEmit(items);
         }
         return Unit.INSTANCE;
     }

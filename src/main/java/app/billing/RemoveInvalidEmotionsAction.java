@@ -24,7 +24,7 @@ public final class RemoveInvalidEmotionsAction extends Lambda implements Functio
                 if (id <= 3709L) {
                     MoodCategory found = null;
                     for (MoodCategory mood : MoodCategory.values()) {
-                        if (mood.id == (int) id) {
+                        if (mood.code == (int) id) {
                             found = mood;
                             break;
                         }

@@ -15,6 +15,11 @@ public final class DayGroup {
     public final ListItem.DayHeader date;
     public ArrayList<ListItem.NoteItem> notes;
 
+    /** The periods, under the name the diary service reads them by. */
+    public final ArrayList<PeriodGroup> getDayTimes() {
+        return periods;
+    }
+
     public final int indexOfNotePeriod(ListItem.NoteItem noteItem) {
         NoteTimes noteTimes = new NoteTimes(noteItem.note);
         Iterator<PeriodGroup> iterator = this.periods.iterator();
@@ -103,7 +108,7 @@ public final class DayGroup {
 
     @Override
     public int hashCode() {
-        return this.date.titleRes;
+        return this.date.dayOfMonth;
     }
 
     public DayGroup(ListItem.DayHeader date) {

@@ -19,14 +19,14 @@ public final class NoteTimes {
         Intrinsics.checkNotNullParameter(note, "note");
         TimeZone zone = TimeZone.getDefault();
         RippleColorUtils ignored = RippleColorUtils.INSTANCE;
-        Calendar cl = Calendar.getInstance(RippleColorUtils.UTC);
+        Calendar cl = Calendar.getInstance(ignored.getUTC());
         // Current UTC time shifted by the zone's raw offset, so days start at local midnight.
         // Daylight saving is not part of getRawOffset.
         long timeInMillis = cl.getTimeInMillis() + zone.getRawOffset();
         this.todayStart = timeInMillis - timeInMillis % 86400000;
         // Example: a local time of 130,000,000 gives a day start of 86,400,000 and a period start
         // of 129,600,000.
-        this.noteTime = note.date + note.timeOffset;
+        this.noteTime = note.date + note.mood;
         this.noteDayStart = this.noteTime - this.noteTime % 86400000;
         this.notePeriodStart = this.noteTime - this.noteTime % 21600000;
     }

@@ -12,6 +12,11 @@ public final class PeriodGroup {
 
     public final ArrayList<ListItem.NoteItem> notes;
 
+    /** The notes, under the name the diary service reads them by. */
+    public final ArrayList<ListItem.NoteItem> getItems() {
+        return notes;
+    }
+
     public PeriodGroup(ListItem.DayTimeHeader period) {
         this.period = period;
         this.notes = new ArrayList<>();
