@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import app.billing2.PurchaseState
 import app.channels.SettingsState
-import app.notify.showUpdateNotification
+import app.notify.NotificationHelper.showUpdateNotification
 import app.settings.AppStore
 import app.settings.AppUpdateStore
 import app.settings.PreferenceStore
@@ -45,6 +45,33 @@ class AppUpdateService(
         appUpdateManager?.registerListener(this)
     }
 
+    /**
+     * Asks Play whether an update is available; the answer sets the state, and the answer or its
+     * failure releases what waits on updateJob. Without an update manager there is nothing to ask.
+     */
+    fun checkForUpdate() {
+        val manager = appUpdateManager
+        if (manager == null) {
+            updateJob.complete()
+            return
+        }
+        val request = manager.appUpdateInfo
+        request.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { info ->
+            updateState(InstallInfo(info.updateAvailability()), info.installStatus())
+            updateJob.complete()
+        }
+        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, ClickListener(this, 1))
+    }
+
+    /**
+     * A request to Play failed: the check is reported as failed.
+     */
+    internal fun onRequestFailed() {
+        appUpdateState.state.value = PurchaseState.Pending.instance
+        settingsState.removeTag("red_dot_app_update")
+        updateJob.complete()
+    }
+
     override fun onStateUpdate(state: InstallState) {
         val status = state.installStatus()
         updateState(status = status)
@@ -70,27 +97,29 @@ class AppUpdateService(
         installEventStatus = status
         val errorStatus = state?.code
         // The install status is checked before the error code, so a DOWNLOADED status reports
-        // Success whatever code is stored.
+        // downloaded whatever code is stored.
+        // The states go by the names the update preference shows them under: Success is
+        // downloading, Failed downloaded, Unknown available, Pending a failed check, Cancelled none.
         when {
             status == InstallStatus.PENDING || status == InstallStatus.DOWNLOADING -> {
-                PurchaseState.Downloading
+                PurchaseState.Success.instance
             }
             status == InstallStatus.DOWNLOADED -> {
-                PurchaseState.Success
+                PurchaseState.Failed.instance
             }
             errorStatus != null -> {
                 when (errorStatus) {
-                    1 -> PurchaseState.Cancelled
-                    2, 3 -> PurchaseState.Available
-                    else -> PurchaseState.Pending
+                    1 -> PurchaseState.Cancelled.instance
+                    2, 3 -> PurchaseState.Unknown.instance
+                    else -> PurchaseState.Pending.instance
                 }
             }
-            else -> PurchaseState.Pending
+            else -> PurchaseState.Pending.instance
         }.let {
             appUpdateState.state.value = it
-            // Success and Available add the "red_dot_app_update" tag at most once, and every other
+            // Downloaded and available add the "red_dot_app_update" tag at most once, and every other
             // state removes it.
-            if (it in arrayOf(PurchaseState.Success, PurchaseState.Available)) {
+            if (it in arrayOf(PurchaseState.Failed.instance, PurchaseState.Unknown.instance)) {
                 val tags = settingsState.selectedTags.latestValue()
                 if ("red_dot_app_update" !in tags) {
                     settingsState.selectedTags.setValue(tags.toMutableList().apply {
@@ -152,7 +181,7 @@ class AppUpdateService(
                     // Without a live activity nothing is requested and the state is left
                     // unchanged.
                     activity?.let { activity ->
-                        appUpdateState.state.value = PurchaseState.Downloading
+                        appUpdateState.state.value = PurchaseState.Success.instance
                         // Both listeners run on the main thread. A failure is handed to
                         // ClickListener with 2.
                         manager.appUpdateInfo.addOnSuccessListener(

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import app.reminders.ReminderItem;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MoveToEndAction extends Lambda implements Function1<List<ReminderItem>, Unit> {
+public final class MoveToEndAction extends Lambda<Unit> implements Function1<List<ReminderItem>, Unit> {
     public final ReminderItem oldItem;
     public final ReminderItem newItem;
 

@@ -23,6 +23,11 @@ public final class PeopleRepository {
         SharedFlowFactoryKt.setValue(eventBus.peopleFlow, people);
     }
 
+    /** The same as reloadPeople(), under the name the start-up uses. */
+    public final void load() {
+        reloadPeople();
+    }
+
     public final void updatePerson(Attachment item) {
         getPeopleDao().update(item);
         int index = 0;

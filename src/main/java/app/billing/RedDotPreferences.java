@@ -29,6 +29,18 @@ public final class RedDotPreferences {
         new MutablePropertyReference1Impl(RedDotPreferences.class, "redDotReasons", "getRedDotReasons()Ljava/util/Set;", 0)
     };
 
+    /**
+     * The stored red-dot reasons (PrefKeys.redDotReasons, held in redDotVersionHolder, as the
+     * constructor reads them); setting them stores them.
+     */
+    public final Set<String> getId() {
+        return (Set<String>) this.redDotVersionHolder.getValue(this, PROPERTIES[1]);
+    }
+
+    public final void setId(Set<String> reasons) {
+        this.redDotVersionHolder.setValue(this, PROPERTIES[1], reasons);
+    }
+
     public RedDotPreferences(PreferenceStore preferenceStore, SettingsState settingsState) {
         this.state = settingsState;
         this.redDotReasonsHolder = (BooleanPreference) preferenceStore.startPageFlow.getValue();

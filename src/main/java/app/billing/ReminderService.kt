@@ -40,8 +40,8 @@ internal class ReminderService @Inject constructor(
     /**
      * Reminder storage
      */
-    private var reminders by preferencesStore.compactViewFlow
-    private var makeReminders by preferencesStore.lockFlow
+    private var reminders by preferencesStore.compactViewFlow.value
+    private var makeReminders by preferencesStore.getLockFlow()
 
     /**
      * Schedules and cancels reminder work
@@ -87,7 +87,7 @@ internal class ReminderService @Inject constructor(
         appSettings.appScope.launch {
             // false cancels all work, true with no reminders installs the default, and true
             // otherwise reschedules every stored reminder.
-            preferencesStore.lockFlow.collect {
+            preferencesStore.getLockFlow().collect {
                 if (!it) {
                     cancelWork()
                 } else if (reminder.reminders.isEmpty()) {
@@ -189,10 +189,18 @@ internal class ReminderService @Inject constructor(
     }
 
     /**
+     * Changes the reminders with [reminderAction] (the reminders screen's edits), then stores and
+     * schedules them
+     */
+    fun dispatch(reminderAction: MutableList<ReminderItem>.() -> Unit) {
+        updateReminders(reminderAction)
+    }
+
+    /**
      * Registers scheduled date for reminders
      * @param reminder data about time interval
      */
-    private fun addReminder(reminder: ReminderItem) {
+    fun addReminder(reminder: ReminderItem) {
         updateReminders {
             // Removing first keeps an equal reminder from being stored twice.
             remove(reminder)

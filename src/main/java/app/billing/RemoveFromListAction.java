@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Update lambda that removes the reminder in place. Only the first equal entry is removed, and
  * nothing happens if it is absent.
  */
-public final class RemoveFromListAction extends Lambda implements Function1<List<ReminderItem>, Unit> {
+public final class RemoveFromListAction extends Lambda<Unit> implements Function1<List<ReminderItem>, Unit> {
     public final ReminderItem item;
 
     public RemoveFromListAction(ReminderItem reminderItem) {

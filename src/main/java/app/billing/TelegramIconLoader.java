@@ -59,6 +59,11 @@ public final class TelegramIconLoader {
         SharedFlowFactoryKt.setValue(this.component.iconDrawable, iconSource != null ? iconSource.loadIcon(this.context.getPackageManager()) : null);
     }
 
+    /** The same as resolveIcon(), under the name the start-up and the preferences screen use. */
+    public final void load() {
+        resolveIcon();
+    }
+
     public TelegramIconLoader(Context context, PreferenceStore preferenceStore) {
         this.context = context;
         this.component = preferenceStore;

@@ -1,5 +1,7 @@
 package app.billing;
 
+import android.view.Window;
+
 import app.settings.AppStore;
 import app.ui.StrongPropertyRef;
 import app.ui.WeakPropertyRef;
@@ -24,6 +26,10 @@ public final class WindowInsetsHolder {
     public WindowInsetsHolder(AppStore store) {
         windowDelegate = store.windowRef;
         controllerDelegate = store.controllerRef;
+    }
+
+    public final Window getWindow() {
+        return (Window) windowDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final WindowInsetsControllerCompat getController() {

@@ -105,7 +105,7 @@ public final class SearchFilterConfig {
     }
 
     public String toString() {
-        StringBuilder sb = androidx.activity.result.a_2.a("SearchFilterConfig(query=");
+        StringBuilder sb = new StringBuilder("SearchFilterConfig(query=");
         sb.append(this.query).append(", place=").append(this.place).append(", diaryPeople=").append(this.diaryPeople).append(", diaryTags=").append(this.diaryTags).append(", diaryEmotions=").append(this.diaryEmotions).append(", minStrength=").append(this.minStrength).append(')');
         return sb.toString();
     }

@@ -23,7 +23,7 @@ import app.settings.AppUpdateStore;
 import app.settings.BillingStore;
 import app.settings.CatalogStore;
 import app.settings.DiaryFlows;
-import app.settings.HeaderState;
+import app.settings.ReminderStore;
 import app.settings.PeopleStore;
 import app.settings.PreferenceStore;
 import app.settings.Repository;
@@ -78,7 +78,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public javax.inject.Provider<TagsStore> sessionStateProvider;
 
-  public javax.inject.Provider<HeaderState> deviceInfoProvider;
+  public javax.inject.Provider<ReminderStore> deviceInfoProvider;
 
   public javax.inject.Provider<Context> contextProvider;
 
@@ -394,7 +394,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public HeaderState getHeaderState() {
+  public ReminderStore getHeaderState() {
     return deviceInfoProvider.get();
   }
 

@@ -21,7 +21,7 @@ import app.preferences2.RemindersPresenter;
 import app.preferences2.SettingsPreferenceListener;
 import app.settings.AppUpdateStore;
 import app.settings.BillingStore;
-import app.settings.LockService;
+import app.settings.ReminderStore;
 import app.settings.PreferenceStore;
 import app.ui.WeakRef;
 
@@ -51,7 +51,7 @@ public final class PreferencesComponent implements MembersInjector {
 
     public javax.inject.Provider<ReminderService> widgetProvider;
 
-    public javax.inject.Provider<LockService> lockProvider;
+    public javax.inject.Provider<ReminderStore> lockProvider;
 
     public javax.inject.Provider<RemindersPresenter> viewModelProvider;
 
@@ -265,7 +265,7 @@ public final class PreferencesComponent implements MembersInjector {
 
         @Override
         public Object get() {
-            final LockService lockService = this.dependencies.lockService();
+            final ReminderStore lockService = this.dependencies.lockService();
             Objects.requireNonNull(lockService, "Cannot return null from a non-@Nullable component method");
             return lockService;
         }

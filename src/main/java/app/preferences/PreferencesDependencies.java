@@ -11,7 +11,7 @@ import app.billing.TelegramIconLoader;
 import app.channels.ContentState;
 import app.settings.AppUpdateStore;
 import app.settings.BillingStore;
-import app.settings.LockService;
+import app.settings.ReminderStore;
 import app.settings.PreferenceStore;
 
 /**
@@ -41,5 +41,5 @@ public interface PreferencesDependencies {
 
     AppUpdateService purchaseService();
 
-    LockService lockService();
+    ReminderStore lockService();
 }
