@@ -4,11 +4,12 @@ import android.content.res.Resources
 import app.billing2.FeelingCatalog
 import app.billing2.SkuResult
 import app.data.DiaryDatabaseHolder
-import app.diary.model.CatalogEmotion
+import app.diary.model.Subcategory as CatalogEmotion
 import app.diary.model.Category
 import app.diary.model.EntryGroup
 import app.diary.model.LongValue
 import app.diary.model.Orderable
+import app.events.CatalogEvent
 import app.moods.MoodCategory
 import app.settings.AppSettings
 import app.settings.BillingStore
@@ -57,11 +58,17 @@ internal class EmotionCatalog constructor(
 
     private val resources: Resources by appSettings.resourcesProvider
 
-    private var withBookmarkItem by preferencesStore.soundFlow
+    private var withBookmarkItem by preferencesStore.withBookmarkItem
     private var lastCatalogVersion by preferencesStore.fontSizeFlow
 
-    private val catalogDao get() = database.instance.catalogDao
+    val catalogDao get() = database.instance.catalogDao
     private val favoritesDao get() = database.instance.favoritesDao
+
+    /**
+     * The catalog container under the name the catalog editor and the undo actions use
+     */
+    @JvmField
+    val emotionStore: CatalogStore = settings
 
     init {
         withBookmarkItem
@@ -177,7 +184,7 @@ internal class EmotionCatalog constructor(
 
         selectedEmotions = favorites
         saveItems()
-        settings.categories = categories
+        settings.categories.tryEmit(categories)
     }
 
     /**
@@ -214,6 +221,53 @@ internal class EmotionCatalog constructor(
         favoritesDao.deleteFavorite(LongValue(item.id))
         selectedEmotions.removeAt(index)
         saveItems()
+    }
+
+    /**
+     * Hides a category: it is flagged and stored as removed, with the order reset, and its
+     * emotions leave the chosen ones; [refreshListener] undoes it
+     * @param item category to hide
+     */
+    fun hideCategory(item: Category) {
+        // The order before the hide, for the undo
+        val order = item.order
+        item.selected = true
+        item.order = 0
+        catalogDao.updateCategory(item)
+        emotionStore.dispatch(CatalogEvent.CategoryHidden(item))
+        // The undo gets the whole former list, or null when no chosen emotion was in the category
+        var emotions: List<CatalogEmotion>? = null
+        if (selectedEmotions.any { it.timestamp == item.id }) {
+            emotions = selectedEmotions
+            selectedEmotions = selectedEmotions.filter { it.timestamp != item.id }.toMutableList()
+            saveItems()
+        }
+        // The Java lambda class implements the raw Function0; its invoke returns Unit
+        @Suppress("UNCHECKED_CAST")
+        refreshListener = SaveEntryLambda(item, order, this, emotions) as () -> Unit
+    }
+
+    /**
+     * Hides an emotion of its category: it is flagged and stored as removed, with the order
+     * reset, and leaves the chosen ones; [refreshListener] undoes it
+     * @param item emotion to hide
+     */
+    fun hideEmotion(item: CatalogEmotion) {
+        // Nothing is hidden when the category or the emotion is not in the catalog
+        val category = categories.firstOrNull { it.id == item.timestamp } ?: return
+        val emotion = category.emotions.firstOrNull { it.id == item.id } ?: return
+        // The order before the hide, for the undo
+        val order = emotion.order
+        emotion.selected = true
+        emotion.order = 0
+        catalogDao.updateEmotion(emotion)
+        emotionStore.dispatch(CatalogEvent.CategoryChanged(category, false, true, null))
+        // The undo puts the emotion back at its former place among the chosen ones
+        val index = selectedEmotions.indexOfFirst { it.id == emotion.id }
+        val removed = if (index == -1) null else selectedEmotions.removeAt(index).also { saveItems() }
+        // The Java lambda class implements the raw Function0; its invoke returns Unit
+        @Suppress("UNCHECKED_CAST")
+        refreshListener = SaveNoteLambda(emotion, order, removed, this, category, index) as () -> Unit
     }
 
     /**
@@ -265,7 +319,7 @@ internal class EmotionCatalog constructor(
      * @param a first item to swap
      * @param b second item to swap
      */
-    private fun <T : Orderable> swapItems(a: T, b: T) {
+    fun <T : Orderable> swap(a: T, b: T) {
         // Exchanges the two order values, then persists both items.
         val swap = a.order
         a.order = b.order
@@ -324,20 +378,23 @@ internal class EmotionCatalog constructor(
         }
 
     /**
-     * Reading this before assignment throws UninitializedPropertyAccessException.
+     * Undoes the last hide of a category or an emotion; null when there is nothing to undo.
      */
-    lateinit var onChange: () -> Unit
+    @JvmField
+    var refreshListener: (() -> Unit)? = null
 
     /**
      * List of selected feelings
      */
+    @JvmField
     var selectedEmotions: MutableList<CatalogEmotion> = mutableListOf()
+    @JvmField
     var categories: MutableList<Category> = mutableListOf()
 
     /**
      * Saves selected items (emotions)
      */
-    private fun saveItems() {
+    fun saveItems() {
         // Called after each change to selectedEmotions so the store sees the current selection.
         settings.selectedEmotions = selectedEmotions
     }

@@ -20,7 +20,7 @@ public final class SaveEntryLambda extends Lambda implements Function0 {
     public Object invoke() {
         entry.order = category;
         entry.selected = false;
-        owner.getCatalogDao().updateEmotion(entry);
+        owner.getCatalogDao().updateCategory(entry);
         if (emotions != null) {
             owner.selectedEmotions = emotions;
             owner.saveItems();

@@ -24,7 +24,7 @@ public final class SaveNoteLambda extends Lambda implements Function0 {
             owner.selectedEmotions.add(index, previous);
             owner.saveItems();
         }
-        owner.getCatalogDao().updateGroup(item);
+        owner.getCatalogDao().updateEmotion(item);
         owner.emotionStore.dispatch(new CatalogEvent.CategoryUpdated(category, true, false, null));
         return Unit.INSTANCE;
     }

@@ -377,6 +377,13 @@ public enum MoodCategory {
 
 
     /**
+     * The same as Companion.fromCode: the constant with the given code, or null.
+     */
+    public static MoodCategory fromCode(long code) {
+        return Companion.fromCode(code);
+    }
+
+    /**
      * Finds a category by its numeric code.
      */
     public static final class CodeLookup {

@@ -425,7 +425,7 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
                     int i = subcategory2.order;
                     subcategory2.selected = true;
                     subcategory2.order = 0;
-                    emotionCatalog2.getCatalogDao().updateSubcategory(subcategory2);
+                    emotionCatalog2.getCatalogDao().updateEmotion(subcategory2);
                     CatalogStore catalogStore2 = emotionCatalog2.emotionStore;
                     CatalogEvent.CategoryChanged categoryChanged = new CatalogEvent.CategoryChanged(category4, false, true, null);
                     Objects.requireNonNull(catalogStore2);

@@ -17,7 +17,7 @@ public final class StrongPropertyRef<T> {
         this.value = t;
     }
 
-    public final Object getValue(Object receiver, KProperty property) {
+    public final T getValue(Object receiver, KProperty property) {
         Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
