@@ -19,6 +19,10 @@ class BooleanPreference<T, R>(private val preferences: SharedPreferences,
 {
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T = state.value
 
+    /** The current value. */
+    val value: T
+        get() = state.value
+
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T)
     {
         pref.write(preferences, value)

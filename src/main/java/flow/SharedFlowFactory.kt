@@ -142,6 +142,16 @@ fun <T> SharedFlow<T>.hasValue() = this.replayCache.isNotEmpty()
 
 /**
  * Annotation:
+ *  - Sends an event: emits the value at once, to the collectors there are now (the flows of
+ *    [createSharedFlow] have no bound, so this never fails).
+ */
+fun <T> MutableSharedFlow<T>.send(value: T)
+{
+    tryEmit(value)
+}
+
+/**
+ * Annotation:
  *  - Emits the value to the flow in a coroutine launched in [GlobalScope].
  */
 fun <T> MutableSharedFlow<T>.setValue(value: T)

@@ -35,4 +35,30 @@ public final class WindowInsetsHolder {
     public final WindowInsetsControllerCompat getController() {
         return (WindowInsetsControllerCompat) controllerDelegate.getValue(this, delegatedProperties[1]);
     }
+
+    /** Whether the status bar has dark icons (for a light background); false with no controller. */
+    public final boolean getLightStatusBar() {
+        WindowInsetsControllerCompat controller = getController();
+        return controller != null && controller.isAppearanceLightStatusBars();
+    }
+
+    public final void setLightStatusBar(boolean light) {
+        WindowInsetsControllerCompat controller = getController();
+        if (controller != null) {
+            controller.setAppearanceLightStatusBars(light);
+        }
+    }
+
+    /** Whether the navigation bar has dark icons; false with no controller. */
+    public final boolean getLightNavigationBar() {
+        WindowInsetsControllerCompat controller = getController();
+        return controller != null && controller.isAppearanceLightNavigationBars();
+    }
+
+    public final void setLightNavigationBar(boolean light) {
+        WindowInsetsControllerCompat controller = getController();
+        if (controller != null) {
+            controller.setAppearanceLightNavigationBars(light);
+        }
+    }
 }

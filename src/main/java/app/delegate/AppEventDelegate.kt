@@ -26,18 +26,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import javax.inject.Provider
+import dagger.Lazy
 
 /**
  * Starts app-wide services and listeners once, and holds diary reloads back until that start-up is
  * done.
  */
-class AppEventDelegate(
+internal class AppEventDelegate(
     private val scope: CoroutineScope,
-    appUpdateProvider: Provider<AppUpdateService>,
-    private val reminderProvider: Provider<ReminderService>,
-    private val billingProvider: Provider<BillingService>,
-    private val redDotProvider: Provider<RedDotPreferences>,
+    appUpdateProvider: Lazy<AppUpdateService>,
+    private val reminderProvider: Lazy<ReminderService>,
+    private val billingProvider: Lazy<BillingService>,
+    private val redDotProvider: Lazy<RedDotPreferences>,
     private val tagsService: TagsService,
     private val emotionCatalog: EmotionCatalog,
     private val diaryService: DiaryService,
@@ -61,7 +61,7 @@ class AppEventDelegate(
     private val pinLockEnabled by preferenceStore.getPinLockEnabled()
     private val lockOnMinimizeEnabled by preferenceStore.getLockOnMinimizeEnabled()
 
-    private val lockReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    val dateChangedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             diaryService.reload()
         }
@@ -80,6 +80,23 @@ class AppEventDelegate(
     }
 
     fun getConfig(): AppUpdateService = configLazy
+
+    /** The in-app update service under the name the activity uses. */
+    val updateManager: AppUpdateService
+        get() = configLazy
+
+    /** What the activity fills in: its activity, window, insets controller and resources. */
+    val holders: AppStore
+        get() = appStore
+
+    /** The language the diary was last loaded in; the activity sets it. */
+    var language: String? = null
+
+    /** Texts of the diary and the catalog follow the language, so they are loaded again. */
+    fun onLanguageChanged() = reloadDiary()
+
+    /** A new activity window gets the secure flag of the lock settings. */
+    fun refresh() = updateSecureFlag()
 
     fun reloadDiary() {
         val oldJob = reloadJob
@@ -122,7 +139,7 @@ class AppEventDelegate(
         // not run on Dispatchers.Default. With no current activity the message is dropped.
         this.scope.launch {
             textState.messages.collect { message ->
-                appStore.activity.value?.let { activity ->
+                appStore.activityRef.get()?.let { activity ->
                     AlertDialog.Builder(activity)
                         .setCancelable(false)
                         .setMessage(message)

@@ -36,6 +36,42 @@ public final class AppLockManager {
         return (Boolean) this.lockEnabledPref.getValue(this, lockProperties[0]);
     }
 
+    /**
+     * Set by the activity's recreate(): the next creation is on purpose (a theme or language
+     * change) and arms no lock. The activity clears it on that creation.
+     */
+    public boolean createdOnPurpose;
+
+    /** The app-lock members under the names the activity (RootActivity) uses. */
+    public final boolean isLockNextResume() {
+        return lockPending;
+    }
+
+    public final void setLockNextResume(boolean lockNextResume) {
+        lockPending = lockNextResume;
+    }
+
+    public final boolean getStarted() {
+        return inForeground;
+    }
+
+    public final void setStarted(boolean started) {
+        inForeground = started;
+    }
+
+    public final boolean isPinSetUp() {
+        return isLockEnabled();
+    }
+
+    /** The lock-on-minimize setting: lock when the app went to the background. */
+    public final boolean getAppInBackgroundAfterSomeTime() {
+        return (Boolean) this.lockOnMinimizePref.getValue(this, lockProperties[1]);
+    }
+
+    public final MinimizeReceiver getUserPresentReceiver() {
+        return minimizeReceiver;
+    }
+
     public AppLockManager(Context context, NavChildFragmentsProvider settings,
                           PreferenceStore preferenceStore) {
         this.context = context;

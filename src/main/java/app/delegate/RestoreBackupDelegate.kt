@@ -9,19 +9,22 @@ import app.billing.PeopleRepository
 import app.billing.TagsService
 import app.channels.ContentState
 import app.data.DiaryDatabaseHolder
+import app.injection.AppSettingsOpener
 import app.injection.NavChildFragmentsProvider
 import app.recipient.Recipient
 import app.restore.view.RestoreBackupViewHolder
+import flow.createSharedFlow
 import io.prirerix.feelingsdiary.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import root.RootEvent
 
-class RestoreBackupDelegate(
-    private val context: Context,
+internal class RestoreBackupDelegate(
+    @JvmField val context: Context,
     private val recipientCurtains: NavChildFragmentsProvider,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     contentState: ContentState,
     private val backupStore: EmotionCatalog,
     private val restoreStore: PeopleRepository,
@@ -116,6 +119,45 @@ class RestoreBackupDelegate(
             }
         }
     }
+
+    /** The backup to restore, kept while the restore waits for the unlock or a permission. */
+    var pendingUri: Uri?
+        get() = restoreUri
+        set(value) {
+            restoreUri = value
+        }
+
+    /** Set when a backup was opened while the app was locked: it is restored after the unlock. */
+    var restoreAfterUnlock: Boolean
+        get() = restorePending
+        set(value) {
+            restorePending = value
+        }
+
+    /** Events for the restore that the activity reports (a storage permission refused). */
+    val events = createSharedFlow<RootEvent>(true)
+
+    /** Runs actions on the restore curtain's view holder while it is shown. */
+    val pendingActions = HolderActions()
+
+    inner class HolderActions {
+        fun post(action: (RestoreBackupViewHolder) -> Unit) = storeAction(action)
+    }
+
+    init {
+        // Without the storage permission a file can't be read: the app's system settings are
+        // offered, where it can be granted.
+        scope.launch {
+            events.collect { event ->
+                if (event is RootEvent.StoragePermissionDenied) {
+                    recipientCurtains.withActivity(AppSettingsOpener.INSTANCE)
+                }
+            }
+        }
+    }
+
+    /** Opens the restore curtain for the backup at [backupUri]. */
+    fun restoreBackup(backupUri: Uri) = setRestoreUri(backupUri)
 
     fun setRestoreUri(backupUri: Uri) {
         // A new URI clears any pending restore before the curtain opens.

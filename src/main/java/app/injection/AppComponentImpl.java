@@ -10,28 +10,30 @@ import app.billing.DiaryBackup;
 import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
 import app.billing.PeopleRepository;
-import app.billing.PreferencesService;
+import app.billing.TelegramIconLoader;
 import app.billing.RedDotPreferences;
 import app.billing.ReminderService;
 import app.billing.TagsService;
 import app.billing.WindowInsetsHolder;
-import app.channels.CurtainChannel;
-import app.channels.SharedChannel;
+import app.channels.ContentState;
+import app.channels.TextResourceState;
 import app.data.DiaryDatabaseHolder;
 import app.delegate.AppEventDelegate;
 import app.delegate.AppLockManager;
 import app.delegate.RestoreBackupDelegate;
-import app.di.RouterFactory;
+import app.di.StoreAndViewModelFactory;
 import app.main.di.ProviderFactory;
 import app.settings.AppStore;
 import app.settings.BillingStore;
 import app.settings.PreferenceStore;
 import app.ui.WeakRef;
 
+import io.prirerix.feelingsdiary.screen.root.RootActivity;
+
 import java.util.Objects;
 
-import k3.m2_2;
-import k3.y0_2;
+import util.Intrinsics;
+import util.ModuleOptionsC;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -52,7 +54,7 @@ public final class AppComponentImpl implements RootComponent {
     public javax.inject.Provider<PreferenceStore> preferencesStoreProvider;
     public javax.inject.Provider<AppLockManager> appLockManagerProvider;
     public javax.inject.Provider<CoroutineScope> scopeProvider;
-    public javax.inject.Provider<CurtainChannel> curtainChannelProvider;
+    public javax.inject.Provider<ContentState> curtainChannelProvider;
     public javax.inject.Provider<EmotionCatalog> catalogServiceProvider;
     public javax.inject.Provider<PeopleRepository> peopleServiceProvider;
     public javax.inject.Provider<TagsService> tagsServiceProvider;
@@ -65,9 +67,9 @@ public final class AppComponentImpl implements RootComponent {
     public javax.inject.Provider<BillingService> billingServiceProvider;
     public javax.inject.Provider<RedDotPreferences> redDotServiceProvider;
     public javax.inject.Provider<AppStore> appStoreProvider;
-    public javax.inject.Provider<SharedChannel> sharedChannelProvider;
+    public javax.inject.Provider<TextResourceState> sharedChannelProvider;
     public javax.inject.Provider<BillingStore> billingStoreProvider;
-    public javax.inject.Provider<PreferencesService> preferencesServiceProvider;
+    public javax.inject.Provider<TelegramIconLoader> preferencesServiceProvider;
     public javax.inject.Provider<WindowInsetsHolder> windowServiceProvider;
     public javax.inject.Provider<AppEventDelegate> appEventDelegateProvider;
 
@@ -76,7 +78,7 @@ public final class AppComponentImpl implements RootComponent {
      * because factories keep the provider objects they are handed. The builder argument is not
      * read here.
      */
-    public AppComponentImpl(m2_2 module, AppComponent component, CoroutineScope scope, WeakRef activity, AppComponentBuilder builder) {
+    public AppComponentImpl(Intrinsics module, AppComponent component, CoroutineScope scope, WeakRef activity, AppComponentBuilder builder) {
         this.component = component;
         this.contextProvider = new ContextProvider(component);
         // A null activity fails here with a NullPointerException, at construction rather than
@@ -86,7 +88,7 @@ public final class AppComponentImpl implements RootComponent {
         this.activityProvider = activityFactory;
         // The router factory takes the activity provider, so it has to come after it. The third
         // argument is always null.
-        javax.inject.Provider router = new RouterFactory(module, (javax.inject.Provider) activityFactory, (y0_2) null);
+        javax.inject.Provider router = new StoreAndViewModelFactory(module, (javax.inject.Provider) activityFactory, (ModuleOptionsC) null);
         // Wrapping only when it is not already a DoubleCheck means a provider is never wrapped twice.
         // The app lock manager, restore delegate and event delegate follow the same rule below.
         if (!(router instanceof dagger.internal.DoubleCheck)) {
@@ -157,6 +159,24 @@ public final class AppComponentImpl implements RootComponent {
         // Argument order must follow the AppServicesFactory constructor exactly.
         AppServicesFactory appServices = new AppServicesFactory(module, scope1, appUpdateService, remindersService, billingService, redDotService, tags, catalog, diary, people, appStore, sharedChannel, billingStore, preferencesService, preferences, windowService);
         this.appEventDelegateProvider = (Object) appServices instanceof dagger.internal.DoubleCheck ? appServices : dagger.internal.DoubleCheck.provider(appServices);
+    }
+
+    /** The factory of this component, under the name the activity builds it by. */
+    public static AppComponentBuilder factory() {
+        return new AppComponentBuilder();
+    }
+
+    /**
+     * Sets the activity's delegates: the lock (AppLockManager), the router (the nav host's
+     * NavChildFragmentsProvider), the restore and app-event delegates and the window service.
+     */
+    @Override
+    public void inject(RootActivity activity) {
+        activity.unlockDelegate = this.appLockManagerProvider.get();
+        activity.router = this.routerProvider.get();
+        activity.restoreBackupDelegate = this.restoreBackupDelegateProvider.get();
+        activity.appEventDelegate = this.appEventDelegateProvider.get();
+        activity.windowService = this.windowServiceProvider.get();
     }
 
     /**
@@ -318,7 +338,7 @@ public final class AppComponentImpl implements RootComponent {
 
         @Override
         public Object get() {
-            CurtainChannel curtainChannel = this.component.curtainChannel();
+            ContentState curtainChannel = this.component.curtainChannel();
             Objects.requireNonNull(curtainChannel, "Cannot return null from a non-@Nullable component method");
             return curtainChannel;
         }
@@ -427,7 +447,7 @@ public final class AppComponentImpl implements RootComponent {
 
         @Override
         public Object get() {
-            PreferencesService preferencesService = this.component.preferencesService();
+            TelegramIconLoader preferencesService = this.component.preferencesService();
             Objects.requireNonNull(preferencesService, "Cannot return null from a non-@Nullable component method");
             return preferencesService;
         }
@@ -442,7 +462,7 @@ public final class AppComponentImpl implements RootComponent {
 
         @Override
         public Object get() {
-            SharedChannel sharedChannel = this.component.sharedChannel();
+            TextResourceState sharedChannel = this.component.sharedChannel();
             Objects.requireNonNull(sharedChannel, "Cannot return null from a non-@Nullable component method");
             return sharedChannel;
         }

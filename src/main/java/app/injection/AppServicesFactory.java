@@ -5,12 +5,12 @@ import app.billing.BillingService;
 import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
 import app.billing.PeopleRepository;
-import app.billing.PreferencesService;
+import app.billing.TelegramIconLoader;
 import app.billing.RedDotPreferences;
 import app.billing.ReminderService;
 import app.billing.TagsService;
 import app.billing.WindowInsetsHolder;
-import app.channels.SharedChannel;
+import app.channels.TextResourceState;
 import app.delegate.AppEventDelegate;
 import app.settings.AppStore;
 import app.settings.BillingStore;
@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * before storing it.
  */
 public final class AppServicesFactory implements javax.inject.Provider {
-	public final k3.m2_2 module;
+	public final util.Intrinsics module;
 	public final javax.inject.Provider<CoroutineScope> scopeProvider;
 	public final javax.inject.Provider<AppUpdateService> appUpdateServiceProvider;
 	public final javax.inject.Provider<ReminderService> remindersServiceProvider;
@@ -38,15 +38,15 @@ public final class AppServicesFactory implements javax.inject.Provider {
 	public final javax.inject.Provider<DiaryService> diaryServiceProvider;
 	public final javax.inject.Provider<PeopleRepository> peopleServiceProvider;
 	public final javax.inject.Provider<AppStore> appStoreProvider;
-	public final javax.inject.Provider<SharedChannel> sharedChannelProvider;
+	public final javax.inject.Provider<TextResourceState> sharedChannelProvider;
 	public final javax.inject.Provider<BillingStore> billingStoreProvider;
-	public final javax.inject.Provider<PreferencesService> preferencesServiceProvider;
+	public final javax.inject.Provider<TelegramIconLoader> preferencesServiceProvider;
 	public final javax.inject.Provider<PreferenceStore> preferencesStoreProvider;
 	public final javax.inject.Provider<WindowInsetsHolder> windowServiceProvider;
 
 	@Override
 	public Object get() {
-		k3.m2_2 module = this.module;
+		util.Intrinsics module = this.module;
 		CoroutineScope scope = this.scopeProvider.get();
 		// These four are not fetched here. DoubleCheck.lazy turns each provider into a dagger.Lazy, and that
 		// value is what AppEventDelegate receives.
@@ -59,9 +59,9 @@ public final class AppServicesFactory implements javax.inject.Provider {
 		DiaryService diaryService = this.diaryServiceProvider.get();
 		PeopleRepository peopleService = this.peopleServiceProvider.get();
 		AppStore appStore = this.appStoreProvider.get();
-		SharedChannel sharedChannel = this.sharedChannelProvider.get();
+		TextResourceState sharedChannel = this.sharedChannelProvider.get();
 		BillingStore billingStore = this.billingStoreProvider.get();
-		PreferencesService preferencesService = this.preferencesServiceProvider.get();
+		TelegramIconLoader preferencesService = this.preferencesServiceProvider.get();
 		PreferenceStore preferencesStore = this.preferencesStoreProvider.get();
 		WindowInsetsHolder windowService = this.windowServiceProvider.get();
 		// The module is only null-checked. It is never passed on or otherwise used in this method.
@@ -89,7 +89,7 @@ public final class AppServicesFactory implements javax.inject.Provider {
 	 * Parameter order must match the call in AppComponentImpl, which passes sixteen arguments
 	 * positionally.
 	 */
-	public AppServicesFactory(k3.m2_2 module, javax.inject.Provider<CoroutineScope> scopeProvider, javax.inject.Provider<AppUpdateService> appUpdateServiceProvider, javax.inject.Provider<ReminderService> remindersServiceProvider, javax.inject.Provider<BillingService> billingServiceProvider, javax.inject.Provider<RedDotPreferences> redDotServiceProvider, javax.inject.Provider<TagsService> tagsServiceProvider, javax.inject.Provider<EmotionCatalog> catalogServiceProvider, javax.inject.Provider<DiaryService> diaryServiceProvider, javax.inject.Provider<PeopleRepository> peopleServiceProvider, javax.inject.Provider<AppStore> appStoreProvider, javax.inject.Provider<SharedChannel> sharedChannelProvider, javax.inject.Provider<BillingStore> billingStoreProvider, javax.inject.Provider<PreferencesService> preferencesServiceProvider, javax.inject.Provider<PreferenceStore> preferencesStoreProvider, javax.inject.Provider<WindowInsetsHolder> windowServiceProvider) {
+	public AppServicesFactory(util.Intrinsics module, javax.inject.Provider<CoroutineScope> scopeProvider, javax.inject.Provider<AppUpdateService> appUpdateServiceProvider, javax.inject.Provider<ReminderService> remindersServiceProvider, javax.inject.Provider<BillingService> billingServiceProvider, javax.inject.Provider<RedDotPreferences> redDotServiceProvider, javax.inject.Provider<TagsService> tagsServiceProvider, javax.inject.Provider<EmotionCatalog> catalogServiceProvider, javax.inject.Provider<DiaryService> diaryServiceProvider, javax.inject.Provider<PeopleRepository> peopleServiceProvider, javax.inject.Provider<AppStore> appStoreProvider, javax.inject.Provider<TextResourceState> sharedChannelProvider, javax.inject.Provider<BillingStore> billingStoreProvider, javax.inject.Provider<TelegramIconLoader> preferencesServiceProvider, javax.inject.Provider<PreferenceStore> preferencesStoreProvider, javax.inject.Provider<WindowInsetsHolder> windowServiceProvider) {
 		this.module = module;
 		this.scopeProvider = scopeProvider;
 		this.appUpdateServiceProvider = appUpdateServiceProvider;

@@ -7,7 +7,7 @@ import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
 import app.billing.PeopleRepository;
 import app.billing.TagsService;
-import app.channels.CurtainChannel;
+import app.channels.ContentState;
 import app.data.DiaryDatabaseHolder;
 import app.delegate.RestoreBackupDelegate;
 
@@ -22,11 +22,11 @@ import kotlinx.coroutines.CoroutineScope;
  * that moment.
  */
 public final class DiaryServicesFactory implements javax.inject.Provider {
-	public final k3.m2_2 module;
+	public final util.Intrinsics module;
 	public final javax.inject.Provider<Context> contextProvider;
 	public final javax.inject.Provider<NavChildFragmentsProvider> routerProvider;
 	public final javax.inject.Provider<CoroutineScope> scopeProvider;
-	public final javax.inject.Provider<CurtainChannel> curtainChannelProvider;
+	public final javax.inject.Provider<ContentState> curtainChannelProvider;
 	public final javax.inject.Provider<EmotionCatalog> catalogServiceProvider;
 	public final javax.inject.Provider<PeopleRepository> peopleServiceProvider;
 	public final javax.inject.Provider<TagsService> tagsServiceProvider;
@@ -36,13 +36,13 @@ public final class DiaryServicesFactory implements javax.inject.Provider {
 
 	@Override
 	public Object get() {
-		k3.m2_2 module = this.module;
+		util.Intrinsics module = this.module;
 		Context context = this.contextProvider.get();
 		// This provider is AppComponentImpl's wrapped router, the same one the app lock manager
 		// receives.
 		NavChildFragmentsProvider router = this.routerProvider.get();
 		CoroutineScope scope = this.scopeProvider.get();
-		CurtainChannel curtainChannel = this.curtainChannelProvider.get();
+		ContentState curtainChannel = this.curtainChannelProvider.get();
 		EmotionCatalog catalogService = this.catalogServiceProvider.get();
 		PeopleRepository peopleService = this.peopleServiceProvider.get();
 		TagsService tagsService = this.tagsServiceProvider.get();
@@ -70,7 +70,7 @@ public final class DiaryServicesFactory implements javax.inject.Provider {
 	/**
 	 * Parameter order must match the positional call in AppComponentImpl.
 	 */
-	public DiaryServicesFactory(k3.m2_2 module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NavChildFragmentsProvider> routerProvider, javax.inject.Provider<CoroutineScope> scopeProvider, javax.inject.Provider<CurtainChannel> curtainChannelProvider, javax.inject.Provider<EmotionCatalog> catalogServiceProvider, javax.inject.Provider<PeopleRepository> peopleServiceProvider, javax.inject.Provider<TagsService> tagsServiceProvider, javax.inject.Provider<DiaryService> diaryServiceProvider, javax.inject.Provider<DiaryBackup> backupServiceProvider, javax.inject.Provider<DiaryDatabaseHolder> databaseProviderProvider) {
+	public DiaryServicesFactory(util.Intrinsics module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NavChildFragmentsProvider> routerProvider, javax.inject.Provider<CoroutineScope> scopeProvider, javax.inject.Provider<ContentState> curtainChannelProvider, javax.inject.Provider<EmotionCatalog> catalogServiceProvider, javax.inject.Provider<PeopleRepository> peopleServiceProvider, javax.inject.Provider<TagsService> tagsServiceProvider, javax.inject.Provider<DiaryService> diaryServiceProvider, javax.inject.Provider<DiaryBackup> backupServiceProvider, javax.inject.Provider<DiaryDatabaseHolder> databaseProviderProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.routerProvider = routerProvider;

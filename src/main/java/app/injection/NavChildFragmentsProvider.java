@@ -36,7 +36,7 @@ public final class NavChildFragmentsProvider extends NavigationHost {
 	// Fragments shown inside the nav host, which is the first fragment of the activity.
 	public final List<Fragment> getNavChildFragments() {
 		// Returns null when the activity is gone or when any lookup along the way yields null.
-		FragmentActivity activity = getActivity();
+		FragmentActivity activity = getActivityOrDefault();
 		List<Fragment> fragments = null;
 		if (activity != null) {
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -56,5 +56,15 @@ public final class NavChildFragmentsProvider extends NavigationHost {
 			}
 		}
 		return fragments;
+	}
+
+	/** The same as getNavChildFragments(), under the name the activity calls. */
+	public final List<Fragment> fragments() {
+		return getNavChildFragments();
+	}
+
+	/** The activity this router navigates in, or null once it is gone. */
+	public final FragmentActivity currentActivity() {
+		return getActivityOrDefault();
 	}
 }

@@ -28,8 +28,15 @@ public final class AppStore {
     public final CoroutineScope appScope = scope;
     public final StrongPropertyRef<Resources> resourcesProvider;
 
+    /** The activity's holders under the names the activity fills them by. */
+    public final WeakPropertyRef<AppCompatActivity> activityHolder = activityRef;
+    public final WeakPropertyRef<Window> windowHolder = windowRef;
+    public final StrongPropertyRef<WindowInsetsControllerCompat> insetsControllerHolder = controllerRef;
+    public final StrongPropertyRef<Resources> resourcesHolder;
+
     public AppStore(Resources resources) {
         resourcesDelegate = new StrongPropertyRef<>(resources);
         resourcesProvider = resourcesDelegate;
+        resourcesHolder = resourcesDelegate;
     }
 }

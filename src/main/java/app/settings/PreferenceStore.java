@@ -504,6 +504,11 @@ public final class PreferenceStore extends PreferenceDataStore {
         return (BooleanPreference<Boolean, Boolean>) exportFlow.getValue();
     }
 
+    /** PrefKeys.appTheme, a value of entry_values_app_theme (default its first), held in lockFlow. */
+    public final BooleanPreference<String, String> getAppTheme() {
+        return (BooleanPreference<String, String>) lockFlow.getValue();
+    }
+
     /** The icon of the app that opens the community link (set by TelegramIconLoader). */
     public final ValueHolder<Drawable> getIconDrawable() {
         return iconDrawable;

@@ -14,7 +14,7 @@ import app.settings.PreferenceStore;
 
 import java.util.Objects;
 
-import k3.Intrinsics;
+import util.Intrinsics;
 import k3.OverloadMarker;
 import javax.inject.Provider;
 

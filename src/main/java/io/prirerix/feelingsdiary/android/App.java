@@ -8,13 +8,24 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 
+import androidx.work.Configuration;
+
 import kotlin.collections.CollectionsKt;
 
 import io.prirerix.feelingsdiary.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class App extends Application {
+public final class App extends Application implements Configuration.Provider {
+
+	/**
+	 * WorkManager (reminders) is initialised on demand with this configuration: the library's
+	 * start-up provider is not in the app manifest.
+	 */
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().build();
+	}
 
 	@Override
 	public void onCreate() {

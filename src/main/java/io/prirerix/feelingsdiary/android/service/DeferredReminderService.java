@@ -8,7 +8,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import notification.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import io.prirerix.feelingsdiary.di.injectable.service.worker.ReminderWorker;
 
@@ -46,9 +46,9 @@ public final class DeferredReminderService extends Service {
 
 				WorkManager.getInstance(this).enqueue(request);
 
-				final NotificationHelper notificationHelper = new NotificationHelper(this);
+				final NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
 				// Clears notification 9486, which has no tag, once the later reminder is queued.
-				notificationHelper.notificationManager.cancel(null, 9486);
+				notificationHelper.cancel(null, 9486);
 				}
 			}
 		// The service stops on every start, including a null intent. Queued work continues under

@@ -26,13 +26,14 @@ import com.yandex.metrica.YandexMetricaConfig
 
 import app.delegate.AppEventDelegate
 import app.delegate.RestoreBackupDelegate
-import delegate.UnlockDelegate
+import flow.send
+import app.delegate.AppLockManager as UnlockDelegate
 
 import di.Injector
 
 import androidx.appcompat.app.AppCompatActivity
 
-import insets.InsetsListener
+import app.insets.WindowInsetsListener as InsetsListener
 
 import io.prirerix.feelingsdiary.R
 import io.prirerix.feelingsdiary.screen.lock.UnlockFragment
@@ -48,20 +49,20 @@ import kotlinx.coroutines.launch
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.ViewCompat
 
-import prefs.PreferenceKeys
+import app.notify.PrefKeys
 
-import root.DaggerRootComponent
+import app.injection.AppComponentImpl as DaggerRootComponent
 import root.RootEvent
-import root.RootViewModel
-import root.Router
+import app.injection.ActivityViewModel as RootViewModel
+import app.injection.NavChildFragmentsProvider as Router
 
-import services.WindowService
+import app.billing.WindowInsetsHolder as WindowService
 
 import theme.ThemeHelper
 
-import utils.getBooleanAttribute
-import utils.getLocale
-import utils.isDarkTheme
+import app.moods.getThemeBoolean as getBooleanAttribute
+import app.moods.locale
+import app.moods.isDarkTheme
 
 class RootActivity : AppCompatActivity() {
     companion object {
@@ -92,7 +93,7 @@ class RootActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         val preferences = PreferenceManager.getDefaultSharedPreferences(newBase)
-        val language = preferences.getString(PreferenceKeys.LANGUAGE.key, null) ?: Locale.getDefault().language
+        val language = preferences.getString(PrefKeys.appLocale.key, null) ?: Locale.getDefault().language
         val country = when (language) {
             "ru" -> "RU"
             "en" -> "US"
@@ -137,7 +138,7 @@ class RootActivity : AppCompatActivity() {
         appEvents.holders.windowHolder.set(window)
         appEvents.holders.insetsControllerHolder.value = WindowInsetsControllerCompat(window, window.decorView)
         registerReceiver(appEvents.dateChangedReceiver, IntentFilter(Intent.ACTION_DATE_CHANGED))
-        val systemLocale = getLocale(resources).language
+        val systemLocale = resources.locale.language
         // Listeners are notified only when the language actually differs.
         if (systemLocale != appEvents.language) {
             appEvents.language = systemLocale
@@ -209,7 +210,7 @@ class RootActivity : AppCompatActivity() {
                 ?: router.fragments()?.findLast { !it.isHidden }) as? BaseFragment
 
         // Without a BaseFragment on top, a light status bar is used only in a light theme.
-        val shouldLightStatusBar = currentTopFragmentOnBackStack?.isLightStatusBar() ?: !isDarkTheme(this)
+        val shouldLightStatusBar = currentTopFragmentOnBackStack?.isBackEnabled() ?: !isDarkTheme(this)
         val oldValue = windowService.lightStatusBar
 
         if (oldValue != shouldLightStatusBar) {
@@ -238,7 +239,7 @@ class RootActivity : AppCompatActivity() {
         val consumed = pinFragment?.run {
             router.currentActivity()?.moveTaskToBack(true)
             true
-        } ?: (currentTopFragmentOnBackStack?.onBackPressed() ?: false)
+        } ?: (currentTopFragmentOnBackStack?.canHandleBack() ?: false)
         if (!consumed) super.onBackPressed()
     }
 
@@ -250,7 +251,7 @@ class RootActivity : AppCompatActivity() {
         unregisterReceiver(appEvents.dateChangedReceiver)
         appEvents.holders.insetsControllerHolder.value = null
         // Only when finishing, so a configuration change does not complete the update.
-        if (isFinishing) appEventDelegate.updateManager.completeUpdate(false)
+        if (isFinishing) appEventDelegate.updateManager.tryCompleteUpdate(false)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -320,8 +321,8 @@ class RootActivity : AppCompatActivity() {
         intent ?: return
         appEventDelegate.run {
             when (intent.action) {
-                "ACTION_UPDATE" -> updateManager.startUpdate()
-                "ACTION_INSTALL_UPDATE" -> updateManager.completeUpdate(true)
+                "ACTION_UPDATE" -> updateManager.updateApp()
+                "ACTION_INSTALL_UPDATE" -> updateManager.tryCompleteUpdate(true)
             }
         }
         restoreBackupDelegate.run {
