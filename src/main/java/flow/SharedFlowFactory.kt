@@ -152,3 +152,39 @@ fun <T> MutableSharedFlow<T>.setValue(value: T)
         this@setValue.emit(value)
     }
 }
+
+/*
+ * The forms that Java callers use (Kotlin's defaults bridges are not visible to javac, and some
+ * callers use older names).
+ */
+
+/** viewCollect with Kotlin's defaults mask: bit 2 leaves [immediate] at its default, true. */
+fun <T> viewCollectDefault(fragment: Fragment, flow: SharedFlow<T>, immediate: Boolean,
+                           collector: suspend (T) -> Unit, mask: Int) =
+    fragment.viewCollect(flow, if (mask and 2 != 0) true else immediate, collector)
+
+/** createSharedFlow with Kotlin's defaults mask: bit 1 leaves [noReplay] at its default, false. */
+fun <T> createSharedFlowDefault(noReplay: Boolean, mask: Int): MutableSharedFlow<T> =
+    createSharedFlow(if (mask and 1 != 0) false else noReplay)
+
+/** The same as createSharedFlow. */
+fun <T> MutableFlow(noReplay: Boolean): MutableSharedFlow<T> = createSharedFlow(noReplay)
+
+/** The same as latestValue. */
+fun <T> getLatestValue(flow: MutableSharedFlow<T>): T = flow.latestValue()
+
+/** fragmentCollect in the extension form, for a flow of any element type. */
+@JvmName("fragmentCollectTyped")
+fun <T> Fragment.fragmentCollect(flow: SharedFlow<T>, immediate: Boolean = true, onEmit: suspend (T) -> Unit) {
+    val context = if (immediate) Dispatchers.Main.immediate
+    else Dispatchers.Main
+    lifecycle.coroutineScope.launch(context) {
+        flow.collect {
+            onEmit.invoke(it)
+        }
+    }
+}
+
+/** The same as viewCollect. */
+fun <T> Fragment.viewObserve(flow: SharedFlow<T>, immediate: Boolean = true, collector: suspend (T) -> Unit) =
+    viewCollect(flow, immediate, collector)

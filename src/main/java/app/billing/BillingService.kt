@@ -67,6 +67,9 @@ class BillingService(
     /** Only a purchase that Play reported as purchased in this run counts. */
     fun isPurchased(): Boolean = billingStore() is SkuResult.NotFound
 
+    /** The billing state last published. */
+    fun getResult(): SkuResult = billingStore()
+
     /**
      * Connects to Play; once connected, restores the purchase or offers the product. A client that
      * can't connect (no Play store) publishes an Error, so the product stays unpaid.

@@ -35,7 +35,7 @@ private const val CATALOG_VERSION = 39
  * @param preferencesStore app's preferences
  */
 @Singleton
-internal class EmotionCatalog constructor(
+class EmotionCatalog constructor(
     appSettings: AppSettings,
     /**
      * Emotion catalog observable container
@@ -191,6 +191,12 @@ internal class EmotionCatalog constructor(
      * Selects an emotion as a chosen one
      * @param item newly selected emotion
      */
+    /** The same as [addEmotion]. */
+    fun add(item: CatalogEmotion) = addEmotion(item)
+
+    /** The same as [removeEmotion]. */
+    fun remove(item: CatalogEmotion) = removeEmotion(item)
+
     fun addEmotion(item: CatalogEmotion) {
         // This flag is cleared even when the emotion is already selected.
         withBookmarkItem = false

@@ -12,10 +12,10 @@ import app.settings.CatalogStore;
 import app.settings.DiaryFlows;
 import app.settings.PreferenceStore;
 import app.di.StoreAndViewModelFactory;
-import x.ComponentModule;
-import app.ratings.CatalogPresenterDelegate;
+import component.ComponentModule;
+import app.ratings.CatalogClickDelegate;
 import app.ratings.CatalogProductPresenterDelegate;
-import app.ratings.CatalogStoreDelegate;
+import app.ratings.CatalogSearchDelegate;
 import app.ratings.CustomItemPresenterDelegate;
 import app.ratings.PlaybackBridge;
 import app.ratings.RatingPresenter;
@@ -41,21 +41,21 @@ public final class AppComponent implements CatalogEventSink {
         // wrapped twice. The same check repeats for every field assigned below.
         javax.inject.Provider routerProvider = ((Object) viewModelFactory instanceof dagger.internal.DoubleCheck) ? viewModelFactory : dagger.internal.DoubleCheck.provider(viewModelFactory);
         this.presenterProvider = routerProvider;
-        this.storeProvider = new PinProvider(component);
+        this.storeProvider = new LockProvider(component);
         this.navigatorProvider = new SourceProvider(component);
         this.settingsProvider = new SettingsProvider(component);
-        this.pinProvider = new LockProvider(component);
-        this.lockProvider = new PresenterProvider(component);
-        this.dataProvider = new StoreProvider(component);
-        this.rowProvider = new FlowProvider(component);
-        this.stateProvider = new StateProvider(component);
+        this.pinProvider = new StateProvider(component);
+        this.lockProvider = new ConfigProvider(component);
+        this.dataProvider = new PresenterProvider(component);
+        this.rowProvider = new StoreProvider(component);
+        this.stateProvider = new FlowProvider(component);
         // CatalogPresenterProvider is used twice. This instance takes flag 0; the one built for
         // secondFlowProvider takes flag 1 and a different set of dependencies.
         javax.inject.Provider catalogPresenterProvider = new CatalogPresenterProvider(module, this.instanceProvider, routerProvider, this.pinProvider, this.lockProvider, this.stateProvider, this.storeProvider, 0);
         this.firstFlowProvider = catalogPresenterProvider instanceof dagger.internal.DoubleCheck ? catalogPresenterProvider : dagger.internal.DoubleCheck.provider(catalogPresenterProvider);
-        ConfigProvider configProviderLocal = new ConfigProvider(component);
+        OnboardingProvider configProviderLocal = new OnboardingProvider(component);
         this.configProvider = configProviderLocal;
-        OnboardingProvider onboardingProviderLocal = new OnboardingProvider(component);
+        PinProvider onboardingProviderLocal = new PinProvider(component);
         this.sourceProvider = onboardingProviderLocal;
         javax.inject.Provider productPresenterProvider = new CatalogPresenterProvider(module, this.instanceProvider, this.presenterProvider, this.rowProvider, this.dataProvider, configProviderLocal, onboardingProviderLocal, 1);
         this.secondFlowProvider = productPresenterProvider instanceof dagger.internal.DoubleCheck ? productPresenterProvider : dagger.internal.DoubleCheck.provider(productPresenterProvider);
@@ -77,7 +77,7 @@ public final class AppComponent implements CatalogEventSink {
      */
     public javax.inject.Provider<MainFragment2> instanceProvider;
     public javax.inject.Provider<WeakRef<androidx.fragment.app.Fragment>> fragmentProvider;
-    public javax.inject.Provider<MainPresenter> rootProvider;
+    public javax.inject.Provider<CatalogPresenter> rootProvider;
     public javax.inject.Provider<MainRouter> presenterProvider;
     public javax.inject.Provider<SettingsState> storeProvider;
     public javax.inject.Provider<CatalogStore> navigatorProvider;
@@ -87,13 +87,13 @@ public final class AppComponent implements CatalogEventSink {
     public javax.inject.Provider<BillingStore> dataProvider;
     public javax.inject.Provider<BillingService> rowProvider;
     public javax.inject.Provider<PreferenceStore> stateProvider;
-    public javax.inject.Provider<CatalogPresenterDelegate> firstFlowProvider;
+    public javax.inject.Provider<CatalogClickDelegate> firstFlowProvider;
     public javax.inject.Provider<ContentState> configProvider;
     public javax.inject.Provider<TextResourceState> sourceProvider;
     public javax.inject.Provider<CatalogProductPresenterDelegate> secondFlowProvider;
     public javax.inject.Provider<CustomItemPresenterDelegate> thirdFlowProvider;
     public javax.inject.Provider<RatingPresenter> fourthFlowProvider;
-    public javax.inject.Provider<CatalogStoreDelegate> fifthFlowProvider;
+    public javax.inject.Provider<CatalogSearchDelegate> fifthFlowProvider;
     public javax.inject.Provider<PlaybackBridge> sixthFlowProvider;
 
     /**

@@ -7,6 +7,7 @@ import app.channels.SettingsState;
 import app.channels.TextResourceState;
 import app.settings.BillingStore;
 import app.settings.CatalogStore;
+import app.settings.DiaryFlows;
 import app.channels.ContentState;
 import app.settings.PreferenceStore;
 
@@ -35,4 +36,22 @@ public interface CatalogComponent {
     TextResourceState getSharedChannel();
 
     CatalogStore getCatalogStore();
+
+    // The same objects under the names the providers of app.catalog2.AppComponent call.
+
+    SettingsState getCatalogRepository();
+
+    CatalogStore settings();
+
+    DiaryFlows getMapper();
+
+    BillingService getDiaryStore();
+
+    PreferenceStore resources();
+
+    ContentState getController();
+
+    DiaryService getRouter();
+
+    EmotionCatalog clock();
 }

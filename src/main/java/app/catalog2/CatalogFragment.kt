@@ -21,7 +21,7 @@ import app.moods.showKeyboard
 import app.recipient.BackHandler
 import app.recipient.Releasable
 import app.recipient.ViewModelHolder
-import app.search.SearchHelper
+import app.ratings.CatalogSearchDelegate as SearchHelper
 import app.ui.sheet.CurtainSheetCallback
 import app.ui.sheet.FabVisibilityHost
 import app.ui.sheet.SnackbarHelper
@@ -34,6 +34,9 @@ import flow.viewObserve
 import io.prirerix.feelingsdiary.R
 import io.prirerix.feelingsdiary.screen.main.MainFragment
 import io.prirerix.feelingsdiary.view.TouchOverlay
+import app.ratings.searchVisibility
+import app.catalog3.CatalogItem
+import app.events.CatalogEvent
 import ui.today.TodayCatalogView
 
 class CatalogFragment : Fragment(R.layout.fragment_catalog),
@@ -54,7 +57,7 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
                 category.title = ""
                 category.note = ""
                 presenter.editCategoryEvent.post(category, null)
-            } else if (presenter.billingService.getResult() is SkuResult.Unavailable) {
+            } else if (presenter.billingService.getResult() is SkuResult.SkuInfoResult) {
                 presenter.messages.show(R.string.create_new_category)
             }
         }
@@ -113,13 +116,10 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
         viewCollect(getViewState().emptyState) { isEmpty: Boolean ->
             rvCatalog.visibility = if (isEmpty) View.INVISIBLE else View.VISIBLE
         }
-        viewCollect(getViewState().errorState) { category: Category? ->
-            showCategoryDialog(category)
+        viewCollect(getViewState().errorState) {
+            showCategoryDialog(null)
         }
-        viewObserve(getViewState().summaryState, false) { category: Category? ->
-            showCategoryDialog(category)
-        }
-        viewObserve(getViewState().dialogState, false) { isDialogOpen: Boolean ->
+        viewObserve(getViewState().dialogState, false) {
         }
     }
 
@@ -209,11 +209,11 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
         CatalogAdapter(false, resources)
     }
 
-    override fun getListener(): CatalogPresenter {
+    fun getListener(): CatalogPresenter {
         return viewModelStore.getPresenter2()
     }
 
-    override fun getViewState(): MainFragment2 {
+    fun getViewState(): MainFragment2 {
         return viewModelStore.viewModel
     }
 
@@ -221,29 +221,25 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
         super.onCreate(savedInstanceState)
         // This must run before the getListener and getViewState calls below.
         viewModelStore.initialize(
-            parent = this,
+            fragment = this,
             viewModelClass = MainFragment2::class,
-            savedInstanceState = savedInstanceState
+            savedState = savedInstanceState
         )
         getCatalogAdapter().catalogListener = getListener()
         getCatalogAdapter().tagProvider = getListener()
         // The adapter belongs to the fragment and is reattached in each onViewCreated, so it is
         // fed for the fragment's whole life.
         fragmentCollect(getViewState().itemsState) { state: CatalogItemsMap ->
-            adapter.submitList(state.items, state.index)
+            adapter.setItems(state)
         }
         fragmentCollect(getViewState().itemTagsState) { tags: CatalogSyncTuple ->
-
+            adapter.setSyncItems(tags)
         }
-        fragmentCollect(getViewState().pendingItemsState) { index: Int ->
-            adapter.notifyItemChanged(index)
+        fragmentCollect(getViewState().pendingItemsState) { items: List<CatalogItem> ->
+            adapter.setRefreshItems(items)
         }
-        fragmentCollect(getViewState().moodState) { animate: Boolean ->
-            adapter.isEditMode ?: return@fragmentCollect
-            if (animate) {
-                adapter.activateMood = true
-            }
-            adapter.notifyDataSetChanged()
+        fragmentCollect(getViewState().moodState) { event: CatalogEvent ->
+            adapter.setSelection(event)
         }
     }
 

@@ -5,9 +5,9 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.billing.DiaryService;
-import app.di.ComponentModule;
-import app.ratings.CatalogDiaryPresenter;
-import app.ratings.CatalogStatePresenter;
+import component.ComponentModule;
+import app.ratings.PlaybackBridge;
+import app.ratings.CatalogSearchDelegate;
 import app.settings.CatalogStore;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class CatalogModuleProvider implements Provider {
                 Intrinsics.checkNotNullParameter(viewModel, "viewModel");
                 Intrinsics.checkNotNullParameter(catalogStore, "catalogStore");
 
-                return new CatalogStatePresenter(viewModel, catalogStore);
+                return new CatalogSearchDelegate(viewModel, catalogStore);
             }
             default: {
                 ComponentModule module = this.module;
@@ -57,7 +57,7 @@ public final class CatalogModuleProvider implements Provider {
                 Intrinsics.checkNotNullParameter(router, "router");
                 Intrinsics.checkNotNullParameter(diaryService, "diaryService");
 
-                return new CatalogDiaryPresenter(router, diaryService);
+                return new PlaybackBridge(router, diaryService);
             }
         }
     }

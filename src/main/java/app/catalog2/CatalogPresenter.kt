@@ -1,11 +1,12 @@
 package app.catalog2
 
+import android.content.Context
 import app.billing.BillingService
 import app.billing.DiaryService
 import app.billing.EmotionCatalog
 import app.catalog.editor.EditCatalogItemDelegate.ItemActions
-import app.catalog.events.CatalogEvent
-import app.catalog.events.SearchEvent
+import app.events.CatalogEvent
+import app.events.SearchEvent
 import app.catalog3.CatalogItem
 import app.catalog3.CatalogListener
 import app.channels.SettingsState
@@ -16,8 +17,8 @@ import app.diary.model.Subcategory
 import kotlin.lazy
 import app.ratings.CatalogProductPresenterDelegate
 import app.ratings.CustomItemPresenterDelegate
-import app.ratings.EditState
-import app.ratings.EmotionSelection
+import app.ratings.CatalogSearchDelegate as EditState
+import app.ratings.CatalogClickDelegate as EmotionSelection
 import app.ratings.PlaybackBridge
 import app.ratings.RatingPresenter
 import app.recipient.BasePresenter
@@ -45,7 +46,7 @@ class CatalogPresenter(
     private val items: Lazy<BillingService>,
     private val emotionSelection: EmotionSelection,
     private val menu: RatingPresenter,
-    private val state: EditState,
+    val state: EditState,
     private val feed: PlaybackBridge,
     private val navigation: CustomItemPresenterDelegate,
     private val loading: CatalogProductPresenterDelegate,
@@ -54,7 +55,30 @@ class CatalogPresenter(
     ItemListener {
     private val lazyItems = lazy { items.get() }
 
-    private var withBookmarkItem by prefs.getSoundFlow()
+    /** The search delegate, under the name the catalog page reads. */
+    val searchHelper: EditState
+        get() = state
+
+    /** The billing service, made on first use (its value); isPremium tells whether the catalog can be edited. */
+    val premiumState: kotlin.Lazy<BillingService>
+        get() = lazyItems
+
+    /** The billing service (made on first use). */
+    val billingService: BillingService
+        get() = lazyItems.value
+
+    /** Opens the curtain that names a new or renamed category (its post). */
+    val editCategoryEvent: CustomItemPresenterDelegate
+        get() = navigation
+
+    /** The purchase offer, shown with a title (its show). */
+    val messages: CatalogProductPresenterDelegate
+        get() = loading
+
+    /** Searches the catalog's emotions for [text]. */
+    fun search(context: Context, text: String?) = state.search(context, text)
+
+    private var withBookmarkItem by prefs.withBookmarkItem
 
     private var withButtonOnTitle by prefs.withButtonOnTitleFlow
 
@@ -126,72 +150,72 @@ class CatalogPresenter(
     /**
      * This toggles just like select, while displayShort always selects.
      */
-    override fun displayName(emotion: app.diary.model.Subcategory) {
+    override fun onCategoryClick(emotion: app.diary.model.Subcategory) {
         emotionSelection.actions.toggle(emotion = emotion)
     }
 
-    override fun onEmotionClick(item: CatalogItem.FavoriteEmotionItem) {
+    override fun onFavoriteClick(item: CatalogItem.FavoriteEmotionItem) {
         throw UnsupportedOperationException()
     }
 
-    override fun addToLikes(emotion: CatalogItem.EmotionItem) {
+    override fun addToFavorites(emotion: CatalogItem.EmotionItem) {
         menu.model.add(emotion.emotion)
     }
 
-    override fun displayShort(emotion: app.diary.model.Subcategory) {
+    override fun onCategoryLongClick(emotion: app.diary.model.Subcategory) {
         emotionSelection.actions.select(emotion)
     }
 
-    override fun clearSelection() {
+    override fun onSelectionCleared() {
         emotionSelection.store.clearSelection().emitUnit()
     }
 
-    override fun removeFromLikes(emotion: CatalogItem.EmotionItem) {
+    override fun removeFromFavorites(emotion: CatalogItem.EmotionItem) {
         menu.model.remove(emotion.emotion)
     }
 
-    override fun select(emotion: app.diary.model.Subcategory) {
+    override fun onCategoryToggle(emotion: app.diary.model.Subcategory) {
         emotionSelection.actions.toggle(emotion = emotion)
     }
 
-    override fun unlockEdit(item: CatalogItem.EmotionItem) {
+    override fun onEmotionClick(item: CatalogItem.EmotionItem) {
         throw UnsupportedOperationException()
     }
 
-    override fun onDateState(id: Long) {
+    override fun onItemRemoved(id: Long) {
         feed.playback.remove(id)
     }
 
-    override fun setOptionKey(emotion: CatalogItem.CategoryItem, flag: Int) {
+    override fun setReplenishCount(emotion: CatalogItem.CategoryItem, flag: Int) {
         menu.setOptionKey(emotion, flag)
     }
 
-    override fun tryMoveUp(emotion: CatalogItem.CatalogRow) {
+    override fun moveUp(emotion: CatalogItem.CatalogRow) {
         menu.tryMoveUp(emotion)
     }
 
-    override fun tryRemove(emotion: CatalogItem.CatalogRow) {
+    override fun deleteItem(emotion: CatalogItem.CatalogRow) {
         menu.tryRemove(emotion)
     }
 
-    override fun removeItem(emotion: CatalogItem.CategoryItem) {
+    override fun replenish(emotion: CatalogItem.CategoryItem) {
         menu.removeItem(emotion)
     }
 
-    override fun tryMoveDown(emotion: CatalogItem.CatalogRow) {
+    override fun moveDown(emotion: CatalogItem.CatalogRow) {
         menu.tryMoveDown(emotion)
     }
 
-    override fun selectCategory(emotion: app.diary.model.Subcategory) {
+    override fun onCategoryEdit(emotion: app.diary.model.Subcategory) {
         emotionSelection.selectCategory(category = emotion)
     }
 
-    override fun tryEdit(emotion: CatalogItem.CatalogRow) {
+    override fun renameItem(emotion: CatalogItem.CatalogRow) {
         menu.tryEdit(emotion)
     }
 
-    override fun isEditable(): Boolean {
-        return menu.isEditable()
+    override val isEditable: Boolean get() {
+        return menu.isEditable
     }
 
     override fun onNoteClicked(item: Note) {

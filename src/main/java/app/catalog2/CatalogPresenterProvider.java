@@ -6,12 +6,12 @@ import javax.inject.Provider;
 
 import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
-import app.channels.CurtainChannel;
+import app.channels.ContentState;
 import app.channels.SettingsState;
-import app.channels.SharedChannel;
-import app.di.ComponentModule;
-import app.ratings.CatalogBillingPresenter;
-import app.ratings.CatalogProductPresenter;
+import app.channels.TextResourceState;
+import component.ComponentModule;
+import app.ratings.CatalogProductPresenterDelegate;
+import app.ratings.CatalogClickDelegate;
 import app.settings.BillingStore;
 import app.settings.PreferenceStore;
 import dagger.Lazy;
@@ -74,7 +74,7 @@ public final class CatalogPresenterProvider implements Provider {
                 Intrinsics.checkNotNullParameter(preferencesStore, "preferencesStore");
                 Intrinsics.checkNotNullParameter(mainChannel, "mainChannel");
 
-                return new CatalogProductPresenter(viewModel, router, catalog, diaryService,
+                return new CatalogClickDelegate(viewModel, router, catalog, diaryService,
                         preferencesStore, mainChannel);
             }
             default: {
@@ -89,8 +89,8 @@ public final class CatalogPresenterProvider implements Provider {
                 // store, curtain channel and shared channel. Wiring them otherwise throws
                 // ClassCastException.
                 BillingStore billingStore = (BillingStore) diaryServiceProvider.get();
-                CurtainChannel curtainChannel = (CurtainChannel) preferencesStoreProvider.get();
-                SharedChannel sharedChannel = (SharedChannel) mainChannelProvider.get();
+                ContentState curtainChannel = (ContentState) preferencesStoreProvider.get();
+                TextResourceState sharedChannel = (TextResourceState) mainChannelProvider.get();
 
                 Objects.requireNonNull(module);
                 Intrinsics.checkNotNullParameter(viewModel, "viewModel");
@@ -100,7 +100,7 @@ public final class CatalogPresenterProvider implements Provider {
                 Intrinsics.checkNotNullParameter(curtainChannel, "curtainChannel");
                 Intrinsics.checkNotNullParameter(sharedChannel, "sharedChannel");
 
-                return new CatalogBillingPresenter(viewModel, router, billingService, billingStore,
+                return new CatalogProductPresenterDelegate(viewModel, router, billingService, billingStore,
                         curtainChannel, sharedChannel);
             }
         }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Provider;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
-import modules.ComponentModule;
+import component.ComponentModule;
 
 /**
  * Builds a CatalogPresenter from sixteen providers. It has one fixed shape, so the generic field

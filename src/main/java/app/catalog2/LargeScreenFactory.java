@@ -28,13 +28,13 @@ import app.settings.DiaryFlows;
 import app.settings.PreferenceStore;
 import app.settings.Repository;
 import kotlin.jvm.internal.Intrinsics;
-import common.ModuleOptionsA;
+import util.ModuleOptionsA;
 import editor.DiaryRouter;
 import editor.EditorFragmentComponent;
 import javax.inject.Provider;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
-import modules.ComponentModule;
+import component.ComponentModule;
 import screen.search.filter.SearchFilterPresenterDelegate;
 
 /**

@@ -16,13 +16,13 @@ import app.ui.WeakRef;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.internal.Preconditions;
 import kotlin.Unit;
-import events.CatalogEvent;
-import events.SearchEvent;
+import app.events.CatalogEvent;
+import app.events.SearchEvent;
 import flow.SharedFlowFactoryKt;
-import modules.ComponentModule;
+import component.ComponentModule;
 import ui.contract.ListContract;
 
-public final class MainFragment2 extends ComponentViewModel implements ListContract {	 
+public final class MainFragment2 extends ComponentViewModel<Object, CatalogFragment, CatalogPresenter> implements ListContract, PresenterOwner {	 
 	
 	/**
 	 * Stays null until it is assigned from outside; until then getPresenter throws instead of
@@ -54,13 +54,28 @@ public final class MainFragment2 extends ComponentViewModel implements ListContr
 	public MutableSharedFlow<Boolean> getBusyState() { return busyState; }
     @Override public MutableSharedFlow<Unit> getErrorState() { return errorState; }
 
+    /** The flows under the contract's names. */
+    @Override public MutableSharedFlow<List<CatalogItem>> getFavoriteItems() { return itemsState; }
+    @Override public MutableSharedFlow<List<CatalogItem.CategoryItem>> getCategoryGroups() { return itemTagsState; }
+    @Override public MutableSharedFlow<List<CatalogItem>> getCategoryItems() { return pendingItemsState; }
+    @Override public MutableSharedFlow<CatalogEvent> getSelectedEntry() { return moodState; }
+    @Override public MutableSharedFlow<Boolean> isLoading() { return loadingState; }
+    @Override public MutableSharedFlow<Unit> getSettings() { return errorState; }
+
+    /** The getters under the names the catalog presenter reads. */
+    public MutableSharedFlow<List<ListItem.NoteItem>> getTags() { return tagsState; }
+    public MutableSharedFlow<SearchEvent> getSummary() { return summaryState; }
+    public MutableSharedFlow<Boolean> getEmptyVisible() { return emptyState; }
+    public MutableSharedFlow<Unit> getDialogRequest() { return dialogState; }
+    public MutableSharedFlow<CatalogEvent> getCatalogEvent() { return moodState; }
+
     @Override
     public void showCategories(List<? extends Category> categories, List<Long> selectedIds, boolean flag) {
         ListContract.DefaultImpls.showCategories(this, categories, selectedIds, flag);
     }
 
     @Override
-    public void showSubcategories(List<? extends Subcategory> subcategories, boolean firstFlag, boolean secondFlag,
+    public void showFavorites(List<? extends Subcategory> subcategories, boolean firstFlag, boolean secondFlag,
             List<Long> selectedIds, boolean thirdFlag) {
         ListContract.DefaultImpls.showSubcategories(this, subcategories, firstFlag, secondFlag, selectedIds, thirdFlag);
     }
@@ -80,26 +95,26 @@ public final class MainFragment2 extends ComponentViewModel implements ListContr
         // app component against MainFragment2Dependencies.
         Preconditions.checkBuilderRequirement(this, MainFragment2.class);
         Preconditions.checkBuilderRequirement(fragmentRef, WeakRef.class);
-        Preconditions.checkBuilderRequirement(appComponent, MainFragment2Dependencies.class);
+        Preconditions.checkBuilderRequirement(appComponent, CatalogComponent.class);
         // Each call builds a new component with a new ComponentModule.
-        return new DaggerMainFragment2Component(new ComponentModule(4), appComponent, this, fragmentRef, null);
+        return new app.catalog2.AppComponent(new ComponentModule(4), appComponent, this, fragmentRef);
     }
 	
     @Override
-    public void onViewCreated(Fragment fragment) {
+    public void attach(CatalogFragment fragment) {
         // Only a CatalogFragment is accepted; any other fragment type throws ClassCastException at
         // this cast, before the null check runs.
         CatalogFragment view = (CatalogFragment) fragment;
         Intrinsics.checkNotNullParameter(view, "view");
 	    // The parent runs first; the injection below then reaches the component through
 	    // getComponent().
-	    super.onViewCreated(view);
+	    super.attach(view);
         // Injects this view model's members through the created component.
         ((CatalogEventSink) getComponent()).dispatch(this);
     }
     
     @Override
-    public BasePresenter getPresenter() {
+    public CatalogPresenter getPresenter() {
         // The field is read into a local once, so the null check and the return see the same
         // value.
         CatalogPresenter presenter = this.presenter;

@@ -20,6 +20,11 @@ public final class MainRouter extends NavigationHost {
         return mainFragmentId;
     }
 	
+	/** Opens the note in the editor (the today peek's "removed" item is the one to open). */
+	public final void remove(long id) {
+		navigateToEditor(id);
+	}
+
 	public final void navigateToEditor(long id) {
         // Mask 4 marks the third argument as defaulted, so the null passed in that slot is not
         // used.

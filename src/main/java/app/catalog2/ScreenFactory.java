@@ -21,13 +21,13 @@ import app.search.TipModule;
 import app.search.TipPresenter;
 import app.settings.BillingStore;
 import app.settings.PreferenceStore;
-import common.Intrinsics;
-import common.ModuleOptionsA;
+import util.Intrinsics;
+import util.ModuleOptionsA;
 import curtainparams.CurtainParams;
 import editor.DiaryRouter;
 import editor.EditorFragmentComponent;
 import javax.inject.Provider;
-import modules.ComponentModule;
+import component.ComponentModule;
 import tipparams.TipParams;
 
 /**

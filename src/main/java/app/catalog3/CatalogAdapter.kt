@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.editor.EditCatalogItemDelegate
-import app.catalog.event.CatalogEvent
+import app.events.CatalogEvent
 import app.catalog3.helper.ItemDecorator
 import app.catalog3.helper.SelectionTracker
 import app.diary.view.DiaryItemViewHolder
@@ -42,9 +42,15 @@ class CatalogAdapter(
         resources = resources,
     )
     private val clickHandler = this::onBookmarkClick
+
+    /** The span sizes (ScrollToCategoryRunnable reads how many spans an emotion takes). */
+    @JvmField
+    val adapter: ItemDecorator = decorator
     lateinit var catalogListener: CatalogListener
     var tagProvider: EditCatalogItemDelegate.ItemActions? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
+    @JvmField
     var itemHeight = 0
 
     init {
@@ -88,6 +94,17 @@ class CatalogAdapter(
         updateSelectionStates()
         notifyDataSetChanged()
     }
+
+    /** The favourites and title rows in front of the categories. */
+    fun setItems(items: List<CatalogItem>) = updateEmotions(items)
+
+    /** The categories (each with its emotions). */
+    fun setSyncItems(items: List<CatalogItem.CategoryItem>) = setCategories(items)
+
+    /** A whole new list of rows (search results). */
+    fun setRefreshItems(items: List<CatalogItem>) = updateItems(items)
+
+    fun setSelection(event: CatalogEvent) = handleEvent(event)
 
     fun handleEvent(event: CatalogEvent) {
         selectionTracker.handleEvent(event)

@@ -56,6 +56,11 @@ public abstract class CatalogItem {
 
         public final long id3;
 
+        /** The emotion's model id. */
+        public final long getEmotionId() {
+            return emotion.id;
+        }
+
         @Override
         public long getId() {
             return id3;
@@ -98,6 +103,11 @@ public abstract class CatalogItem {
         public boolean checked;
         public boolean favorite;
         public final long id2;
+
+        /** The emotion's model id. */
+        public final long getEmotionId() {
+            return emotion.id;
+        }
 
         public EmotionItem(
                 Subcategory emotion,

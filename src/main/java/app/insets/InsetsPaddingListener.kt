@@ -23,6 +23,20 @@ class InsetsPaddingListener private constructor(
 
     var nextListener: OnApplyWindowInsetsListener? = null
 
+    /** Also hands the insets on to [next] (it may be null). */
+    constructor(
+        target: View,
+        applyStart: Boolean,
+        applyTop: Boolean,
+        applyEnd: Boolean,
+        applyBottom: Boolean,
+        usePadding: Boolean,
+        dispatchToChildren: Boolean,
+        next: OnApplyWindowInsetsListener?
+    ) : this(target, applyStart, applyTop, applyEnd, applyBottom, usePadding, dispatchToChildren) {
+        nextListener = next
+    }
+
     /**
      * Holds the inset last added per side, so only the change is applied. For example, with
      * padding 8 and an inset of 24 the padding becomes 32; when the inset later drops to 0 it
@@ -120,6 +134,10 @@ class InsetsPaddingListener private constructor(
     }
 
     companion object {
+
+        /** [attach] for the top and bottom sides, under the names some callers use. */
+        fun attach(view: View, applyTopPadding: Boolean, applyBottomPadding: Boolean): InsetsPaddingListener =
+            attach(view, top = applyTopPadding, bottom = applyBottomPadding)
 
         fun attach(
             view: View,

@@ -36,8 +36,12 @@ class CatalogProductPresenterDelegate(
 
     private var titleRes: Int? = null
 
+    /** The curtain's pages are addressed to this name. */
+    override val recipientId: String
+        get() = simpleClassName()
+
     init {
-        val stateFlow = filterForMe(contentState.flow)
+        val stateFlow = contentState.flow.filterForMe()
         // State is collected for the lifetime of the presenter scope.
         owner.presenterScope.launch {
             stateFlow.collect { state ->
@@ -74,6 +78,12 @@ class CatalogProductPresenterDelegate(
     override fun onBuyClick() {
         modelProvider.get().launchPurchaseFlow()
     }
+
+    /** The same as [updateState]. */
+    fun show(titleRes: Int) = updateState(titleRes)
+
+    /** The same as [updateState]. */
+    fun update(titleRes: Int?) = updateState(titleRes)
 
     fun updateState(titleRes: Int?) {
         // Stored before the curtain opens so createHolder can read it.

@@ -10,7 +10,7 @@ import app.events.CatalogEvent
 import app.recipient.Recipient
 import app.ui2.AdapterListener
 import emotion.holder.CustomCatalogAdapter
-import emotion.holder.CustomItemListener
+import emotion.holder.CatalogGridAdapter as CustomItemListener
 import io.prirerix.feelingsdiary.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -28,11 +28,15 @@ class CustomItemPresenterDelegate(
 ) : Recipient, CustomItemListener {
 
     private var boundView: AdapterListener? = null
+
+    /** The curtain's pages are addressed to this name. */
+    override val recipientId: String
+        get() = simpleClassName()
     private var selectedCategory: Category? = null
     private var selectedEmotion: Subcategory? = null
 
     init {
-        val stateFlow = filterForMe(contentState.flow)
+        val stateFlow = contentState.flow.filterForMe()
         owner.presenterScope.launch {
             // boundView is replaced on every emission, null included. An adapter is attached only
             // once showCurtain has set a category.
@@ -143,6 +147,12 @@ class CustomItemPresenterDelegate(
             repository.emotionStore.post(CatalogEvent.CategoryRenamed(category))
         }
     }
+
+    /** The same as [showCurtain]. */
+    fun post(category: Category, item: Subcategory?) = showCurtain(category, item)
+
+    /** The same as [showCurtain]. */
+    fun edit(category: Category, item: Subcategory?) = showCurtain(category, item)
 
     fun showCurtain(category: Category, item: Subcategory?) {
         // The selection must be stored before the curtain opens so the collector can build the

@@ -27,7 +27,7 @@ public final class PlaybackBridge implements ItemListener {
     @Override
     public void onNoteClicked(Note item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // Saves the clicked note with an explicit false flag.
-        DiaryService.saveNote$default(this.itemController, item, false, 2);
+        // Saves the clicked note (notifying, as saveNote does by default).
+        this.itemController.saveNote(item, true);
     }
 }

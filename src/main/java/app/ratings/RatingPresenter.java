@@ -44,9 +44,9 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
     public final EmotionCatalog model;
     public final BillingStore statusSource;
     public final Provider<BillingService> dataSource;
-    public final ExpandRunnable eventBus;
+    public final CatalogProductPresenterDelegate eventBus;
     public final BooleanPreference stateFlag;
-    public final CatalogGridAdapter editor;
+    public final CustomItemPresenterDelegate editor;
     public final Lazy lazyState;
     /**
      * propertyDelegates[0] is the property reference passed to stateFlag.setValue in isEditable.
@@ -59,7 +59,7 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
         propertyDelegates = new KProperty[]{Reflection.mutableProperty1(withButtonOnTitle)};
     }
 
-    public RatingPresenter(ListContract host, EmotionCatalog model, Provider<BillingService> dataSource, BillingStore statusSource, ExpandRunnable eventBus, CatalogGridAdapter editor, PreferenceStore preferenceStore) {
+    public RatingPresenter(ListContract host, EmotionCatalog model, Provider<BillingService> dataSource, BillingStore statusSource, CatalogProductPresenterDelegate eventBus, CustomItemPresenterDelegate editor, PreferenceStore preferenceStore) {
         this.host = host;
         this.model = model;
         this.dataSource = dataSource;
@@ -80,6 +80,11 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
         // The preference is resolved once here. Later changes to reminderFlow's value are not
         // picked up by this instance.
         this.stateFlag = (BooleanPreference) preferenceStore.reminderFlow.getValue();
+    }
+
+    /** The same, with the billing service as a Lazy. */
+    public RatingPresenter(ListContract host, EmotionCatalog model, dagger.Lazy<BillingService> dataSource, BillingStore statusSource, CatalogProductPresenterDelegate eventBus, CustomItemPresenterDelegate editor, PreferenceStore preferenceStore) {
+        this(host, model, (Provider<BillingService>) dataSource::get, statusSource, eventBus, editor, preferenceStore);
     }
 
     @Override
@@ -486,6 +491,32 @@ public final class RatingPresenter implements EditCatalogItemDelegate.ItemAction
             }
             this.editor.edit(category3.category, emotion.emotion);
         }
+    }
+
+    /* The row actions under the names the catalog presenter calls them by. */
+
+    public final void setOptionKey(CatalogItem.CategoryItem item, int color) {
+        setReplenishCount(item, color);
+    }
+
+    public final void tryMoveUp(CatalogItem.CatalogRow row) {
+        moveUp(row);
+    }
+
+    public final void tryMoveDown(CatalogItem.CatalogRow row) {
+        moveDown(row);
+    }
+
+    public final void tryRemove(CatalogItem.CatalogRow row) {
+        deleteItem(row);
+    }
+
+    public final void tryEdit(CatalogItem.CatalogRow row) {
+        renameItem(row);
+    }
+
+    public final void removeItem(CatalogItem.CategoryItem category) {
+        replenish(category);
     }
 
     @Override

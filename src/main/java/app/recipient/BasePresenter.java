@@ -28,6 +28,11 @@ public abstract class BasePresenter<M extends ViewModel, R extends NavigationHos
         this.viewModelScope = ViewModelKt.getViewModelScope(viewModel);
     }
 
+    /** The same as viewModelScope, under the name Kotlin presenters read. */
+    public final CoroutineScope getScope() {
+        return viewModelScope;
+    }
+
     @Override
     public String getRecipientId() {
         // The id is the simple class name, so two presenters of one class share an id.

@@ -158,6 +158,11 @@ public abstract class NavigationHost {
         h.navigateTo(i, args, o);
     }
 
+    /** The same as navigateToDefault, under the name of Kotlin's defaults bridge that callers use. */
+    public static void navigateTo$default(NavigationHost h, int i, Bundle d, NavOptions o, int m, Object o2) {
+        navigateToDefault(h, i, d, o, m, o2);
+    }
+
     public final void navigateTo(int destinationId, Bundle args, NavOptions navOptions) {
         // navOptions must be non-null; pass DEFAULT_NAV_OPTIONS for the standard animations.
         Intrinsics.checkNotNullParameter(navOptions, "navOptions");

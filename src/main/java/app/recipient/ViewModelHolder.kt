@@ -23,9 +23,15 @@ class ViewModelHolder<F: Fragment, M: ComponentViewModel<*, F, P>, P: BasePresen
         }
     }
 
-    override fun canHandleBack(): Boolean? {
-        return null
+    override fun canHandleBack(): Boolean {
+        return false
     }
+
+    /** The same as [presenter]. */
+    fun getPresenter2(): P = presenter
+
+    /** The same as [isBackEnabled], under the name Java screens call. */
+    fun checkBackEnabled() = isBackEnabled()
 
     override fun isBackEnabled(): Boolean {
         return false

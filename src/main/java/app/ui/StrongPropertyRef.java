@@ -21,4 +21,9 @@ public final class StrongPropertyRef<T> {
         Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
+
+    public final void setValue(Object receiver, KProperty property, T value) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        this.value = value;
+    }
 }

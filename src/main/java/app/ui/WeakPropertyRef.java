@@ -26,6 +26,11 @@ public final class WeakPropertyRef<T> extends WeakRef<T> {
      * Replaces the reference, so the previously held value is no longer reachable through this
      * object.
      */
+    /** The same as set, under the name the view models call. */
+    public void setValue(T value) {
+        set(value);
+    }
+
     public void set(T value) {
         WeakReference<T> reference = new WeakReference<T>(value);
         Intrinsics.checkNotNullParameter(reference, "<set-?>");

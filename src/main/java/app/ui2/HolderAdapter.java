@@ -41,7 +41,7 @@ public abstract class HolderAdapter<H extends ItemHolder> {
     @Nullable
     public final AdapterListener getListener() {return listener.get();}
 
-    @NonNull
+    @Nullable
     public abstract H createHolder(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent, int viewType);
 

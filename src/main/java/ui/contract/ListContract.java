@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import event.CatalogEvent;
+import app.events.CatalogEvent;
 
 import app.catalog3.CatalogItem;
 
@@ -35,9 +35,34 @@ public interface ListContract {
 
     MutableSharedFlow<List<CatalogItem>> getCategoryItems();
 
+    // The same flows under the names the catalog page's view model gives them.
+
+    default MutableSharedFlow<List<CatalogItem>> getItemsState() { return getFavoriteItems(); }
+
+    default MutableSharedFlow<List<CatalogItem.CategoryItem>> getItemTagsState() { return getCategoryGroups(); }
+
+    default MutableSharedFlow<List<CatalogItem>> getPendingItemsState() { return getCategoryItems(); }
+
+    default MutableSharedFlow<CatalogEvent> getMoodState() { return getSelectedEntry(); }
+
+    default MutableSharedFlow<Boolean> getLoadingState() { return isLoading(); }
+
+    default MutableSharedFlow<Unit> getErrorState() { return getSettings(); }
+
     void showCategories(List<? extends Category> categories, List<Long> selectedIds, boolean hideSelectedEntry);
 
     void showFavorites(List<? extends Subcategory> favorites, boolean showBookmarks, boolean showBookmark, List<Long> selectedIds, boolean hideSelectedEntry);
+
+    /** The helpers under the names of Kotlin's interface defaults, as some callers use them. */
+    final class DefaultImpls {
+        public static void showCategories(ListContract listContract, List<? extends Category> categories, List<Long> selectedIds, boolean expandSelected) {
+            Helpers.applyCategories(listContract, categories, selectedIds, expandSelected);
+        }
+
+        public static void showSubcategories(ListContract listContract, List<? extends Subcategory> favorites, boolean showBookmarks, boolean showBookmark, List<Long> selectedIds, boolean expandSelected) {
+            Helpers.applyFavorites(listContract, favorites, showBookmarks, showBookmark, selectedIds, expandSelected);
+        }
+    }
 
     final class Helpers {
 
@@ -62,7 +87,7 @@ public interface ListContract {
                 boolean keep = false;
                 if (!category.selected) {
                     if (selectedIds != null) {
-                        Collection emotions = category.emotions;
+                        Collection emotions = category.getEmotions();
                         Intrinsics.checkNotNullExpressionValue(emotions, "it.emotions");
                         if (!emotions.isEmpty()) {
                             keep = true;
@@ -77,7 +102,7 @@ public interface ListContract {
             }
             ArrayList<CatalogItem.CategoryItem> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleCategories, 10));
             for (Category category : visibleCategories) {
-                Iterable emotions = category.emotions;
+                Iterable emotions = category.getEmotions();
                 Intrinsics.checkNotNullExpressionValue(emotions, "category.emotions");
                 ArrayList<Subcategory> visibleEmotions = new ArrayList<>();
                 for (Object element : emotions) {

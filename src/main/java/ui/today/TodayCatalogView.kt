@@ -8,7 +8,7 @@ import androidx.appcompat.widget.w0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog2.DiaryAdapter
+import app.diary.adapter.DiaryAdapter
 import app.diary.adapter.ItemListener
 import app.ui.sheet.CurtainSheetCallback
 import app.ui.sheet.FabVisibilityHost
@@ -56,7 +56,7 @@ class TodayCatalogView(
      * This must be initialized after frameLayout and before the init block that configures it.
      * Collapsing resets the FAB host.
      */
-    private val sizer: CurtainSheetCallback = CurtainSheetCallback(frameLayout, 3, 4) { expanded ->
+    val sizer: CurtainSheetCallback = CurtainSheetCallback(frameLayout, 3, 4) { expanded ->
         if (!expanded) callbacks.reset()
     }
 
@@ -82,15 +82,24 @@ class TodayCatalogView(
             // one span per 16 px of the remaining size
             val spanCount = spaceAvailable / 16
             adapter.spanCount = spanCount
-            adapter.spanLookup?.let {
+            adapter.spanSizeLookup?.let {
                 // The lookup, its delegate, the adapter and the layout manager all get the same
                 // span count so their span math agrees.
                 it.spanCount = spanCount
-                it.delegate.spanCount = spanCount
             }
             layoutManager.spanCount = spanCount
             adapter.notifyDataSetChanged()
         }
+    }
+
+    /** The list of the peek, under the name the catalog page uses. */
+    val emotionAdapter: DiaryAdapter
+        get() = adapter
+
+    /** Brings the peek in line with its list: the placeholder shows while the list is empty. */
+    fun update() {
+        placeholderView.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+        sizer.syncLatchOffset()
     }
 
     private fun scheduleUpdate() {

@@ -4,14 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog3.CatalogItem
 import app.ui.binding.ViewBindingHolder
 import io.prirerix.feelingsdiary.R
-import io.prirerix.feelingsdiary.databinding.LayoutColorPickerBinding
-import io.prirerix.feelingsdiary.databinding.LayoutEditPanelBinding
+import app.ui.binding.CurtainStack as LayoutColorPickerBinding
+import app.ui.binding.EditPanelBinding as LayoutEditPanelBinding
 import io.prirerix.feelingsdiary.view.GridColorPicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,7 @@ class EditCatalogItemDelegate(
         binder = ColorPickerBinder(this)
     )
     lateinit var item: CatalogItem.CatalogRow
+    @JvmField
     var listener: ItemActions? = null
 
     /**
@@ -51,7 +53,7 @@ class EditCatalogItemDelegate(
      */
     fun resetPanels() {
         colorPicker.unbind()
-        editPanel.bind(ShowRootAction)
+        editPanel.bind(ShowRootAction.INSTANCE)
         editPanel.bind {
             root.post(LayoutHeightRunnable(this@EditCatalogItemDelegate, this))
         }
@@ -61,10 +63,14 @@ class EditCatalogItemDelegate(
      * Shown means the panel is attached and still at WRAP_CONTENT height. Once
      * LayoutHeightRunnable pins the height to the row's height, this reads false.
      */
+    @get:JvmName("panelShown")
     private val isPanelShown
         get() =
             editPanel.view?.isAttachedToWindow == true
                     && editPanel.view?.layoutParams?.height == ViewGroup.LayoutParams.WRAP_CONTENT
+
+    /** Whether the edit panel is shown, in the call form the holders use. */
+    fun isPanelShown(): Boolean = isPanelShown
 
     override fun onViewAttachedToWindow(v: View) {
         // ignored
@@ -112,7 +118,7 @@ class EditCatalogItemDelegate(
             R.id.edit_btn_color -> {
                 colorPicker.clear()
                 editPanel.bind(
-                    HideRootAction
+                    HideRootAction.INSTANCE
                 )
                 return
             }
@@ -162,7 +168,7 @@ class EditCatalogItemDelegate(
             R.id.edit_btn_done -> {
                 colorPicker.unbind()
                 editPanel.bind(
-                    ShowRootAction,
+                    ShowRootAction.INSTANCE,
                 )
                 return
             }
@@ -213,7 +219,7 @@ class EditCatalogItemDelegate(
             binding.editBtnFavorites.isVisible =
                 (delegate.item is CatalogItem.EmotionItem)
             binding.editBtnRemove.isVisible =
-                delegate.item !is CatalogItem.RowTitleItem
+                delegate.item.isEditable
         }
     }
 
@@ -320,11 +326,11 @@ class EditCatalogItemDelegate(
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             binding.editGcp.setSelectedColor(
-                (delegate.item as CatalogItem.CategoryItem).defaultSortOrder
+                0
             )
             // The reset works once: the listener removes itself after restoring defaultSortOrder.
             view.setOnClickListener(null)
-            binding.editBtnReset.setText(titleId)
+            delegate.onColorPicked(ContextCompat.getColor(view.context, titleId))
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("RippleTint")
+
 package app.catalog.editor
 
 import android.content.res.ColorStateList

@@ -34,6 +34,11 @@ public class Category implements Orderable {
     /**
      * The category's emotions, read and written by the Kotlin services as emotions.
      */
+    /** The shown name (label). */
+    public String getVisibleName() {
+        return label;
+    }
+
     public List<Subcategory> getEmotions() {
         return children;
     }

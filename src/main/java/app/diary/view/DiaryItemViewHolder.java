@@ -95,7 +95,7 @@ public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
         EditCatalogItemDelegate actions = getActions();
         // Row and listener are set again on every bind, so panel actions target the item currently
         // shown.
-        actions.row = (CatalogItem.CatalogRow) item;
+        actions.item = (CatalogItem.CatalogRow) item;
         getActions().listener = this.actionsListener;
         // Items that are selected but not selectable are dimmed to half alpha and disabled.
         this.itemView.setAlpha(this.selectable || !this.selected ? 1.0F : 0.5F);
@@ -104,9 +104,9 @@ public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
         // This uses the same icon rule as EmotionViewHolder2, without the delete state.
         this.iconView.setImageResource(this.selected && this.selectable ? R.drawable
                 .ic_check_circle_outline : (this.selected ? R.drawable.ic_check_circle : R.drawable.bg_oval));
-        this.labelView.setText(emotionItem.emotion.visibleName);
+        this.labelView.setText(emotionItem.emotion.name);
         view = this.itemView;
-        RippleTint.applyRippleTint(view, emotionItem.emotion.color, this.iconView);
+        RippleTint.applyRippleTint(view, emotionItem.emotion.count, this.iconView);
         ImageView bookmark = this.bookmarkView;
         if (bookmark != null) {
             // Hidden with GONE rather than INVISIBLE, so a non-favorite item reserves no space for

@@ -66,7 +66,7 @@ public final class EmotionViewHolder2 extends RecyclerView.ViewHolder implements
         View view = this.itemView;
         view.setEnabled(this.changeable || !this.selected);
         view = this.itemView;
-        RippleTint.applyRippleTint(view, favorite.emotion.color, this.iconView);
+        RippleTint.applyRippleTint(view, favorite.emotion.count, this.iconView);
         // Rebinding always leaves delete mode.
         this.deleting = false;
         this.iconView.setImageResource(this.getIconResource());

@@ -78,9 +78,9 @@ class NoteViewHolder(
         RippleColorUtils.setRippleColor(ripplesContainer, colorPrimary)
 
         categoryController.item = CatalogItem.CategoryItem(
-            category = Category(),
-            editable = true,
-            emotions = arrayListOf()
+            Category(),
+            true, false,
+            arrayListOf()
         )
     }
 

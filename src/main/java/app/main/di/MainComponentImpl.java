@@ -9,7 +9,7 @@ import app.ui.WeakRef;
 
 import java.util.Objects;
 
-import k3.ConstructorMarker;
+import util.ModuleOptionsC;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -53,12 +53,12 @@ public final class MainComponentImpl implements MainComponent {
      * order: the fragment reference before the router, and the router and channel before the
      * presenter.
      */
-    public MainComponentImpl(ModuleHolder mainModule, AppComponent appComponent, MainViewModel instance, WeakRef instance2, MainComponentImpl$Marker marker) {
+    public MainComponentImpl(ModuleHolder mainModule, AppComponent appComponent, MainViewModel instance, WeakRef instance2, Object marker) {
         Objects.requireNonNull(instance, "instance cannot be null");
         this.viewModelProvider = (Provider)(InstanceFactory.create(instance));
         Objects.requireNonNull(instance2, "instance cannot be null");
         this.fragmentProvider = (Provider)(InstanceFactory.create(instance2));
-        StoreAndViewModelFactory storeAndViewModelFactory = new StoreAndViewModelFactory(mainModule, (Provider) this.fragmentProvider, (ConstructorMarker) null);
+        StoreAndViewModelFactory storeAndViewModelFactory = new StoreAndViewModelFactory(mainModule, (Provider) this.fragmentProvider, (ModuleOptionsC) null);
         Provider storeProvider = (Provider)storeAndViewModelFactory;
         // Scoped providers are wrapped so that they create a single instance.
         if (!(storeProvider instanceof DoubleCheck)) {

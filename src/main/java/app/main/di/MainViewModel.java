@@ -2,7 +2,7 @@ package app.main.di;
 
 import androidx.fragment.app.Fragment;
 
-import app.component.ApplicationComponent;
+import app.component.AppComponent;
 import app.component.ComponentHolder;
 import app.module.ModuleHolder;
 import app.recipient.BasePresenter;
@@ -21,28 +21,32 @@ import dagger.internal.Preconditions;
 
 import kotlin.Unit;
 
-public final class MainViewModel extends ComponentViewModel {
+public final class MainViewModel extends ComponentViewModel<Object, MainFragment, MainPresenter> {
     public final MutableStateFlow<Boolean> loadingState;
     public MainPresenter presenter;
     public final MutableSharedFlow<Unit> viewEvents;
+    /** Whether the main screen is hidden (another screen is shown over it). */
+    public final MutableSharedFlow<Boolean> visibility = SharedFlowFactoryKt.createSharedFlow(false);
+    /** A shown tab was chosen again. */
+    public final MutableSharedFlow<Unit> refreshEvents = SharedFlowFactoryKt.createSharedFlow(true);
 
     /**
      * presenter is set only by inject() during attach, so calling this before the first attach
      * throws instead of returning null.
      */
     @Override
-    public BasePresenter getPresenter() {
+    public MainPresenter getPresenter() {
         MainPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
-        return (BasePresenter)presenter;
+        return presenter;
     }
 
     @Override
-    public void attach(Fragment view) {
+    public void attach(MainFragment view) {
         MainFragment fragment = (MainFragment) view;
         Intrinsics.checkNotNullParameter(fragment, "view");
         super.attach(fragment);
@@ -52,7 +56,7 @@ public final class MainViewModel extends ComponentViewModel {
     @Override
     public Object createComponent(WeakRef fragmentProperty) {
         Intrinsics.checkNotNullParameter(fragmentProperty, "fragmentProperty");
-        ApplicationComponent appComponent = ComponentHolder.appComponent;
+        AppComponent appComponent = ComponentHolder.appComponent;
         // The application component must be stored in ComponentHolder before any main screen
         // component is created.
         if (appComponent == null) {

@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.view.coroutine.IconDrawable;
+import drawables.MenuPreferencesIcon;
 
 import kotlin.Unit;
 
@@ -36,14 +36,14 @@ public final class MenuIconCollector extends SuspendLambda implements Function2<
 
     @Override
     public Object invoke(Object value, Object completion) {
-        return ((MenuIconCollector)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MenuIconCollector)(Continuation)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         boolean visible = this.visible;
-        IconDrawable icon = this.fragment.menuPreferencesIcon;
+        MenuPreferencesIcon icon = this.fragment.menuPreferencesIcon;
         // A missing icon ends in an exception and never reaches the assignment.
         if (icon == null) {
             Intrinsics.throwUninitializedPropertyAccessException("menuPreferencesIcon");

@@ -34,7 +34,7 @@ public final class PagerSelectCollector extends SuspendLambda implements Functio
     @Override
     public Object invoke(Object value, Object completion) {
         // The value is cast to Unit, so any other type throws before the pager is touched.
-        return ((PagerSelectCollector)this.create((Unit)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PagerSelectCollector)(Continuation)this.create((Unit)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

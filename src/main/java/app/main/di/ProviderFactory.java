@@ -14,8 +14,8 @@ import app.settings.PreferenceStore;
 
 import java.util.Objects;
 
-import k3.Intrinsics;
-import k3.OverloadMarker;
+import util.Intrinsics;
+import util.ModuleOptionsA;
 import javax.inject.Provider;
 
 /**
@@ -87,7 +87,7 @@ public final class ProviderFactory implements Provider {
     /**
      * The marker only selects this constructor, and its value is never read.
      */
-    public ProviderFactory(ModuleHolder moduleHolder, Provider firstSource, Provider secondSource, Provider thirdSource, OverloadMarker marker) {
+    public ProviderFactory(ModuleHolder moduleHolder, Provider firstSource, Provider secondSource, Provider thirdSource, ModuleOptionsA marker) {
         this.kind = 1;
         this.owner = moduleHolder;
         this.firstSource = firstSource;

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -19,6 +20,7 @@ import app.swipe.SlidingPairAnimator;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
+import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.view.GridColorPicker;
 
 import java.util.List;
@@ -140,6 +142,40 @@ public final class CurtainStack {
 		add.ready = true;
 		((FrameLayout) add.bindings.d).addOnLayoutChangeListener(add);
 		return true;
+		}
+
+	/**
+	 * Kind 2 is the binding of layout_color_picker: the views under the layout's id names. A view
+	 * that the layout lacks throws with the missing id's name.
+	 */
+	public static CurtainStack bind(final View view) {
+		int id = R.id.edit_btn_done;
+		final MaterialButton done = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+		if (done != null) {
+			id = R.id.edit_btn_reset;
+			final MaterialButton reset = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+			if (reset != null) {
+				id = R.id.edit_gcp;
+				final GridColorPicker picker = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+				if (picker != null) {
+					return new CurtainStack((LinearLayout) view, done, reset, picker, (LinearLayout) view);
+					}
+				}
+			}
+		final String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+		}
+
+	public final GridColorPicker getEditGcp() {
+		return (GridColorPicker) this.presenter;
+		}
+
+	public final MaterialButton getEditBtnReset() {
+		return (MaterialButton) this.listener;
+		}
+
+	public final MaterialButton getEditBtnDone() {
+		return (MaterialButton) this.adapter;
 		}
 
 	/**

@@ -19,12 +19,15 @@ import editor.EditorLayoutListener
 import io.prirerix.feelingsdiary.R
 import kotlin.math.min
 
-class CurtainSheetCallback(val sheetView: View, val expandedState: Int, val collapsedState: Int,
+class CurtainSheetCallback(@JvmField val sheetView: View, val expandedState: Int, val collapsedState: Int,
 		val expandedListener: ((Boolean) -> Unit)?) : BottomSheetBehavior.BottomSheetCallback() {
 
+	@JvmField
 	val sheetBehavior = (sheetView.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<View>
+	@JvmField
 	var currentState = sheetBehavior.state
 	var slideListener: ((Float) -> Unit)? = null
+	@JvmField
 	var stateListener: ((Int) -> Unit)? = null
 	val latchDrawable = LatchDrawable(sheetView.context)
 
@@ -99,8 +102,18 @@ class CurtainSheetCallback(val sheetView: View, val expandedState: Int, val coll
 		currentState = collapsedState
 	}
 
+	@get:JvmName("isExpandedState")
 	val isExpanded: Boolean
 		get() = currentState == expandedState
+
+	/** The same as [isExpanded], in the call form. */
+	fun isExpanded(): Boolean = isExpanded
+
+	/** Moves the sheet to [state] (its expanded or collapsed state). */
+	fun setBehaviorState(state: Int) {
+		sheetBehavior.setState(state)
+		currentState = state
+	}
 
 	class LatchDrawable(context: Context) : Drawable() {
 		val _backgroundColor = context.getThemeColor(android.R.attr.colorBackground)

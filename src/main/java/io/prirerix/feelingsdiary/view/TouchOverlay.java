@@ -37,6 +37,10 @@ public final class TouchOverlay extends View {
         this.touchListener = listener;
     }
 
+    public final OverlayTouchListener getOnConfigurationChangedListener() {
+        return touchListener;
+    }
+
     public interface OverlayTouchListener {
         boolean onTouchDown();
     }

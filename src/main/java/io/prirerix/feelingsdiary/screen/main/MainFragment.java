@@ -244,6 +244,15 @@ public final class MainFragment extends Fragment implements BackHandler<MainFrag
         }
     }
 
+    /** The same as attachScrollListeners, under the names the pages call. */
+    public final void attachRecyclerView(RecyclerView recyclerView) {
+        attachScrollListeners(recyclerView);
+    }
+
+    public final void setupWithRecyclerView(RecyclerView recyclerView) {
+        attachScrollListeners(recyclerView);
+    }
+
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
