@@ -16,7 +16,7 @@ import app.diary.ui.DiaryPresenter;
 import app.diary.SearchPresenter;
 import app.diary.SearchRoute;
 import app.diary.SearchScreen;
-import app.diary.ui.DiaryScreen;
+import app.diary.ui.DiaryState;
 import app.diary.ui.MainFragmentNavigator;
 import app.editor.presenter.EmotionPresenterDelegate;
 import app.module.ModuleHolder;
@@ -165,7 +165,7 @@ public final class LargeScreenFactory implements Provider {
         ModuleHolder module = (ModuleHolder) this.module;
         // In this variant serviceProvider yields the navigator and storeProvider the main channel.
         // Any other wiring throws ClassCastException at these casts.
-        DiaryScreen viewModel = (DiaryScreen) (Object) viewModelProvider.get();
+        DiaryState viewModel = (DiaryState) (Object) viewModelProvider.get();
         MainFragmentNavigator router = (MainFragmentNavigator) (Object) serviceProvider.get();
         SettingsState mainChannel = (SettingsState) (Object) storeProvider.get();
         DiaryFlows diaryStore = (DiaryFlows) (Object) delegateProvider.get();

@@ -81,15 +81,25 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
     if (view is DiaryNoteView) {
       view.emotionViewPool = emotionViewPool
       view.tagViewPool = tagViewPool
-      view.onNoteListener = this
+      view.setOnNoteListener(this)
     } else if (view is DiaryEmotionView) {
-      view.onEmotionListener = this
+      view.setOnEmotionListener(this)
     }
     return viewHolder
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     (holder as Bindable).bind(items[position])
+  }
+
+  /**
+   * Shows the given list: the same list object stays in place (the span lookup holds it), its
+   * content is replaced and the whole grid is redrawn.
+   */
+  fun setItems(newItems: List<ListItem>) {
+    items.clear()
+    items.addAll(newItems)
+    notifyDataSetChanged()
   }
 
   /**

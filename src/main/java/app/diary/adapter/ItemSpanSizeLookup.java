@@ -29,6 +29,18 @@ public final class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         this.metrics = new ItemMetrics(resources);
     }
 
+    /**
+     * The usable width in 16 px columns that cards are measured against (LayoutChangeListener sets
+     * it with the span count).
+     */
+    public int getLookupWidth() {
+        return this.metrics.columns;
+    }
+
+    public void setLookupWidth(int columns) {
+        this.metrics.columns = columns;
+    }
+
     @Override
     public int getSpanSize(int position) {
         int spans;
@@ -90,7 +102,7 @@ public final class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 }
                 int tagIconWidth = this.metrics.gap * 3;
                 int widestTag = 0;
-                for (Tag tag : note.tags) {
+                for (Tag tag : note.diaryTags) {
                     String name = StringsKt.trim(tag.name).toString();
                     // Each tag takes its own row, so only the widest one matters; density adds
                     // slack to the measured text.

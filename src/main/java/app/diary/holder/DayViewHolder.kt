@@ -67,7 +67,7 @@ class DayViewHolder internal constructor(itemView: View) : RecyclerView.ViewHold
       val splatted = titleString.split(',', ignoreCase = true)
       if (splatted.size >= 2 && splatted[0].isNotEmpty()) {
         val oldTitlePart = splatted[0]
-        val newTitlePart = splatted[0].toUpperCase(locale)
+        val newTitlePart = splatted[0].uppercase(locale)
         titleString = titleString.replace(oldTitlePart + ',', newTitlePart + ',')
       }
       return titleString

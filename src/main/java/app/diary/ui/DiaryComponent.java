@@ -12,7 +12,7 @@ import app.settings.DiaryFlows;
 import app.settings.PreferenceStore;
 import app.ui.WeakRef;
 
-import k3.x0_2;
+import util.ModuleOptionsB;
 
 import java.util.Objects;
 
@@ -37,7 +37,7 @@ public final class DiaryComponent implements DiaryInjector {
         this.tagDaoProvider = dagger.internal.InstanceFactory.create(tagDao);
         Objects.requireNonNull(diaryFragment, "instance cannot be null");
         this.tagDaoImplProvider = dagger.internal.InstanceFactory.create(diaryFragment);
-        StoreAndViewModelFactory navigatorFactory = new StoreAndViewModelFactory(moduleHolder, this.tagDaoImplProvider, (x0_2) null);
+        StoreAndViewModelFactory navigatorFactory = new StoreAndViewModelFactory(moduleHolder, this.tagDaoImplProvider, (ModuleOptionsB) null);
         javax.inject.Provider navigatorProvider;
         // Wrap in a memoizing provider unless it already is one
         if ((Object) navigatorFactory instanceof dagger.internal.DoubleCheck) {

@@ -6,13 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.view.ViewCompat
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recipient.BackHandler
-import app.recipient.Recipient
+import app.recipient.NavigationHost
 import app.recipient.Releasable
 import app.recipient.ViewModelHolder
 import app.curtain.LayoutChangeListener
@@ -39,24 +38,31 @@ class DiaryFragment :
     @DrawableRes override val fabIconRes = R.drawable.ic_add
 
     private lateinit var tvPlaceholder: TextView
-    private lateinit var rvDiary: RecyclerView
+    lateinit var rvDiary: RecyclerView
     private lateinit var gridLayoutManager: GridLayoutManager
     private val diaryAdapter = DiaryAdapter()
     /**
      * The placeholder shows only while the adapter has no items.
      */
     private val adapterObserver = DiaryAdapterObserver {
-        tvPlaceholder.isVisible = diaryAdapter.itemCount == 0
+        tvPlaceholder.visibility = if (diaryAdapter.itemCount == 0) View.VISIBLE else View.GONE
     }
-    private var spanCount = 3
+    var spanCount = 3
     private val controllerHelper = SnackbarHelper(this)
     private var controller: Controller? = null
+
+    /** The list's adapter and layout manager, as LayoutChangeListener updates them. */
+    val adapter: DiaryAdapter
+        get() = diaryAdapter
+
+    val diaryLayoutManager: GridLayoutManager
+        get() = gridLayoutManager
 
     val presenter: DiaryPresenter
         get() = mviDelegate.presenter
 
     val state: DiaryState
-        get() = mviDelegate.state
+        get() = mviDelegate.viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +82,7 @@ class DiaryFragment :
         ViewCompat.setOnApplyWindowInsetsListener(view as ViewGroup, WindowInsetsListener(null, null))
         tvPlaceholder = view.findViewById(R.id.diary_tv_placeholder)
         rvDiary = view.findViewById<RecyclerView>(R.id.diary_rv_diary).apply {
-            (parentFragment as MainFragment).setupWithRecyclerView(this)
+            (parentFragment as MainFragment).attachScrollListeners(this)
         }
         // The layout must supply a GridLayoutManager; the span count set here overrides the one in
         // XML.
@@ -87,7 +93,7 @@ class DiaryFragment :
             rvDiary,
             InsetsPaddingListener(rvDiary, true, false, true, false, true, false, null)
         )
-        viewCollect(state.items, action = diaryAdapter::setItems)
+        viewCollect(state.items, collector = diaryAdapter::setItems)
         collectLatestLifecycleFlow(state.actions, false) {
             when (it) {
                 is UndoDeleteAction -> {
@@ -137,20 +143,20 @@ class DiaryFragment :
         val revealInfo = anchorView.calculateRevealInfo(requireView().height) ?: return
         val presenter = this.presenter
         // The tip opens only while the preference says it has not been shown.
-        if (!presenter.tipShownPref) {
+        if (!presenter.tipShown) {
             // Single-top launch keeps repeated release calls from stacking tip screens.
             presenter.router.navigateTo(
-                destinationId = R.id.tipFragment,
-                args = Bundle().also {
+                R.id.tipFragment,
+                Bundle().also {
                     // The tip receives the presenter's simple class name as its recipient.
-                    it.putString("RECIPIENT", Recipient.simpleClassName(presenter))
+                    it.putString("RECIPIENT", presenter.simpleClassName())
                     it.putInt("KEY_CENTER_X", revealInfo.centerX)
                     it.putInt("KEY_CENTER_Y", revealInfo.centerY)
                     it.putFloat("KEY_RADIUS", revealInfo.radius)
                     it.putInt("KEY_MESSAGE_ID", R.string.tip_how_to_edit)
                     it.putInt("KEY_BUTTON_ID", R.string.got_it)
                 },
-                options = NavOptions.Builder()
+                NavOptions.Builder()
                     .setLaunchSingleTop(true)
                     .setPopEnterAnim(R.anim.fragment_nothing)
                     .setPopExitAnim(R.anim.fragment_exit_scale)
@@ -161,15 +167,24 @@ class DiaryFragment :
 
     override fun onFabClick(longClick: Boolean) {
         // Short and long clicks both open the editor with empty arguments.
-        presenter.router.navigateTo(destinationId = R.id.editorFragment, args = Bundle())
+        presenter.router.navigateTo(R.id.editorFragment, Bundle(), NavigationHost.DEFAULT_NAV_OPTIONS)
     }
 
-    override fun interceptBack(): Boolean? = mviDelegate.interceptBack()
+    override fun isBackEnabled(): Boolean? = mviDelegate.isBackEnabled()
 
-    override fun onBackPressed(): Boolean = mviDelegate.onBackPressed()
+    override fun canHandleBack(): Boolean = mviDelegate.canHandleBack()
 
     override fun setController(controller: Controller) {
         this.controller = controller
+    }
+
+    /**
+     * After the span count changed (LayoutChangeListener): the cached span positions are dropped
+     * and the cards are laid out again with their margins.
+     */
+    fun updateDecorationMargin() {
+        gridLayoutManager.spanSizeLookup.invalidateSpanIndexCache()
+        rvDiary.invalidateItemDecorations()
     }
 
 }

@@ -7,7 +7,7 @@ import app.diary.adapter.ItemListener
 import app.diary.adapter.ListItem
 import app.diary.model.Note
 import app.recipient.BasePresenter
-import app.search.SearchEvent
+import app.events.SearchEvent
 import app.settings.DiaryFlows
 import app.settings.PreferenceStore
 import flow.emitUnit
@@ -18,28 +18,28 @@ import kotlinx.coroutines.launch
 
 class DiaryPresenter(
     viewModel: DiaryState,
-    router: Navigator,
+    router: MainFragmentNavigator,
     settings: SettingsState,
     flows: DiaryFlows,
     private val diaryService: DiaryService,
     preferenceStore: PreferenceStore,
     flagState: FlagState
-) : BasePresenter<DiaryState, Navigator>(viewModel, router), ItemListener {
+) : BasePresenter<DiaryState, MainFragmentNavigator>(viewModel, router, null), ItemListener {
 
-    private val tipShownPref = preferenceStore.backupFlow
+    private val tipShownPref = preferenceStore.backupFlow.value
     /**
      * Reads and writes go through tipShownPref.
      */
-    private var tipShown by tipShownPref
+    var tipShown by tipShownPref
 
     init {
-        viewModelFlows.launch {
+        viewModelScope.launch {
             flows.entries.collect { entries ->
                 viewModel.entries.setValue(entries)
                 viewModel.loading.setValue(false)
             }
         }
-        viewModelFlows.launch {
+        viewModelScope.launch {
             flows.searchEvents.collect { event ->
                 viewModel.searchEvent.setValue(event)
                 if (event == SearchEvent.Idle) {
@@ -48,17 +48,17 @@ class DiaryPresenter(
                 }
             }
         }
-        viewModelFlows.launch {
+        viewModelScope.launch {
             // Every emission triggers a reset, whatever its value.
-            settings.primaryItems.collect { viewModel.resetEvent.emitUnit() }
+            settings.primaryItems.collect { viewModel.scrollToTop.tryEmit(true) }
         }
-        viewModelFlows.launch {
+        viewModelScope.launch {
             settings.enabled.collect { isEnabled ->
-                if (!isEnabled) viewModel.errorEvent.emitUnit()
+                if (!isEnabled) viewModel.layoutRequest.tryEmit(true)
             }
         }
 
-        viewModelFlows.launch {
+        viewModelScope.launch {
             flagState.flag.filterForMe().collect { isBetaUser ->
                 // Hide the tip and remember that it has been shown
                 viewModel.showTip = false
@@ -89,5 +89,41 @@ class DiaryPresenter(
 
     override fun onNoteClicked(item: Note) {
         diaryService.saveNote(item)
+        // The page offers to undo the removal (insertBack).
+        viewModel.actions.tryEmit(UndoDeleteAction(item))
+    }
+
+    /**
+     * Undoes the last removal: DiaryService keeps it as its pending refresh (the note and its
+     * emotions go back into the database and the entry back into the list where it was).
+     */
+    fun insertBack(card: Note) {
+        diaryService.pendingRefresh?.invoke()
+    }
+
+    /** The page has scrolled to the top; a new view of the page doesn't do it again. */
+    fun scrollToTopDone() {
+        viewModel.scrollToTop.resetReplayCache()
+    }
+
+    /** The page has laid its list out again; a new view of the page doesn't do it again. */
+    fun layoutRequested() {
+        viewModel.layoutRequest.resetReplayCache()
+    }
+
+    /**
+     * The undo of the last removal from the catalog, run once from the page's snackbar. Nothing
+     * in this page removes from the catalog; the remover leaves its undo here and sets catalogUndo.
+     */
+    var catalogUndoAction: (() -> Unit)? = null
+
+    fun undoRemoveFromCatalog() {
+        catalogUndoAction?.invoke()
+        catalogUndoAction = null
+    }
+
+    /** The page has shown (or dismissed) the catalog undo; a new view of the page doesn't again. */
+    fun catalogUndoShown() {
+        viewModel.catalogUndo.resetReplayCache()
     }
 }

@@ -26,6 +26,6 @@ public final class MainFragmentNavigator extends NavigationHost {
     public final void navigateToEditor(long j) {
         // Mask 4 makes the third parameter of navigateTo use its default, so the passed null is
         // ignored. The argument j is handed to the editor through createArguments.
-        NavigationHost.navigateTo$default(this, R.id.editorFragment, EditorFragment.createArguments(j), null, 4, null);
+        NavigationHost.navigateToDefault(this, R.id.editorFragment, EditorFragment.createArguments(j), null, 4, null);
     }
 }

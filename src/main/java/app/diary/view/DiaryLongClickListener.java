@@ -59,7 +59,7 @@ public final class DiaryLongClickListener implements View.OnLongClickListener {
                     // label, and strength, person, place and note icons hidden.
                     emotionView.trashIcon.setVisibility(View.VISIBLE);
                     int color = ContextCompat.getColor(emotionView.getContext(), R.color.remove);
-                    RippleColorUtils.applyRippleColor(emotionView.self, color);
+                    RippleColorUtils.INSTANCE.applyRippleColor(emotionView.self, color);
                     color = ContextCompat.getColor(emotionView.getContext(), R.color.white);
                     emotionView.emotionText.setText(R.string.delete);
                     emotionView.emotionText.setTextColor(color);

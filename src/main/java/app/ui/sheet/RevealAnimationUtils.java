@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import android.view.View;
 
-import app.billing2.HeaderViewHolder;
+import app.billing2.RevealInfo;
 import androidx.core.graphics.Insets;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.view.ViewCompat;
@@ -13,7 +13,7 @@ public final class RevealAnimationUtils {
      * Returns the view's centre, relative to the system insets, and its half-diagonal. Returns
      * null when the view's top lies below clipBounds.
      */
-    public static final HeaderViewHolder calculateRevealInfo(View view, int clipBounds) {
+    public static final RevealInfo calculateRevealInfo(View view, int clipBounds) {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         if (location[1] > clipBounds) return null;
@@ -34,6 +34,6 @@ public final class RevealAnimationUtils {
         double halfWidth = (double) (((float) view.getWidth()) / 2.0f);
         // For example, a 100x40 view gives sqrt(50² + 20²) ≈ 53.9.
         float radius = (float) Math.sqrt((float) Math.pow(halfWidth, 2.0d) + (float) Math.pow((double) (((float) view.getHeight()) / 2.0f), 2.0d));
-        return new HeaderViewHolder(cX, cY, radius);
+        return new RevealInfo(cX, cY, radius);
     }
 }

@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import app.curtain.ClickHandler;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import app.diary.model.Note;
+import io.prirerix.feelingsdiary.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -71,5 +74,16 @@ public final class SnackbarHelper extends BaseTransientBottomBar.BaseCallback {
             shown.show();
             snackbar = shown;
         }
+    }
+
+    /**
+     * Offers to undo the removal of card: a "removed" snackbar on the fragment's view whose undo
+     * action hands the card to onUndo.
+     */
+    public final void undoDelete(Note card, Function1<? super Note, Unit> onUndo) {
+        showSnackbar(fragment.requireView(), R.string.removed, Snackbar.LENGTH_LONG, R.string.undo, () -> {
+            onUndo.invoke(card);
+            return Unit.INSTANCE;
+        });
     }
 }

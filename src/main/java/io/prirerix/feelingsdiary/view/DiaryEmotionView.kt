@@ -33,9 +33,9 @@ class DiaryEmotionView(context: Context, attrs: AttributeSet? = null) : FrameLay
         LayoutInflater.from(context).inflate(R.layout.view_diary_emotion, this)
     }
 
-    private val self = this
-    private var worker: Thread? = null
-    private var currentItem: Emotion? = null
+    @JvmField val self = this
+    @JvmField var worker: Thread? = null
+    @JvmField var currentItem: Emotion? = null
 
     /**
      * The root of the inflated layout. Initializers run in declaration order, so this must stay
@@ -44,12 +44,12 @@ class DiaryEmotionView(context: Context, attrs: AttributeSet? = null) : FrameLay
      */
     private val child: View = getChildAt(ZERO)
 
-    val trashIcon: ImageView = findViewById(R.id.item_iv_trashbox)
-    val emotionText: TextView = findViewById(R.id.item_tv_emotion_today)
-    val strengthText: TextView = findViewById(R.id.item_tv_strength)
-    val personIcon: ImageView = findViewById(R.id.item_iv_person)
-    val placeIcon: ImageView = findViewById(R.id.item_iv_place)
-    val noteIcon: ImageView = findViewById(R.id.item_iv_note)
+    @JvmField val trashIcon: ImageView = findViewById(R.id.item_iv_trashbox)
+    @JvmField val emotionText: TextView = findViewById(R.id.item_tv_emotion_today)
+    @JvmField val strengthText: TextView = findViewById(R.id.item_tv_strength)
+    @JvmField val personIcon: ImageView = findViewById(R.id.item_iv_person)
+    @JvmField val placeIcon: ImageView = findViewById(R.id.item_iv_place)
+    @JvmField val noteIcon: ImageView = findViewById(R.id.item_iv_note)
     /**
      * Starts transparent; bindItem sets the ripple color for each item.
      */
@@ -190,6 +190,6 @@ class DiaryEmotionView(context: Context, attrs: AttributeSet? = null) : FrameLay
      *
      ****************************************************************************************************/
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 }

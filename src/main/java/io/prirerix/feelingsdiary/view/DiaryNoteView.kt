@@ -14,9 +14,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.app.moods.getThemeBoolean
-import app.app.moods.getThemeColor
-import app.curtain.ClickHandler
+import app.moods.getThemeBoolean
+import app.moods.getThemeColor
 import app.diary.model.Note
 import app.diary.view.DiaryLongClickListener
 import app.ui.sheet.RoundedDrawable
@@ -49,17 +48,17 @@ class DiaryNoteView(context: Context, attrs: AttributeSet? = null): RelativeLayo
      *
      *
      ****************************************************************************************************/
-    private var currentNote: Note? = null
+    var item: Note? = null
     private var noteListener: OnNoteListener? = null
 
     val iconsLayout: LinearLayout = findViewById(R.id.view_note_ll_icons)
     val contentLayout: FlexboxLayout = findViewById(R.id.view_note_fbl)
     val tagsLayout: FlexboxLayout = findViewById(R.id.view_note_fbl_tags)
     val trashboxText: MaterialTextView = findViewById(R.id.view_note_tv_trashbox)
-    val personIcon: ImageView = findViewById(R.id.view_note_iv_person)
-    val placeIcon: ImageView = findViewById(R.id.view_note_iv_place)
-    val noteIcon: ImageView = findViewById(R.id.view_note_iv_note)
-    val titleText: TextView = findViewById(R.id.view_note_tv_title)
+    val ivPerson: ImageView = findViewById(R.id.view_note_iv_person)
+    val ivPlace: ImageView = findViewById(R.id.view_note_iv_place)
+    val ivNote: ImageView = findViewById(R.id.view_note_iv_note)
+    val ivTitle: TextView = findViewById(R.id.view_note_tv_title)
     val overlay: BlurredClickableOverlay = findViewById(R.id.view_note_overlay)
 
     private val roundedBackground = RoundedDrawable(getThemeColor(context, android.R.attr.colorBackground))
@@ -76,7 +75,15 @@ class DiaryNoteView(context: Context, attrs: AttributeSet? = null): RelativeLayo
     init {
         // Both clicks are taken by the overlay, not by this view.
         overlay.setOnLongClickListener(DiaryLongClickListener(this))
-        overlay.setOnClickListener(ClickHandler(this))
+        // While the trashbox label shows, a tap confirms the removal (onNoteItemLongClick);
+        // otherwise it opens the note (onNoteClick). This is the card's click that
+        // app.curtain.ClickHandler also holds as its kind 13, which can't be built yet.
+        overlay.setOnClickListener {
+            noteListener?.let { listener ->
+                if (trashboxText.visibility == VISIBLE) listener.onNoteItemLongClick(item!!)
+                else listener.onNoteClick(item!!.id)
+            }
+        }
         elevation = resources.getDimension(R.dimen.clickable_elevation)
         background = roundedBackground
 
