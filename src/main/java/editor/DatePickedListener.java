@@ -45,10 +45,9 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
     Resources resources = dateDialog.getResources();
     Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
     Locale locale = AppUtilsKt.getLocale(resources);
-    RippleColorUtils utils = RippleColorUtils.NONE;
     // MaterialDatePicker reports the selection as UTC-midnight milliseconds. Reading it in a UTC
     // calendar keeps the picked day; a zone west of UTC would land on the previous day.
-    Calendar cal = Calendar.getInstance(RippleColorUtils.UTC, locale);
+    Calendar cal = Calendar.getInstance(RippleColorUtils.INSTANCE.getUTC(), locale);
     Object object = dateDialog.getSelection();
     // getSelection is nullable; this throws if no date is selected.
     Intrinsics.checkNotNull(object);

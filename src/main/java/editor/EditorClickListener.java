@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.billing.DiaryService;
-import app.recipient.CurrentDestinationGetter;
 import flow.SharedFlowFactoryKt;
 import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
@@ -85,8 +84,8 @@ public final class EditorClickListener implements View.OnClickListener {
           if (presenter.router.isAtDestination()) {
             presenter.skipSave = true;
             Toast.makeText(context, R.string.removed, Toast.LENGTH_SHORT).show();
-            DiaryService.saveNoteDefault(presenter.repository, SharedFlowFactoryKt.latestValue(((EditorFragmentComponent) presenter.viewModel).entry), false, 2);
-            ((DiaryRouter)presenter.router).navigateBackTo(CurrentDestinationGetter.INSTANCE);
+            presenter.repository.saveNote(SharedFlowFactoryKt.latestValue(((EditorFragmentComponent) presenter.viewModel).entry), true);
+            presenter.navigateBack();
           }
           break;
         }
@@ -94,17 +93,17 @@ public final class EditorClickListener implements View.OnClickListener {
         {
           // Undo action of the "removed" snackbar
           EditorPresenter presenter = this.fragment.getPresenter();
-          Function0<Unit> onCancel = presenter.notesStore.onCancel;
+          Function0<Unit> onCancel = presenter.peoplePresenterDelegate.job;
           if (onCancel != null) {
             onCancel.invoke();
           }
-          Function0<Unit> onP = presenter.notesStore.onCancel;
+          Function0<Unit> onP = presenter.emotionsPresenterDelegate.job;
           if (onP != null) {
             onP.invoke();
           }
           // Each undo hook may be null and is skipped when absent. Clicking undo with no hooks set
           // does nothing.
-          Function0<Unit> onP2 = presenter.pendingSave.undoAction;
+          Function0<Unit> onP2 = presenter.emotionPresenterDelegate.pendingAction;
           if (onP2 != null) {
             onP2.invoke();
           }

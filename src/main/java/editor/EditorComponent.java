@@ -24,7 +24,7 @@ import app.settings.PreferenceStore;
 import app.ui.WeakRef;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import injection.ComponentModule;
+import component.ComponentModule;
 import javax.inject.Provider;
 
 import java.util.Objects;
@@ -88,7 +88,7 @@ public final class EditorComponent implements EditorInjector {
     this.fragmentHost = InstanceFactory.create(fragmentHostParam);
     // DoubleCheck.provider memoizes. The first get() builds the object under double-checked
     // locking, and later calls return that same instance for the life of this component.
-    this.editorPresenter = DoubleCheck.provider(new StoreAndViewModelFactory(componentModule, fragmentHost, null));
+    this.editorPresenter = DoubleCheck.provider(new StoreAndViewModelFactory(componentModule, fragmentHost, (util.ModuleOptionsB) null));
     // These providers are not memoized: every get() asks editorDependencies again.
     this.noteRepository = new NoteRepositoryProvider(editorDependencies);
     this.dayDao = new MoodDaoProvider(editorDependencies);
@@ -275,6 +275,12 @@ public final class EditorComponent implements EditorInjector {
       FlagState value = component.getMediaStore();
       Objects.requireNonNull(value, "Cannot return null from a non-@Nullable component method");
       return value;
+    }
+  }
+
+  /** Marks the component's constructor; always passed as null and never read. */
+  public static final class Builder {
+    private Builder() {
     }
   }
 }

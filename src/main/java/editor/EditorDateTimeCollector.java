@@ -23,7 +23,7 @@ public final class EditorDateTimeCollector extends SuspendLambda implements Func
     public final EditorFragment fragment;
 
     public EditorDateTimeCollector(EditorFragment fragment, Continuation<? super EditorDateTimeCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public final class EditorDateTimeCollector extends SuspendLambda implements Func
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EditorDateTimeCollector editorDateTimeCollector = new EditorDateTimeCollector(this.fragment, (Continuation) continuation);
         editorDateTimeCollector.L$0 = obj;
-        return editorDateTimeCollector;
+        return (Continuation<Unit>) (Continuation) editorDateTimeCollector;
     }
 
     @Override // Function2

@@ -4,14 +4,14 @@ import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
 import app.catalog.CatalogModalViewModel;
 import app.catalog.ModalCatalogRouter;
-import app.channels.EchoState;
-import app.channels.TabBadge;
-import app.di.ComponentModule;
+import app.channels.HistoryState;
+import app.channels.TimestampState;
+import component.ComponentModule;
 import app.editor.presenter.EmotionPresenterDelegate;
 import app.editor.presenter.EmotionsPresenterDelegate;
 import app.editor.presenter.PeoplePresenterDelegate;
-import app.modalcatalog.CatalogParams;
-import app.modalcatalog.CatalogPresenter;
+import app.catalogmodal.CatalogModalParams;
+import app.catalogmodal.CatalogClickDelegate;
 import app.settings.PeopleStore;
 import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Provider;
@@ -32,7 +32,7 @@ public final class EditorDependencyProvider implements Provider {
     public final Provider<DiaryRouter> routerProvider;
     public final Provider<DiaryService> diaryServiceProvider;
     public final Provider<EmotionPresenterDelegate> channelProvider;
-    public final Provider<TabBadge> storeProvider;
+    public final Provider<TimestampState> storeProvider;
 
     /**
      * This constructor fixes factoryId at 2, so instances made with it always build
@@ -59,7 +59,7 @@ public final class EditorDependencyProvider implements Provider {
                 DiaryRouter router = this.routerProvider.get();
                 DiaryService service = this.diaryServiceProvider.get();
                 EmotionPresenterDelegate channel = this.channelProvider.get();
-                TabBadge store = this.storeProvider.get();
+                TimestampState store = this.storeProvider.get();
                 // The providers are resolved before these checks run, so a throwing provider fails
                 // before any null check names a parameter.
                 Objects.requireNonNull(componentModule);
@@ -76,7 +76,7 @@ public final class EditorDependencyProvider implements Provider {
                 DiaryService diaryService = this.diaryServiceProvider.get();
                 // For factory 1 the channel and store slots must supply EchoState and PeopleStore.
                 // Any other type fails here with ClassCastException.
-                EchoState peopleChannel = (EchoState) (Object) this.channelProvider.get();
+                HistoryState peopleChannel = (HistoryState) (Object) this.channelProvider.get();
                 PeopleStore peopleStore = (PeopleStore) (Object) this.storeProvider.get();
                 Objects.requireNonNull(module);
                 Intrinsics.checkNotNullParameter(viewModel, "viewModel");
@@ -91,10 +91,10 @@ public final class EditorDependencyProvider implements Provider {
                 // params, router slot the view model, diaryService slot the router, channel slot
                 // the TabBadge, store slot the catalog. Callers must pass the providers in that
                 // order.
-                CatalogParams informationParams = (CatalogParams) (Object) this.viewModelProvider.get();
+                CatalogModalParams informationParams = (CatalogModalParams) (Object) this.viewModelProvider.get();
                 CatalogModalViewModel viewModel2 = (CatalogModalViewModel) (Object) this.routerProvider.get();
                 ModalCatalogRouter modalCatalogRouter = (ModalCatalogRouter) (Object) this.diaryServiceProvider.get();
-                TabBadge store2 = (TabBadge) (Object) this.channelProvider.get();
+                TimestampState store2 = (TimestampState) (Object) this.channelProvider.get();
                 EmotionCatalog emotionCatalog = (EmotionCatalog) (Object) this.storeProvider.get();
                 Objects.requireNonNull(componentModule2);
                 Intrinsics.checkNotNullParameter(informationParams, "params");
@@ -104,7 +104,7 @@ public final class EditorDependencyProvider implements Provider {
                 Intrinsics.checkNotNullParameter(emotionCatalog, "catalogService");
                 // The catalog is passed before the channel here, which is the reverse of the slot
                 // order.
-                return new CatalogPresenter(informationParams, viewModel2, modalCatalogRouter, emotionCatalog, store2);
+                return new CatalogClickDelegate(informationParams, viewModel2, modalCatalogRouter, emotionCatalog, store2);
         }
     }
 

@@ -17,7 +17,7 @@ public final class EditorEmotionCollector extends SuspendLambda implements Funct
     public final EditorFragment fragment;
 
     public EditorEmotionCollector(EditorFragment editorFragment, Continuation<? super EditorEmotionCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = editorFragment;
     }
 
@@ -25,7 +25,7 @@ public final class EditorEmotionCollector extends SuspendLambda implements Funct
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EditorEmotionCollector editorEmotionCollector = new EditorEmotionCollector(this.fragment, (Continuation) continuation);
         editorEmotionCollector.L$0 = obj;
-        return editorEmotionCollector;
+        return (Continuation<Unit>) (Continuation) editorEmotionCollector;
     }
 
     @Override // Function2
@@ -48,7 +48,7 @@ public final class EditorEmotionCollector extends SuspendLambda implements Funct
         if (emotion == null) {
             return Unit.INSTANCE;
         }
-        EmotionEditorAdapter emotionPresenter = this.fragment.presenter;
+        EmotionEditorAdapter emotionPresenter = this.fragment.adapter;
         if (emotionPresenter != null) {
             emotionPresenter.bindItem(emotion);
             return Unit.INSTANCE;

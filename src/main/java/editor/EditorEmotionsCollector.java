@@ -18,7 +18,7 @@ public final class EditorEmotionsCollector extends SuspendLambda implements Func
     public final EditorFragment fragment;
 
     public EditorEmotionsCollector(EditorFragment editorFragment, Continuation<? super EditorEmotionsCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = editorFragment;
     }
 
@@ -26,7 +26,7 @@ public final class EditorEmotionsCollector extends SuspendLambda implements Func
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EditorEmotionsCollector editorEmotionsCollector = new EditorEmotionsCollector(this.fragment, (Continuation) continuation);
         editorEmotionsCollector.L$0 = obj;
-        return editorEmotionsCollector;
+        return (Continuation<Unit>) (Continuation) editorEmotionsCollector;
     }
 
     @Override // Function2

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import dagger.internal.Preconditions;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
-import di.AppComponent;
+import app.component.AppComponent;
 import app.component.ComponentHolder;
 import flow.SharedFlowFactoryKt;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ import app.diary.model.Attachment;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
 import app.diary.model.Tag;
-import module.ComponentModule;
+import component.ComponentModule;
 import app.recipient.ComponentViewModel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.ui.WeakRef;
@@ -36,7 +36,7 @@ import java.util.List;
  * Holds the editor screen's state as replayable flows and builds its component from the note id
  * found in the fragment arguments.
  */
-public final class EditorFragmentComponent extends ComponentViewModel {
+public final class EditorFragmentComponent extends ComponentViewModel<Object, EditorFragment, EditorPresenter> {
     
     public boolean isSelectionPending;
     public EditorPresenter presenter;
@@ -89,9 +89,9 @@ public final class EditorFragmentComponent extends ComponentViewModel {
     }
     
     @Override
-    public void attach(Fragment view) {
+    public void attach(EditorFragment view) {
         
-        Fragment fragment = (EditorFragment) view;
+        EditorFragment fragment = view;
         
         Bundle arguments = fragment.requireArguments();
         
@@ -111,7 +111,7 @@ public final class EditorFragmentComponent extends ComponentViewModel {
         // Zero is treated as "nothing selected", so an emotion whose id is 0 is never restored.
         long id = state.getLong("SELECTED_EMOTION_ID", 0L);
         if (id != 0L) {
-            getPresenter().selectedEmotionFlow.select(id, EmptyAction.INSTANCE);
+            getPresenter().emotionPresenterDelegate.assignPeople(id, EmptyAction.INSTANCE);
         }
     }
     
@@ -156,7 +156,7 @@ public final class EditorFragmentComponent extends ComponentViewModel {
     }
     
     @Override
-    public void dispose() {
+    public void onCleared() {
         getPresenter().onViewReady();
     }
     
@@ -166,6 +166,60 @@ public final class EditorFragmentComponent extends ComponentViewModel {
     
     public final Note getNote() {
         return SharedFlowFactoryKt.latestValue(entry);
+    }
+
+    /*
+     * The members above under the names the editor's other classes use.
+     */
+
+    /** The note being edited (getNote), as the screen's text watchers read it. */
+    public final Note currentEntry() {
+        return getNote();
+    }
+
+    /** The note being edited (getNote), as the presenter reads it. */
+    public final Note getCurrentNote() {
+        return getNote();
+    }
+
+    /** The note being edited (getNote), as the emotion delegate reads it. */
+    public final Note getDiaryNoteItem() {
+        return getNote();
+    }
+
+    /** The note's tags (tagItems). */
+    public final MutableSharedFlow<List<Tag>> getNoteTags() {
+        return tagItems;
+    }
+
+    /** The save request (saveTrigger) that follows an edit of the tags. */
+    public final MutableSharedFlow<Unit> getListRefresh() {
+        return saveTrigger;
+    }
+
+    /** The save request (saveTrigger) made when an emotion is selected for editing. */
+    public final MutableSharedFlow<Unit> getSelectionTrigger() {
+        return saveTrigger;
+    }
+
+    /** updateColor, as the presenter calls it when it shows a note. */
+    public final void showGame(boolean force) {
+        updateColor(force);
+    }
+
+    /** updateColor, as the screen calls it when it is shown again. */
+    public final void refresh(boolean force) {
+        updateColor(force);
+    }
+
+    /** updateDateTime, as the date picker's listener calls it. */
+    public final void updateDate(Function1<? super Calendar, Unit> block) {
+        updateDateTime(block);
+    }
+
+    /** getNoteCopy, as the date picker's listener calls it. */
+    public final Note snapshot() {
+        return getNoteCopy();
     }
     
     @Override

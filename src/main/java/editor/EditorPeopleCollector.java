@@ -18,7 +18,7 @@ public final class EditorPeopleCollector extends SuspendLambda implements Functi
     public final EditorFragment fragment;
 
     public EditorPeopleCollector(EditorFragment editorFragment, Continuation<? super EditorPeopleCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = editorFragment;
     }
 
@@ -28,7 +28,7 @@ public final class EditorPeopleCollector extends SuspendLambda implements Functi
         // there.
         EditorPeopleCollector editorPeopleCollector = new EditorPeopleCollector(this.fragment, (Continuation) continuation);
         editorPeopleCollector.L$0 = obj;
-        return editorPeopleCollector;
+        return (Continuation<Unit>) (Continuation) editorPeopleCollector;
     }
 
     @Override // Function2

@@ -27,17 +27,18 @@ import app.recipient.Recipient
 import app.settings.PreferenceStore
 import utils.convertToArray
 import java.util.TimeZone
+import app.diary.model.diaryPeople
 
 internal class EditorPresenter(
     idProvider: SelectedIdHolder,
-    editor: EditorFragmentComponent,
+    private val editor: EditorFragmentComponent,
     diaryRouter: DiaryRouter,
-    private val repository: DiaryService,
-    private val peoplePresenterDelegate: PeoplePresenterDelegate,
+    @JvmField val repository: DiaryService,
+    @JvmField val peoplePresenterDelegate: PeoplePresenterDelegate,
     private val locationPresenter: LocationPresenter,
     private val timePresenterDelegate: TimePresenterDelegate,
-    private val emotionsPresenterDelegate: EmotionsPresenterDelegate,
-    private val emotionPresenterDelegate: EmotionPresenterDelegate,
+    @JvmField val emotionsPresenterDelegate: EmotionsPresenterDelegate,
+    @JvmField val emotionPresenterDelegate: EmotionPresenterDelegate,
     preferenceManager: PreferenceStore,
     flagSender: FlagSender
 ) : BasePresenter<EditorFragmentComponent, DiaryRouter>(editor, diaryRouter, null), TimePickerDialog.OnTimeSetListener,
@@ -51,14 +52,20 @@ internal class EditorPresenter(
     /**
      * When true, onViewReady leaves the repository alone.
      */
-    var skipSave = false
+    @JvmField var skipSave = false
 
     var tipAddShown by preferenceManager.tipAddShownPreference
     var tipCompleteShown by preferenceManager.tipCompleteShownPreference
 
     private var saveJob: Job? = null
 
-    private val emotionCount: Int
+    /**
+     * The time delegate, under the name the date picker's listener reads it (the date is saved
+     * through the same view model and service).
+     */
+    @JvmField val timePicker: TimePresenterDelegate = timePresenterDelegate
+
+    val emotionCount: Int
         get() = editor.emotions.latestValue.size
 
     /**
@@ -181,7 +188,7 @@ internal class EditorPresenter(
         locationPresenter.onAddTagRequested()
     }
 
-    override fun onEmotionClick(idd: Long) {
+    override fun onEmotionClicked(idd: Long) {
         emotionPresenterDelegate.onEmotionClick(idd)
     }
 
@@ -189,7 +196,7 @@ internal class EditorPresenter(
         emotionsPresenterDelegate.onEmotionEditRequested(idd)
     }
 
-    override fun onEmotionLongClick(idd: Long, action: Int) {
+    override fun onEmotionStrengthChanged(idd: Long, action: Int) {
         emotionPresenterDelegate.onEmotionLongClick(idd, action)
     }
 
@@ -217,7 +224,7 @@ internal class EditorPresenter(
         timePresenterDelegate.onTimeSet(view, hour, minute)
     }
 
-    override fun onViewReady() {
+    fun onViewReady() {
         if (!skipSave) {
             if (editor.currentNote.isEmpty()) {
                 repository.saveNote(editor.currentNote, false)
@@ -225,6 +232,14 @@ internal class EditorPresenter(
                 repository.deleteNote(editor.noteCopy)
             }
         }
+    }
+
+    /**
+     * A field of the entry changed (the screen's text watchers): the note is saved after the
+     * pause of [scheduleSave].
+     */
+    fun onEntryChanged() {
+        scheduleSave()
     }
 
     /**

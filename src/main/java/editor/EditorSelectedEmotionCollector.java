@@ -17,7 +17,7 @@ public final class EditorSelectedEmotionCollector extends SuspendLambda implemen
     public final EditorFragment fragment;
 
     public EditorSelectedEmotionCollector(EditorFragment editorFragment, Continuation<? super EditorSelectedEmotionCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = editorFragment;
     }
 
@@ -25,7 +25,7 @@ public final class EditorSelectedEmotionCollector extends SuspendLambda implemen
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EditorSelectedEmotionCollector editorSelectedEmotionCollector = new EditorSelectedEmotionCollector(this.fragment, (Continuation) continuation);
         editorSelectedEmotionCollector.L$0 = obj;
-        return editorSelectedEmotionCollector;
+        return (Continuation<Unit>) (Continuation) editorSelectedEmotionCollector;
     }
 
     @Override // Function2
@@ -46,7 +46,7 @@ public final class EditorSelectedEmotionCollector extends SuspendLambda implemen
         // A null listener is a no-op. The adapter is checked only when there is a listener to
         // attach it to.
         if (listenerPresenter != null) {
-            EmotionEditorAdapter emotionPresenter = this.fragment.presenter;
+            EmotionEditorAdapter emotionPresenter = this.fragment.adapter;
             if (emotionPresenter != null) {
                 // Each non-null emission calls attachAdapter again, even when the same listener is
                 // emitted twice.

@@ -18,7 +18,7 @@ public final class EditorTagsCollector extends SuspendLambda implements Function
     public final EditorFragment fragment;
 
     public EditorTagsCollector(EditorFragment editorFragment, Continuation<? super EditorTagsCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = editorFragment;
     }
 
@@ -26,7 +26,7 @@ public final class EditorTagsCollector extends SuspendLambda implements Function
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         EditorTagsCollector editorTagsCollector = new EditorTagsCollector(this.fragment, (Continuation) continuation);
         editorTagsCollector.L$0 = obj;
-        return editorTagsCollector;
+        return (Continuation<Unit>) (Continuation) editorTagsCollector;
     }
 
     @Override // Function2

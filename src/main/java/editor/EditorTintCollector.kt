@@ -10,6 +10,7 @@ import io.prirerix.feelingsdiary.screen.editor.EditorFragment
 import app.moods.RippleColorUtils
 import utils.getThemeColor
 import utils.isDarkTheme
+import kotlin.coroutines.Continuation
 
 /**
  * Applies one color to the editor toolbar, section icons, date and time buttons and text field
@@ -17,12 +18,18 @@ import utils.isDarkTheme
  */
 internal class EditorTintCollector(
     private val fragment: EditorFragment
-) {
+) : suspend (Int?) -> Unit {
+
+    /**
+     * The form in which the editor screen creates its flow collectors (fragment, continuation);
+     * the continuation is not used.
+     */
+    constructor(fragment: EditorFragment, completion: Continuation<*>?) : this(fragment)
 
     /**
      * A null value leaves every view as it is.
      */
-    suspend operator fun invoke(value: Int?) {
+    override suspend fun invoke(value: Int?) {
         if (value != null) {
             val isDark = fragment.requireContext().isDarkTheme
             val textColorPrimary = fragment.requireContext().getThemeColor(android.R.attr.textColorPrimary)

@@ -2,7 +2,7 @@ package editor;
 
 import app.billing.DiaryService;
 import app.channels.FlagState;
-import app.di.ComponentModule;
+import component.ComponentModule;
 import app.editor.presenter.EmotionPresenterDelegate;
 import app.editor.presenter.EmotionsPresenterDelegate;
 import app.editor.presenter.PeoplePresenterDelegate;

@@ -42,7 +42,7 @@ public final class StartSavingAnimationAction extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object pendingValue) {
     ResultKt.throwOnFailure(pendingValue);
-    SavingView view = fragment.svStatus;
+    SavingView view = fragment.savingView;
     if (view != null) {
       view.setSaving(true);
       // Restart the spinner thread

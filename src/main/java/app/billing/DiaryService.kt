@@ -578,4 +578,53 @@ class DiaryService(
         return synchronized(listItems) { block(listItems) }
     }
 
+    /*
+     * Members the note editor calls (editor.EditorPresenter, its delegates and the date listener).
+     */
+
+    /** The diary's database, whose DAOs the editor reads (dao.diaryDao). */
+    val dao: io.prirerix.feelingsdiary.dao.DatabaseProvider
+        get() = database.database
+
+    /** The people store, whose items the editor resolves a note's people against. */
+    val peopleRepository: PeopleStore
+        get() = preferences
+
+    /** The tags store, whose items the editor resolves a note's tags against. */
+    val tagsRepository: TagsStore
+        get() = tagStore
+
+    /** Gives the note its tags from the packed tag ids, as [loadDiary] does for every note. */
+    fun noteTags(note: Note) {
+        if (note.audio == null) note.diaryTags = mutableListOf() else resolveTags(note)
+    }
+
+    /** [updateTagsIfChanged] for a list of ids (people or tags of a note). */
+    fun updatePersons(bytes: ByteArray?, ids: List<Long>, onChanged: (result: ByteArray?) -> Unit) {
+        updateTagsIfChanged(bytes, ids.toMutableList(), onChanged)
+    }
+
+    /** Stores the note's packed people ids and updates the note ([SetNoteImageAction]). */
+    fun updateNoteImage(note: Note, image: ByteArray?) {
+        SetNoteImageAction(note, this).invoke(image)
+    }
+
+    /** Stores the note's packed tag ids and updates the note ([SetNoteThumbnailAction]). */
+    fun updateNoteAudio(note: Note, tags: ByteArray?) {
+        SetNoteThumbnailAction(note, this).invoke(tags)
+    }
+
+    /** Removes the emotion's row from the database. */
+    fun deleteEmotion(emotion: Emotion) {
+        withDao { it.deleteEmotion(emotion) }
+    }
+
+    /** Writes the note after its tags changed (the update [deleteNote] makes). */
+    fun updateTagCount(note: Note) = deleteNote(note)
+
+    /** Gives the note its tags again from its ids, leaving out ids that match no tag. */
+    fun removeNullTags(note: Note) = noteTags(note)
+
+    /** Writes the note (the update [deleteNote] makes), as the editor's date listener calls it. */
+    fun save(note: Note) = deleteNote(note)
 }

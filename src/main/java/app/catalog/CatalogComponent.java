@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.WeakRef;
 
-import di.ComponentModule;
+import component.ComponentModule;
 
-import domain.CatalogInteractor;
-import domain.CatalogState;
+import app.catalogmodal.CatalogModalParams;
+import app.catalogmodal.CatalogClickDelegate;
 
 import editor.EditorDependencyProvider;
 
-import factories.FilterControllerFactory;
-import factories.RouterFactory;
+import app.di.ComponentFactory;
+import app.di.StoreAndViewModelFactory;
 
-import filter.FilterController;
+import app.ratings.CatalogSearchDelegate;
 
 import java.util.Objects;
 
@@ -22,17 +22,17 @@ import java.util.Objects;
  * Builds the provider graph once in the constructor; inject then reads only presenterProvider.
  */
 public final class CatalogComponent implements Injector {
-    public javax.inject.Provider<CatalogInteractor> dependencyProvider;
+    public javax.inject.Provider<CatalogModalParams> dependencyProvider;
     public javax.inject.Provider<app.settings.PreferenceStore> resourcesProvider;
     public javax.inject.Provider<app.settings.CatalogStore> settingsProvider;
     public javax.inject.Provider<app.billing.EmotionCatalog> clockProvider;
     public javax.inject.Provider<app.channels.TimestampState> repositoryProvider;
-    public javax.inject.Provider<CatalogState> stateProvider;
+    public javax.inject.Provider<CatalogClickDelegate> stateProvider;
     public javax.inject.Provider<ModalCatalogPresenter> presenterProvider;
     public javax.inject.Provider<ModalCatalogRouter> viewModelProvider;
     public javax.inject.Provider<WeakRef<Fragment>> fragmentActivityProvider;
-    public javax.inject.Provider<Navigator> fragmentProvider;
-    public javax.inject.Provider<FilterController> adapterProvider;
+    public javax.inject.Provider<CatalogModalViewModel> fragmentProvider;
+    public javax.inject.Provider<CatalogSearchDelegate> adapterProvider;
 
     /**
      * Order matters: each provider is created before the factories that take it as an argument, so
@@ -41,9 +41,9 @@ public final class CatalogComponent implements Injector {
     public CatalogComponent(
         ComponentModule composeModule,
         CatalogDependencies catalogDeps,
-        Navigator fragment,
+        CatalogModalViewModel fragment,
         WeakRef activity,
-        CatalogInteractor interactor,
+        CatalogModalParams interactor,
         Builder builder) {
         // A null interactor, fragment or activity throws NullPointerException before any provider
         // is built.
@@ -53,10 +53,10 @@ public final class CatalogComponent implements Injector {
         fragmentProvider = dagger.internal.InstanceFactory.create(fragment);
         Objects.requireNonNull(activity, "instance cannot be null");
         fragmentActivityProvider = dagger.internal.InstanceFactory.create(activity);
-        RouterFactory viewModelModule = new RouterFactory(
+        StoreAndViewModelFactory viewModelModule = new StoreAndViewModelFactory(
             composeModule,
             fragmentActivityProvider,
-            (k3.w0_2) null
+            (util.ModuleOptionsA) null
         );
         javax.inject.Provider viewModel;
         // Wraps the factory in DoubleCheck unless it already is one, so it is never wrapped twice. The
@@ -82,7 +82,7 @@ public final class CatalogComponent implements Injector {
         );
         stateProvider = !(editorModule instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(editorModule) : editorModule;
 
-        FilterControllerFactory listModule = new FilterControllerFactory(
+        ComponentFactory listModule = new ComponentFactory(
             composeModule,
             fragmentProvider,
             settingsProvider);
@@ -113,7 +113,7 @@ public final class CatalogComponent implements Injector {
     }
 
     @Override
-    public void inject(Navigator instance) {
+    public void inject(CatalogModalViewModel instance) {
         // Reads a presenter from the provider on every call and overwrites any presenter already
         // assigned.
         instance.presenter = presenterProvider.get();
@@ -173,6 +173,12 @@ public final class CatalogComponent implements Injector {
             app.settings.PreferenceStore instance = component.resources();
             Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable component method");
             return instance;
+        }
+    }
+
+    /** Marks the component's constructor; always passed as null and never read. */
+    public static final class Builder {
+        private Builder() {
         }
     }
 }

@@ -9,7 +9,7 @@ import app.catalogmodal.CatalogModalParams;
 import app.catalogmodal.CatalogSelection;
 import app.component.AppComponent;
 import app.component.ComponentHolder;
-import app.di.ComponentModule;
+import component.ComponentModule;
 import app.diary.model.Category;
 import app.diary.model.Subcategory;
 import app.events.CatalogEvent;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ui.contract.ListContract;
 
-public final class CatalogModalViewModel extends ComponentViewModel implements ListContract {
+public final class CatalogModalViewModel extends ComponentViewModel<Object, ModalCatalogFragment, ModalCatalogPresenter> implements ListContract {
     public ModalCatalogPresenter presenter;
     public CatalogModalParams params;
     public boolean multiSelect;
@@ -58,7 +58,7 @@ public final class CatalogModalViewModel extends ComponentViewModel implements L
                 Preconditions.checkBuilderRequirement(fragmentProperty, WeakRef.class);
                 Preconditions.checkBuilderRequirement(params, CatalogModalParams.class);
                 Preconditions.checkBuilderRequirement(instance, CatalogDependencies.class);
-                return new DaggerCatalogComponent(new ComponentModule(5), instance, this, fragmentProperty, params, null);
+                return new CatalogComponent(new ComponentModule(5), instance, this, fragmentProperty, params, null);
             }
             Intrinsics.throwUninitializedPropertyAccessException("appComponent");
             throw null;
@@ -67,7 +67,7 @@ public final class CatalogModalViewModel extends ComponentViewModel implements L
         throw null;
     }
     @Override
-    public BasePresenter getPresenter() {
+    public ModalCatalogPresenter getPresenter() {
         ModalCatalogPresenter presenter = this.presenter;
         if (presenter != null) {
             return presenter;
@@ -76,8 +76,8 @@ public final class CatalogModalViewModel extends ComponentViewModel implements L
         throw null;
     }
     @Override
-    public void attach(final Fragment fragment) {
-        final Fragment modalFragment = (ModalCatalogFragment) fragment;
+    public void attach(final ModalCatalogFragment fragment) {
+        final ModalCatalogFragment modalFragment = fragment;
         Intrinsics.checkNotNullParameter(modalFragment, "fragment");
         final Bundle args = modalFragment.requireArguments();
         String recipient = args.getString("RECIPIENT");
@@ -133,5 +133,10 @@ public final class CatalogModalViewModel extends ComponentViewModel implements L
     @Override // ui.contract.ListContract
     public void showFavorites(final List<? extends Subcategory> subcategories, final boolean favorites, final boolean expanded, final List<Long> selectedIds, final boolean multiple) {
         ListContract.Helpers.applyFavorites(this, subcategories, favorites, expanded, selectedIds, multiple);
+    }
+
+    /** The catalog events to show (searchState), as the presenter publishes them. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<CatalogEvent> getEvents() {
+        return this.searchState;
     }
 }

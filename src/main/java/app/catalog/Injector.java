@@ -4,5 +4,5 @@ package app.catalog;
  * Sets the presenter field on the given Navigator.
  */
 public interface Injector {
-    void inject(Navigator instance);
+    void inject(CatalogModalViewModel instance);
 }

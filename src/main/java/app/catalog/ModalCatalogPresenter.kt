@@ -1,9 +1,11 @@
 package app.catalog
 
 import app.channels.TimestampState
+import android.content.Context
 import app.billing2.Envelope
 import app.catalog3.CatalogItem
 import app.catalog3.CatalogListener
+import app.catalogmodal.CatalogSelection
 import app.diary.model.Subcategory
 import app.ratings.RatingsNavigator
 import app.recipient.BasePresenter
@@ -11,6 +13,7 @@ import app.settings.CatalogStore
 import app.settings.PreferenceStore
 import flow.emitUnit
 import flow.emitValue
+import flow.setValue
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ui.contract.ListContract
@@ -28,7 +31,7 @@ internal class ModalCatalogPresenter(
     private val emotionHandler: EmotionHandler,
     private val navigator: RatingsNavigator,
     preferences: PreferenceStore
-) : BasePresenter<CatalogModalViewModel, ModalCatalogRouter>(viewModel, router, state.scope),
+) : BasePresenter<CatalogModalViewModel, ModalCatalogRouter>(viewModel, router, null),
     CatalogListener {
 
     private val state: CatalogState = state
@@ -45,7 +48,7 @@ internal class ModalCatalogPresenter(
             catalogStore.categories.collect { ListContract.Helpers.applyCategories(viewModel, it, this@ModalCatalogPresenter.state.selectedIds, this@ModalCatalogPresenter.state.multiSelect) }
         }
         viewModelScope.launch {
-            catalogStore.events.collect { event -> viewModel.events emitValue event }
+            catalogStore.events.collect { event -> viewModel.events.emitValue(event) }
         }
     }
 
@@ -55,12 +58,13 @@ internal class ModalCatalogPresenter(
 
     override fun onSelectionCleared() = emotionHandler.commands.selectionCleared.emitUnit()
 
-    override fun onViewReady() {
+    fun onActionDone() {
         val mode = state.mode
-        if (mode is CatalogMode.Edit) {
-            // Only edit mode sends a result: the selected ids are posted under requestKey once the
-            // view is ready.
-            actions.results emitValue Envelope(requestKey!!, state.selectedIds)
+        if (mode is CatalogSelection.Multi) {
+            // Only a multi selection sends its marks here (a single one is sent when picked): the
+            // selected ids go to the recipient when the user is done.
+            actions.timestamps.emitValue(Envelope(state.recipient, state.selectedIds))
+            navigateBack()
         }
     }
 
@@ -74,4 +78,32 @@ internal class ModalCatalogPresenter(
     override fun onCategoryLongClick(emotion: Subcategory) = emotionHandler.onCategoryLongClick(emotion)
 
     override fun onFavoriteClick(emotion: CatalogItem.FavoriteEmotionItem) = emotionHandler.onFavoriteClick(emotion)
+
+    /*
+     * The screen's actions.
+     */
+
+    /** The search and filter state, as the screen's filter button reaches it. */
+    @JvmField
+    val filterController: RatingsNavigator = navigator
+
+    /** The toolbar's back arrow closes the catalog. */
+    fun onActionBack() {
+        navigateBack()
+    }
+
+    /** The search button opens the search. */
+    fun onActionSearch() {
+        navigator.loadingState.setValue(true)
+    }
+
+    /** The search field lost the focus: the search ends. */
+    fun postOnClearFilter() {
+        navigator.loadingState.setValue(false)
+    }
+
+    /** Shows the emotions whose names contain the text of the search field. */
+    fun onSearchTextChanged(context: Context, text: String?) {
+        navigator.search(context, text)
+    }
 }

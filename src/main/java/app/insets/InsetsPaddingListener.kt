@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePaddingRelative
 
 /**
  * Adds system bar and keyboard insets to the padding (or margins) of the chosen sides, on top of
@@ -63,7 +62,7 @@ class InsetsPaddingListener private constructor(
                 || end != view.paddingEnd
                 || bottom != view.paddingBottom
             ) {
-                view.updatePaddingRelative(start, top, end, bottom)
+                view.setPaddingRelative(start, top, end, bottom)
             }
         } else {
             // This branch needs MarginLayoutParams; other params throw here.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import app.diary.model.Emotion
+import app.diary.model.diaryPeople
 import app.insets.InsetsPaddingListener
 import app.moods.RippleColorUtils
 import app.moods.getThemeColor
@@ -30,10 +31,9 @@ class EmotionEditorAdapter(private val emotionListener: EmotionEditorListener) :
     private lateinit var peopleDelegate: PeopleChipController
     private lateinit var item: Emotion
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemHolder? {
-        // No holder can be built before bindItem has supplied an item, because the views are
-        // filled from it right away.
-        if (!::item.isInitialized) return null
+    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemHolder {
+        // The views may be built before bindItem has supplied an item; the item is then bound when
+        // it arrives.
         val root = inflater.inflate(R.layout.curtain_editor_emotion, parent, false)
         binding = CurtainEditorEmotionBinding.bind(root)
         val listener = InsetsPaddingListener(binding.root, false, true, false, true, true, false, null)
@@ -46,7 +46,7 @@ class EmotionEditorAdapter(private val emotionListener: EmotionEditorListener) :
         binding.editorEmotionDev.setOnClickListener(this)
         // Earlier bindItem calls returned before touching any view, so the stored item is applied
         // now.
-        bindItem(item)
+        if (::item.isInitialized) bindItem(item)
         return ItemHolder(binding.root)
     }
 
@@ -87,7 +87,7 @@ class EmotionEditorAdapter(private val emotionListener: EmotionEditorListener) :
             val rippleAlpha = 0x40
             val alphaColor = ColorUtils.setAlphaComponent(iconAccentColor, rippleAlpha)
             val rippleForeground = ColorStateList.valueOf(alphaColor)
-            (it as RippleDrawable).color = rippleForeground
+            (it as RippleDrawable).setColor(rippleForeground)
         }
         bindEmotion(item)
     }

@@ -18,7 +18,7 @@ import io.prirerix.feelingsdiary.view.DiaryEmotionView
  * stays last.
  */
 class EmotionFlowController(private val container: FlexboxLayout,
-                            private val onEmotionsListener: EmotionFlowListener) : DiaryEmotionView.OnEmotionListener {
+                            @JvmField val onEmotionsListener: EmotionFlowListener) : DiaryEmotionView.OnEmotionListener {
 
     private val context: Context = container.context
 

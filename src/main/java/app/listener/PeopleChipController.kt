@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.diary.model.Attachment
+import app.diary.model.name
 import app.ui.sheet.ViewRecycler
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -15,8 +16,8 @@ import io.prirerix.feelingsdiary.R
 /**
  * Person chips occupy indices 0 to n-1; the add chip stays as the last child.
  */
-class PeopleChipController(private val chipGroup: ChipGroup,
-                           private val onPeopleListener: PeopleChipListener) {
+class PeopleChipController(@JvmField val chipGroup: ChipGroup,
+                           @JvmField val onPeopleListener: PeopleChipListener) {
 
     private val context: Context = chipGroup.context
     private val chipPool = ViewRecycler<Chip>()
@@ -82,6 +83,9 @@ class PeopleChipController(private val chipGroup: ChipGroup,
         fun onAddPersonRequested()
         fun onPersonRemoved(id: Long)
         fun onPersonClicked(id: Long)
+
+        /** onPersonClicked, under the name the chips' click listener calls. */
+        fun onPersonClick(id: Long) = onPersonClicked(id)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout
 import io.prirerix.feelingsdiary.R
 
 class TagChipController(private val container: FlexboxLayout,
-                        private val listener: TagChipListener?) {
+                        @JvmField val listener: TagChipListener?) {
 
     private val context: Context = container.context
 

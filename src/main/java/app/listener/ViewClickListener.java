@@ -11,7 +11,7 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Kind 0 reports a click and kind 1 removes the chip, then reports it. Any other kind
-        // clears all. Ids come from the clicked view.
+        // asks for a new person (the add chip). Ids come from the clicked view.
         switch (this.kind) {
             case 0:
                 this.owner.onPeopleListener.onPersonClick(view.getId());
@@ -24,7 +24,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 PeopleChipController owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
-                owner2.onPeopleListener.onClearAll();
+                owner2.onPeopleListener.onAddPersonRequested();
                 return;
         }
     }

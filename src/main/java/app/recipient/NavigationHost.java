@@ -158,6 +158,24 @@ public abstract class NavigationHost {
         h.navigateTo(i, args, o);
     }
 
+    /** navigateToDefault under the name of Kotlin's default-arguments call, which the callers use. */
+    public static void navigateTo$default(NavigationHost h, int i, Bundle d, NavOptions o, int m, Object o2) {
+        navigateToDefault(h, i, d, o, m, o2);
+    }
+
+    /**
+     * Runs a navigation command on the nav controller, as withNavController does: null, and
+     * nothing done, when no activity is reachable.
+     */
+    public final <T> T navigate(Function1<? super NavController, ? extends T> command) {
+        return withNavController(command);
+    }
+
+    /** Navigates back: pops the top destination. Does nothing when no activity is reachable. */
+    public final void navigateBack() {
+        withNavController(NavigateBackAction.INSTANCE);
+    }
+
     public final void navigateTo(int destinationId, Bundle args, NavOptions navOptions) {
         // navOptions must be non-null; pass DEFAULT_NAV_OPTIONS for the standard animations.
         Intrinsics.checkNotNullParameter(navOptions, "navOptions");

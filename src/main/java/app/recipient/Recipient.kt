@@ -6,7 +6,7 @@ import app.billing2.Envelope
 
 interface Recipient {
 
-    val recipientId: String
+    val recipientId: String get() = simpleClassName()
 
     fun simpleClassName(): String = this.javaClass.simpleName
 
@@ -26,4 +26,18 @@ interface Recipient {
             if(value.recipient == recipient.recipientId) collector.emit(value.payload)
         }
     }
+
+    companion object {
+        /** [recipient]'s filterForMe of [flow], in the form Recipient.filterForMe(recipient, flow). */
+        fun <D : Any> filterForMe(recipient: Recipient, flow: Flow<Envelope<D>>): Flow<D> =
+            with(recipient) { flow.filterForMe() }
+
+        /** The simple class name of [recipient], its default recipient id. */
+        fun simpleClassName(recipient: Recipient): String = recipient.simpleClassName()
+    }
 }
+
+/**
+ * The call form of [Recipient.filterForMe]: filterForMe(flow) inside a recipient.
+ */
+fun <D : Any> Recipient.filterForMe(flow: Flow<Envelope<D>>): Flow<D> = with(this) { flow.filterForMe() }

@@ -23,11 +23,14 @@ class ViewModelHolder<F: Fragment, M: ComponentViewModel<*, F, P>, P: BasePresen
         }
     }
 
-    override fun canHandleBack(): Boolean? {
+    override fun isBackEnabled(): Boolean? {
         return null
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun canHandleBack(): Boolean {
         return false
     }
+
+    /** The presenter (getPresenter), under the name the Java screens call. */
+    fun getPresenter2(): P = viewModel.presenter
 }

@@ -19,4 +19,6 @@ public final class PeopleStore {
     public final MutableSharedFlow<List<Attachment>> people = peopleFlow;
     public final MutableSharedFlow<Attachment> person = personFlow;
     public final MutableSharedFlow<Attachment> addedPeople = personFlow;
+    /** The people list, as the editor reads it. */
+    public final MutableSharedFlow<List<Attachment>> items = peopleFlow;
 }

@@ -18,4 +18,6 @@ public final class TagsStore {
 
     /** The events under the name the tags screen uses. */
     public final MutableSharedFlow<TagEvent> actions = events;
+    /** The tags list, as the editor reads it. */
+    public final MutableSharedFlow<List<Tag>> items = tags;
 }

@@ -27,4 +27,11 @@ public abstract class EmotionGroupDao {
             emotion.createdAt = insertEmotion(emotion);
         }
     }
+
+    /**
+     * The note with its emotions (getGroupById), as the note editor reads it.
+     */
+    public NoteWithEmotions getNoteWithEmotions(long id) {
+        return getGroupById(id);
+    }
 }

@@ -7,10 +7,12 @@ import app.channels.ContentState
 import app.channels.HistoryState
 import app.channels.TimestampState
 import app.diary.model.Emotion
+import app.diary.model.people
 import app.listener.EmotionEditorListener
 import app.listener.PeopleChipListener
 import app.moods.bytesToInt
 import app.recipient.Recipient
+import app.recipient.filterForMe
 import editor.DiaryRouter
 import editor.EditorFragmentComponent
 import flow.emitUnit
@@ -22,9 +24,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class EmotionPresenterDelegate(
-    private val view: DiaryRouter,
-    private val viewModel: EditorFragmentComponent,
-    private val emotionUpdater: DiaryService,
+    @JvmField val view: DiaryRouter,
+    @JvmField val viewModel: EditorFragmentComponent,
+    @JvmField val emotionUpdater: DiaryService,
     private val personLookup: PeopleRepository,
     timestampState: TimestampState,
     contentState: ContentState,
@@ -34,7 +36,7 @@ class EmotionPresenterDelegate(
     /**
      * Any pending action is dropped as soon as a delete is triggered.
      */
-    private var pendingAction: (() -> Unit)? = null
+    @JvmField var pendingAction: (() -> Unit)? = null
 
     /**
      * These collectors run in viewModelScope, so they stop only when that scope is cancelled.
@@ -66,11 +68,11 @@ class EmotionPresenterDelegate(
         }
     }
 
-    override fun onEditPeople(emotionId: Long) {
-        view.openModalCatalog(this.getRecipientId(), viewModel.emotions.latestValue().map(Emotion::id), false)
+    override fun onEmotionClicked(emotionId: Long) {
+        view.openModalCatalog(recipientId, viewModel.emotions.latestValue().map(Emotion::id), false)
     }
 
-    override fun onColorChanged(emotionId: Long, colorIndex: Int) {
+    override fun onEmotionStrengthChanged(emotionId: Long, colorIndex: Int) {
         // An id with no loaded emotion is ignored, and nothing is persisted.
         val localEmotion = viewModel.emotions.latestValue().firstOrNull { it.id == emotionId } ?: return
         localEmotion.colorIndex = colorIndex
@@ -84,12 +86,12 @@ class EmotionPresenterDelegate(
         val personIds = emotion.people?.let { bytes ->
             LongArray(bytes.size / 4).also { ids ->
                 for (offset in bytes.indices step 4) {
-                    ids[offset / 4] = bytesToInt(emotion.people, offset).toLong()
+                    ids[offset / 4] = bytesToInt(bytes, offset).toLong()
                 }
             }
         } ?: LongArray(0)
         // Each id is looked up on its own, so the list keeps the stored order.
-        val people = personIds.map { personLookup.peopleDao.findById(it) }
+        val people = personIds.asList().mapNotNull { personLookup.peopleDao.getById(it) }
         emotion.attachments = people
         viewModel.selectedEmotion.setValue(emotion)
         onDone()
@@ -104,14 +106,14 @@ class EmotionPresenterDelegate(
     }
 
     override fun onAddPersonRequested() {
-        view.openPeople(this.getRecipientId())
-    }
-
-    override fun onPersonRemoved(personId: Long) {
-        view.openPerson(personId)
+        view.openPeople(recipientId)
     }
 
     override fun onPersonClicked(personId: Long) {
+        view.openPerson(personId)
+    }
+
+    override fun onPersonRemoved(personId: Long) {
         viewModel.withSelectedEmotion { emotion: Emotion ->
             viewModel.updateEmotionPeople(
                 RemoveDiaryPersonAction(
@@ -126,4 +128,37 @@ class EmotionPresenterDelegate(
             viewModel.emotions.replayValue()
         }
     }
+
+    /**
+     * Shows the emotion after its catalog id was replaced (EmotionIdReplacer has written it): the
+     * emotions are replayed, the saving indicator runs and the tint follows the emotion.
+     */
+    fun bindEmotion(emotion: Emotion) {
+        viewModel.emotions.replayValue()
+        viewModel.refreshTrigger.emitUnit()
+        viewModel.updateColor(false)
+    }
+
+    /**
+     * Opens the emotion editor curtain for this delegate, as ShowRecipientCurtainAction does.
+     */
+    fun showRecipientCurtain() {
+        ShowRecipientCurtainAction(this).invoke()
+    }
+
+    /*
+     * The listener methods above under the names the editor presenter calls them.
+     */
+
+    /** The editor's view model, as the presenter reaches its selection trigger through it. */
+    val state: EditorFragmentComponent
+        get() = viewModel
+
+    fun onPersonSelectionRequested() = onAddPersonRequested()
+
+    fun onEmotionClick(emotionId: Long) = onEmotionClicked(emotionId)
+
+    fun onEmotionLongClick(emotionId: Long, strength: Int) = onEmotionStrengthChanged(emotionId, strength)
+
+    fun onPersonRemovalRequested(personId: Long) = onPersonRemoved(personId)
 }

@@ -5,6 +5,8 @@ import app.billing.DiaryService
 import app.billing.UpdateEmotionsAction
 import app.channels.TimestampState
 import app.diary.model.Emotion
+import app.diary.model.emotionId
+import editor.showEmotionCatalog
 import app.listener.EmotionFlowController.EmotionFlowListener
 import app.recipient.Recipient
 import coroutines.collect
@@ -23,7 +25,7 @@ class EmotionsPresenterDelegate(
 ): EmotionFlowListener, Recipient {
 
     // Puts the most recently unselected emotion back; cleared on every delete trigger
-    private var job: (() -> Unit)? = null
+    @JvmField var job: (() -> Unit)? = null
 
     init {
 
@@ -57,7 +59,7 @@ class EmotionsPresenterDelegate(
         }
     }
 
-    override fun unselectEmotionRequested(emotionId: Long, level: Long) {
+    override fun onEmotionRemoveRequested(emotionId: Long, level: Long) {
         val note = editor.note
         // Matches on the emotion's own id, not emotionId; an unknown id leaves everything
         // unchanged.
@@ -80,14 +82,14 @@ class EmotionsPresenterDelegate(
         }
     }
 
-    override fun requestEditEmotion(emotionId: Long) {
+    override fun onEmotionEditRequested(emotionId: Long) {
         router.viewModel.saveTrigger.emitUnit()
         router.assignPeople(emotionId) {
             router.showRecipientCurtain()
         }
     }
 
-    override fun showAddEmotion() {
+    override fun onAddEmotionRequested() {
         // The current emotionIds are passed so the catalog receives what is already selected.
         val selected = editor.emotions.latestValue.run {
             this.map { it.emotionId }

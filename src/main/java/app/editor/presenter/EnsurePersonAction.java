@@ -44,7 +44,7 @@ public final class EnsurePersonAction extends kotlin.jvm.internal.Lambda<kotlin.
         // The match is by id only, so a person with the same id but different data counts as
         // present.
         final long external = person.id;
-        final List<Attachment> peopleList = emotion.diaryPeople;
+        final List<Attachment> peopleList = emotion.attachments;
         Attachment existing = null;
         for (Attachment current : peopleList) {
             if (current.id == external) {

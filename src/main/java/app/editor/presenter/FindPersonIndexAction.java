@@ -22,7 +22,7 @@ public final class FindPersonIndexAction extends kotlin.jvm.internal.Lambda<kotl
     @Override
     public kotlin.Unit invoke(Emotion emotion) {
         Intrinsics.checkNotNullParameter(emotion, "emotion");
-        List<Attachment> people = emotion.diaryPeople;
+        List<Attachment> people = emotion.attachments;
         // index stays -1 when the list is null or holds no attachment with the person's id.
         int index = -1;
         if (people != null) {

@@ -14,9 +14,9 @@ import flow.latestValue
 import kotlin.jvm.internal.Ref
 
 class PeoplePresenterDelegate(
-    private val editor: EditorFragmentComponent,
+    @JvmField val editor: EditorFragmentComponent,
     private val view: DiaryRouter,
-    private val repository: DiaryService,
+    @JvmField val repository: DiaryService,
     history: HistoryState,
     peopleStore: PeopleStore
 ): PeopleChipListener, Recipient {
@@ -24,7 +24,7 @@ class PeoplePresenterDelegate(
     /**
      * Puts the most recently unselected person back; cleared on every delete trigger.
      */
-    private var job: (() -> Unit)? = null
+    @JvmField var job: (() -> Unit)? = null
 
     init {
 
@@ -34,7 +34,7 @@ class PeoplePresenterDelegate(
 
         history.entries.filterForMe().collect(editor.viewModelScope) { person ->
             if (editor.people.latestValue.firstOrNull { it.id == person.id } == null) {
-                editor updatePeople AppendPersonAction(person)
+                editor.updatePeople(AppendPersonAction(person))
                 repository.deleteNote(editor.getNoteCopy())
             }
         }
@@ -43,19 +43,19 @@ class PeoplePresenterDelegate(
             val index = Ref.IntRef()
             editor.people.latestValue.indexOfFirst { it.id == person.id }.also { index.element = it }
             if(index.element != -1) {
-                editor updatePeople ReplacePersonAtRefAction(index, person)
+                editor.updatePeople(ReplacePersonAtRefAction(index, person))
             }
             // Runs whether or not a replacement happened above.
-            editor withSelectedEmotion FindPersonIndexAction(index, this@PeoplePresenterDelegate, person)
+            editor.withSelectedEmotion(FindPersonIndexAction(index, this@PeoplePresenterDelegate, person))
         }
 
     }
 
-    override fun requestEditEntry(personId: Long) {
-        view openPerson personId
+    override fun onPersonClicked(personId: Long) {
+        view.openPerson(personId)
     }
 
-    override fun unselectEntryRequested(personId: Long) {
+    override fun onPersonRemoved(personId: Long) {
         editor.updatePeople { people ->
             val index = people.indexOfFirst { it.id == personId }
             if(index != -1) {
@@ -68,8 +68,17 @@ class PeoplePresenterDelegate(
         repository.deleteNote(editor.getNoteCopy())
     }
 
-    override fun showAddNew() {
-        view openPeople recipientId
+    override fun onAddPersonRequested() {
+        view.openPeople(recipientId)
     }
 
+    /*
+     * The listener methods above under the names the editor presenter calls them.
+     */
+
+    fun onPersonSelectionRequested() = onAddPersonRequested()
+
+    fun onPersonContextMenuRequested(personId: Long) = onPersonClicked(personId)
+
+    fun onPersonRemovalRequested(personId: Long) = onPersonRemoved(personId)
 }

@@ -72,7 +72,7 @@ public final class RemoveDiaryPersonAction extends kotlin.jvm.internal.Lambda<ko
             // The snackbar is skipped when tagsState holds no view, but the undo action is still
             // stored.
             if (view != null) {
-                view.onSnackbarRequested(new d1.b_2((editor)));
+                view.onSnackbarRequested(new PersonRemovedSnackbar(editor));
             }
 
             // Replaces any earlier pending undo; nothing is stored when no person was removed.

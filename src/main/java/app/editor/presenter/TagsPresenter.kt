@@ -6,6 +6,7 @@ import app.diary.model.Tag
 import app.listener.TagChipController
 import app.moods.intToBytes
 import app.recipient.Recipient
+import app.recipient.filterForMe
 import app.recipient.navigateTo
 import editor.DiaryRouter
 import editor.EditorFragmentComponent

@@ -16,6 +16,8 @@ import kotlin.LazyKt;
 public final class AsyncInflater {
     public final Lazy inflaterLazy;
     public static final HashMap<Integer, View> viewCache = new HashMap<>();
+    /** The same cache, under the name the editor screen reads it. */
+    public static final HashMap<Integer, View> cache = viewCache;
 
     public AsyncInflater(Context context) {
         // The inflater is built on the first inflateAsync call, not in the constructor.
@@ -28,5 +30,13 @@ public final class AsyncInflater {
         Objects.requireNonNull(asyncLayoutInflater);
 
         asyncLayoutInflater.inflate(parentLayout, parentView, callback);
+    }
+
+    /**
+     * inflateAsync, under the name the editor screen calls: prepares the next instance of the
+     * layout in the background.
+     */
+    public final void prefetch(int parentLayout, ViewGroup parentView) {
+        inflateAsync(parentLayout, parentView);
     }
 }

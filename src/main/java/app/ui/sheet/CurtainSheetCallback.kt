@@ -19,13 +19,13 @@ import editor.EditorLayoutListener
 import io.prirerix.feelingsdiary.R
 import kotlin.math.min
 
-class CurtainSheetCallback(val sheetView: View, val expandedState: Int, val collapsedState: Int,
+class CurtainSheetCallback(@JvmField val sheetView: View, val expandedState: Int, val collapsedState: Int,
 		val expandedListener: ((Boolean) -> Unit)?) : BottomSheetBehavior.BottomSheetCallback() {
 
-	val sheetBehavior = (sheetView.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<View>
-	var currentState = sheetBehavior.state
+	@JvmField val sheetBehavior = (sheetView.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<View>
+	@JvmField var currentState = sheetBehavior.state
 	var slideListener: ((Float) -> Unit)? = null
-	var stateListener: ((Int) -> Unit)? = null
+	@JvmField var stateListener: ((Int) -> Unit)? = null
 	val latchDrawable = LatchDrawable(sheetView.context)
 
 	init {

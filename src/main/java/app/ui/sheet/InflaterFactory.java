@@ -10,7 +10,7 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
  * Supplies AsyncInflater's lazy. Each invoke builds a new inflater, so the lazy holds the one in
  * use.
  */
-public final class InflaterFactory extends Lambda implements Function0<AsyncLayoutInflater> {
+public final class InflaterFactory extends Lambda<AsyncLayoutInflater> implements Function0<AsyncLayoutInflater> {
     public final Context context;
 
     public InflaterFactory(Context context) {

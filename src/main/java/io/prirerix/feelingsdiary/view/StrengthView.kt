@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.moods.RippleColorUtils
-import app.app.moods.getThemeColor
-import app.app.moods.isDarkTheme
+import app.moods.getThemeColor
+import app.moods.isDarkTheme
 import app.ui.sheet.RoundedDrawable
 import io.prirerix.feelingsdiary.R
 
@@ -154,6 +154,13 @@ class StrengthView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
      */
     fun setOnStrengthChangeListener(listener: OnStrengthChangeListener){
         strengthListener = listener
+    }
+
+    /**
+     *  Clears the strength of this view and reports -1 (companion resetStrength)
+     */
+    fun resetStrength() {
+        resetStrength(this)
     }
 
     /* *************************************************************************************************

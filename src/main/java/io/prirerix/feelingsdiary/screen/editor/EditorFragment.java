@@ -237,10 +237,10 @@ public final class EditorFragment
         // endregion
 
         // region Insets configuration
-        // The last argument marks the parameters that keep their default values
+        // The sides that take the insets (start, top, end, bottom), then whether children get them too
         final InsetsPaddingListener.Companion insetPaddingApplier = InsetsPaddingListener.Companion;
-        InsetsPaddingListener.Companion.attach$default(insetPaddingApplier, toolbar,    true, true, true, false, false, 48);
-        InsetsPaddingListener.Companion.attach$default(insetPaddingApplier, scrollView, true, false, true,true, false, 36);
+        insetPaddingApplier.attach(toolbar,    true, true, true, false, false);
+        insetPaddingApplier.attach(scrollView, true, false, true,true, false);
         // endregion
 
         // region Listeners
@@ -334,6 +334,13 @@ public final class EditorFragment
     }
 
     /**
+     * onDateTimeButtonClick, under the name the buttons' shared click listener calls.
+     */
+    public static void onButtonClick(EditorFragment fragment, View view) {
+        onDateTimeButtonClick(fragment, view);
+    }
+
+    /**
      * This class is inner so it can reach the fragment's presenter and placeholder view.
      */
     public final class NoteWatcher implements TextWatcher {
@@ -343,8 +350,8 @@ public final class EditorFragment
             String text = String.valueOf(editable);
             // Writing and notifying only on a real difference means text put back into the field
             // from the entry does not count as an edit.
-            if (!Intrinsics.areEqual(presenter.viewModel.currentEntry().note, text)) {
-                presenter.viewModel.currentEntry().note = text;
+            if (!Intrinsics.areEqual(presenter.viewModel.currentEntry().body, text)) {
+                presenter.viewModel.currentEntry().body = text;
                 presenter.onEntryChanged();
             }
             ImageView imageView = ivPlaceholder;
@@ -387,8 +394,8 @@ public final class EditorFragment
             EditorPresenter presenter = getPresenter();
             String text = String.valueOf(s);
             // Same rule as the note: unchanged text does not call onEntryChanged.
-            if (!Intrinsics.areEqual(presenter.viewModel.currentEntry().place, text)) {
-                presenter.viewModel.currentEntry().place = text;
+            if (!Intrinsics.areEqual(presenter.viewModel.currentEntry().location, text)) {
+                presenter.viewModel.currentEntry().location = text;
                 presenter.onEntryChanged();
             }
         }
