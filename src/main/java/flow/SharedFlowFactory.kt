@@ -1,3 +1,6 @@
+@file:JvmName("SharedFlowFactoryKt")
+@file:JvmMultifileClass
+
 package flow
 
 import androidx.fragment.app.Fragment
@@ -198,3 +201,10 @@ fun <T> Fragment.fragmentCollect(flow: SharedFlow<T>, immediate: Boolean = true,
 /** The same as viewCollect. */
 fun <T> Fragment.viewObserve(flow: SharedFlow<T>, immediate: Boolean = true, collector: suspend (T) -> Unit) =
     viewCollect(flow, immediate, collector)
+
+/**
+ * Java form of createSharedFlowWithValue(value, noReplay) with its default: mask bit 2 leaves
+ * noReplay false.
+ */
+fun <T> createSharedFlowWithValue(value: T, noReplay: Boolean, mask: Int): MutableSharedFlow<T> =
+    createSharedFlowWithValue(value, if (mask and 2 != 0) false else noReplay)
