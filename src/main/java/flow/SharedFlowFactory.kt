@@ -152,3 +152,31 @@ fun <T> MutableSharedFlow<T>.setValue(value: T)
         this@setValue.emit(value)
     }
 }
+
+/*
+ * Forms in which the screens call the functions above: the Java call forms of the Kotlin defaults
+ * (the int is the mask of the parameters left at their default).
+ */
+
+/**
+ * Java form of createSharedFlow(noReplay) with its default: mask bit 1 leaves noReplay false.
+ */
+fun <T> createSharedFlowDefault(noReplay: Boolean, mask: Int): MutableSharedFlow<T> =
+    createSharedFlow(if (mask and 1 != 0) false else noReplay)
+
+/**
+ * Java form of createSharedFlowWithValue(value, noReplay) with its default: mask bit 2 leaves
+ * noReplay false.
+ */
+fun <T> createSharedFlowWithValue(value: T, noReplay: Boolean, mask: Int): MutableSharedFlow<T> =
+    createSharedFlowWithValue(value, if (mask and 2 != 0) false else noReplay)
+
+/**
+ * Java form of Fragment.viewCollect(flow, immediate, collector) with its default: mask bit 2
+ * leaves immediate true.
+ */
+fun <T> viewCollectDefault(fragment: Fragment, flow: SharedFlow<T>, immediate: Boolean,
+                           collector: suspend (T) -> Unit, mask: Int)
+{
+    fragment.viewCollect(flow, if (mask and 2 != 0) true else immediate, collector)
+}

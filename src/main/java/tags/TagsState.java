@@ -1,7 +1,7 @@
 package tags;
 
 import kotlin.jvm.internal.Intrinsics;
-import items.TagModels;
+import app.tagslist.TagModels;
 
 import java.util.List;
 
@@ -51,6 +51,6 @@ public final class TagsState {
     
     @Override
     public String toString() {
-        return androidx.activity.result.a_2.a("TagsState(canEdit=").append(this.canEdit).append(", items=").append(this.items).append(')').toString();
+        return new StringBuilder("TagsState(canEdit=").append(this.canEdit).append(", items=").append(this.items).append(')').toString();
     }
 }

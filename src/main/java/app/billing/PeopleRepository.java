@@ -20,7 +20,8 @@ public final class PeopleRepository {
     public final void reloadPeople() {
         people.clear();
         people.addAll(getPeopleDao().getAll());
-        SharedFlowFactoryKt.setValue(eventBus.peopleFlow, people);
+        // Emitted at once, so that the list is there for a change that follows (replayValue).
+        eventBus.peopleFlow.tryEmit(people);
     }
 
     /** The same as reloadPeople(), under the name the start-up uses. */

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener class for two buttons. The int passed in picks the behaviour.
  */
 public final class PeopleClickHandler implements View.OnClickListener {
-  // 0 handles the add button, any other value undoes the last removal.
+  // 0 handles the toolbar's navigation icon (back), any other value undoes the last removal.
   public final int factoryId;
   public final PeopleFragment fragment;
 
@@ -26,7 +26,7 @@ public final class PeopleClickHandler implements View.OnClickListener {
         PeopleFragment fragment = this.fragment;
         int noFlags = PeopleFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getListener().onAddClick();
+        fragment.getListener().navigateBack();
         return;
       }
       default: {

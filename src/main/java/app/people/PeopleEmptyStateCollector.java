@@ -53,7 +53,7 @@ public final class PeopleEmptyStateCollector extends kotlin.coroutines.jvm.inter
       ViewGroup _viewGroup = fragment.rvPeople;
       if (_viewGroup != null) {
         _viewGroup.setVisibility(View.GONE);
-        ImageView _ivArrow = fragment.tvPlaceholderArrow;
+        ImageView _ivArrow = fragment.ivArrow;
         if (_ivArrow != null) {
           _ivArrow.setVisibility(View.VISIBLE);
           TextView _tvPlaceholder = fragment.tvPlaceholder;
@@ -75,7 +75,7 @@ public final class PeopleEmptyStateCollector extends kotlin.coroutines.jvm.inter
       ViewGroup _viewGroup = fragment.rvPeople;
       if (_viewGroup != null) {
         _viewGroup.setVisibility(View.VISIBLE);
-        ImageView _ivArrow = fragment.tvPlaceholderArrow;
+        ImageView _ivArrow = fragment.ivArrow;
         if (_ivArrow != null) {
           _ivArrow.setVisibility(View.GONE);
           TextView _tvPlaceholder = fragment.tvPlaceholder;

@@ -3,7 +3,7 @@ package app.people;
 import androidx.fragment.app.Fragment;
 
 import app.billing.PeopleRepository;
-import bindings.ComponentModule;
+import component.ComponentModule;
 import app.channels.HistoryState;
 import app.di.StoreAndViewModelFactory;
 import app.di.ViewModelFactory;
@@ -13,8 +13,8 @@ import app.ui.WeakRef;
 
 import java.util.Objects;
 
-import k3.w0_2;
-import k3.y0_2;
+import util.ModuleOptionsA;
+import util.ModuleOptionsC;
 
 /**
  * Built once per view model, from the module, the component and three fixed instances.
@@ -49,7 +49,7 @@ public final class PeopleInjectorImpl implements PeopleInjector {
     // This factory reads fragmentPropertyProvider, so that field must be assigned before this
     // line.
     StoreAndViewModelFactory destinationFactory =
-        new StoreAndViewModelFactory(component, fragmentPropertyProvider, (y0_2) null);
+        new StoreAndViewModelFactory(component, fragmentPropertyProvider, (ModuleOptionsC) null);
     javax.inject.Provider destinationProvider;
     // Wrap in a caching provider unless it already is one.
     if ((Object) destinationFactory instanceof dagger.internal.DoubleCheck) {
@@ -73,7 +73,7 @@ public final class PeopleInjectorImpl implements PeopleInjector {
         catalogStoreProvider,
         serviceProvider,
         storeProvider,
-        (w0_2) null
+        (ModuleOptionsA) null
     );
     // Same wrapping rule as for the destination, with the test inverted.
     if (!(presenterFactory instanceof dagger.internal.DoubleCheck)) {

@@ -5,9 +5,9 @@ import app.channels.HistoryState
 import app.billing2.Envelope
 import app.people2.PersonActionListener
 import app.recipient.BasePresenter
-import app.recipient.CurrentDestinationGetter
+import app.recipient.NavigationHost
 import app.settings.PeopleStore
-import app.title.Title
+import app.model2.Label
 import flow.emitUnit
 import flow.latestValue
 import flow.setValue
@@ -18,18 +18,18 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class PeoplePresenter @Inject constructor(
-    title: Title,
-    vm: PeopleViewModel,
+    title: Label,
+    private val vm: PeopleViewModel,
     router: PeopleFragmentDestination,
     private val itemsHolder: HistoryState,
     private val deleter: PeopleRepository,
     store: PeopleStore
 ) : BasePresenter<PeopleViewModel, PeopleFragmentDestination>(vm, router, title.value), PersonActionListener {
 
-    internal var undoAction: (() -> Unit)? = null
+    @JvmField var undoAction: (() -> Unit)? = null
 
     init {
-        presenterScope.launch {
+        viewModelScope.launch {
             // Deleted people are dropped, so items and isEmpty describe only live entries.
             store.people.collect { list ->
                 val people = list.filterNot { it.isDeleted }
@@ -37,7 +37,7 @@ class PeoplePresenter @Inject constructor(
                 vm.isEmpty.setValue(people.isEmpty())
             }
         }
-        presenterScope.launch {
+        viewModelScope.launch {
             // A listed person is removed if deleted, otherwise selected. An unlisted live person
             // is added. An unlisted deleted one is ignored.
             store.person.collect { at ->
@@ -70,14 +70,14 @@ class PeoplePresenter @Inject constructor(
 
     override fun onEdit(position: Int) {
         val at = vm.items.latestValue()[position].id
-        val d = PersonFragment.navDirection(at)
-        router.navigateTo(R.id.personFragment, d)
+        val d = PersonFragment.newArgs(at)
+        router.navigateTo(R.id.personFragment, d, NavigationHost.DEFAULT_NAV_OPTIONS)
     }
 
     override fun onRemove(position: Int) {
-        // The !! throws if destinationTitle is null. position must index the latest items.
-        val envelop = Envelope(destinationTitle!!, vm.items.latestValue()[position])
+        // The !! throws if title is null. position must index the latest items.
+        val envelop = Envelope(title!!, vm.items.latestValue()[position])
         itemsHolder.entries.setValue(envelop)
-        router.navigate(CurrentDestinationGetter.RESULT)
+        navigateBack()
     }
 }

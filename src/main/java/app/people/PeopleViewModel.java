@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import bindings.ComponentModule;
-import component.AppComponent;
+import component.ComponentModule;
+import app.component.AppComponent;
 import app.component.ComponentHolder;
 import app.diary.model.Attachment;
 import app.model2.Label;
@@ -28,7 +28,7 @@ import app.ui.WeakRef;
  * Holds the people list, single-person updates, the empty flag and a refresh signal for the people
  * screen.
  */
-public final class PeopleViewModel extends ComponentViewModel {
+public final class PeopleViewModel extends ComponentViewModel<PeopleInjector, PeopleFragment, PeoplePresenter> {
   public final kotlinx.coroutines.flow.MutableSharedFlow<List<Attachment>> peopleState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
 
   public final kotlinx.coroutines.flow.MutableSharedFlow<Attachment> personState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
@@ -41,14 +41,30 @@ public final class PeopleViewModel extends ComponentViewModel {
 
   public PeoplePresenter presenter;
 
+  /** The same flows under the names that the presenter and the fragment use. */
+  public final kotlinx.coroutines.flow.MutableSharedFlow<List<Attachment>> items = peopleState;
+
+  public final kotlinx.coroutines.flow.MutableSharedFlow<Attachment> selected = personState;
+
+  public final kotlinx.coroutines.flow.MutableSharedFlow<Attachment> itemUpdates = personState;
+
+  public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> isEmpty;
+
+  public final kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> undoRequest;
+
+  public final kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> removedSnackbar;
+
   public PeopleViewModel() {
     // Starts false, so the placeholder stays hidden until a list reports empty.
     emptyState = SharedFlowFactoryKt.createSharedFlowWithValue(Boolean.FALSE, false, 2);
     refreshSignal = SharedFlowFactoryKt.createSharedFlow(true);
+    isEmpty = emptyState;
+    undoRequest = refreshSignal;
+    removedSnackbar = refreshSignal;
   }
 
   @Override
-  public BasePresenter getPresenter() {
+  public PeoplePresenter getPresenter() {
     PeoplePresenter _presenter = this.presenter;
     if (_presenter != null) {
       return _presenter;
@@ -59,7 +75,7 @@ public final class PeopleViewModel extends ComponentViewModel {
   }
 
   @Override
-  public Object createComponent(WeakRef fragmentProperty) {
+  public PeopleInjector createComponent(WeakRef fragmentProperty) {
     Intrinsics.checkNotNullParameter(fragmentProperty, "fragmentProperty");
     // Needs attach() to have set params and the app component to exist. Either missing throws
     // NullPointerException.
@@ -84,8 +100,7 @@ public final class PeopleViewModel extends ComponentViewModel {
   }
 
   @Override
-  public void attach(Fragment view) {
-    PeopleFragment fragment = (PeopleFragment) view;
+  public void attach(PeopleFragment fragment) {
     Intrinsics.checkNotNullParameter(fragment, "view");
     Bundle arguments = fragment.requireArguments();
     Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -102,7 +117,7 @@ public final class PeopleViewModel extends ComponentViewModel {
    * The update works on a new ArrayList copy that is then published as the new value. The
    * previously emitted list is never changed in place.
    */
-  public final void updatePeople(kotlin.jvm.functions.Function1<? super ArrayList<Attachment>, kotlin.Unit> update) {
+  public final void updatePeople(kotlin.jvm.functions.Function1<? super ArrayList<Attachment>, ?> update) {
     kotlinx.coroutines.flow.MutableSharedFlow<List<Attachment>> _peopleState = this.peopleState;
     ArrayList<Attachment> people = new ArrayList<>(SharedFlowFactoryKt.latestValue(_peopleState));
     update.invoke(people);

@@ -41,7 +41,7 @@ public abstract class ComponentViewModel<C, V extends Fragment, P extends BasePr
      */
     public void attach(V view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        viewProperty.setValue(view);
+        viewProperty.set(view);
         if (component == null) {
             component = createComponent(viewProperty);
         }

@@ -23,11 +23,11 @@ class ViewModelHolder<F: Fragment, M: ComponentViewModel<*, F, P>, P: BasePresen
         }
     }
 
-    override fun canHandleBack(): Boolean? {
+    override fun isBackEnabled(): Boolean? {
         return null
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun canHandleBack(): Boolean {
         return false
     }
 }

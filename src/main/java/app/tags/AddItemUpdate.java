@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Appends the tag at the end of the screen list, with no sorting or duplicate check.
  */
-public final class AddItemUpdate extends Lambda implements Function1<ArrayList<Tag>, Unit> {
+public final class AddItemUpdate extends Lambda<Unit> implements Function1<ArrayList<Tag>, Unit> {
     public final Tag item;
 
     public AddItemUpdate(Tag tag) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Drops tags marked isHighlighted, meaning hidden, unless they are pinned.
  */
-public final class ClearUnusedItemsUpdate extends Lambda implements Function1<ArrayList<Tag>, Unit> {
+public final class ClearUnusedItemsUpdate extends Lambda<Unit> implements Function1<ArrayList<Tag>, Unit> {
     public static final ClearUnusedItemsUpdate INSTANCE = new ClearUnusedItemsUpdate();
 
     public ClearUnusedItemsUpdate() {

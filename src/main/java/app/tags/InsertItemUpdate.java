@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class InsertItemUpdate extends Lambda implements Function1<ArrayList<Tag>, Unit> {
+public final class InsertItemUpdate extends Lambda<Unit> implements Function1<ArrayList<Tag>, Unit> {
     public final int index;
     public final Tag item;
 

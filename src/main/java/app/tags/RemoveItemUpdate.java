@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 // Removes the item with the same id and stores its former index in indexRef.
-public final class RemoveItemUpdate extends Lambda implements Function1<ArrayList<Tag>, Unit> {
+public final class RemoveItemUpdate extends Lambda<Unit> implements Function1<ArrayList<Tag>, Unit> {
     public final Ref.IntRef indexRef;
     public final Tag item;
 

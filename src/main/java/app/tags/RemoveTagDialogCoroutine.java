@@ -25,7 +25,7 @@ public final class RemoveTagDialogCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new RemoveTagDialogCoroutine(this.fragment, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new RemoveTagDialogCoroutine(this.fragment, (Continuation) continuation);
     }
 
     // Builds a fresh instance and runs the body once, synchronously. It returns Unit, since the

@@ -7,7 +7,7 @@ import app.channels.ItemListState;
 import app.di.StoreAndViewModelFactory;
 import app.di.ViewModelFactory;
 import app.model.NamedBytes;
-import app.modules.ComponentModule;
+import component.ComponentModule;
 import app.settings.TagsStore;
 import app.ui.WeakRef;
 
@@ -53,7 +53,7 @@ public final class TagsComponentImpl implements TagsInjector {
     this.tagStoreProvider = new TagStoreProvider(tagsDependenciesProvidableBile);
     // This must stay after every provider it reads, or a field that is still null would be passed
     // in. DoubleCheck makes the presenter a single instance per component.
-    this.presenterProvider = DoubleCheck.provider(new ViewModelFactory(componentModuleBile, this.paramsProvider, this.delegateProvider, this.presenterFactoryProvider, this.tagsRepositoryProvider, this.notesRepositoryProvider, this.tagStoreProvider, null));
+    this.presenterProvider = DoubleCheck.provider(new ViewModelFactory(componentModuleBile, this.paramsProvider, this.delegateProvider, this.presenterFactoryProvider, this.tagsRepositoryProvider, this.notesRepositoryProvider, this.tagStoreProvider, (util.ModuleOptionsB) null));
   }
 
   @Override

@@ -8,7 +8,7 @@ import app.component.AppComponent;
 import app.component.ComponentHolder;
 import app.diary.model.Tag;
 import app.model.NamedBytes;
-import app.modules.ComponentModule;
+import component.ComponentModule;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -28,7 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tags.TagsState;
 
-public final class TagsDelegate extends ComponentViewModel {
+import io.prirerix.feelingsdiary.screen.tags.TagsFragment;
+
+public final class TagsDelegate extends ComponentViewModel<TagsInjector, TagsFragment, TagsPresenter> {
     public TagsPresenter presenter;
     /**
      * updateItems reads the latest value here, so pushState must run before the first update.
@@ -40,7 +42,7 @@ public final class TagsDelegate extends ComponentViewModel {
     public NamedBytes params;
 
     @Override
-    public BasePresenter getPresenter() {
+    public TagsPresenter getPresenter() {
         TagsPresenter tagsPresenter = this.presenter;
         if (tagsPresenter != null) {
             return tagsPresenter;
@@ -50,7 +52,7 @@ public final class TagsDelegate extends ComponentViewModel {
     }
 
     @Override
-    public void onBindView(Fragment fragment) {
+    public void attach(TagsFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "view");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The RECIPIENT and KEY_TAGS_IDS arguments are both required, and either one missing
@@ -61,14 +63,17 @@ public final class TagsDelegate extends ComponentViewModel {
         byte[] byteArray = arguments.getByteArray("KEY_TAGS_IDS");
         Intrinsics.checkNotNull(byteArray);
         this.params = new NamedBytes(string, byteArray);
+        boolean firstAttach = this.component == null;
         // params is assigned first, because createComponent throws while it is still null.
-        super.onBindView(fragment);
+        super.attach(fragment);
         ((TagsInjector) getComponent()).injectMembers(this);
+        // The chosen tags go back once, when the presenter is first made.
+        if (firstAttach) {
+            onFirstAttach();
+        }
     }
 
-    @Override
     public void onFirstAttach() {
-        super.onFirstAttach();
         TagsPresenter tagsPresenter = this.presenter;
         if (tagsPresenter != null) {
             tagsPresenter.onViewReady();
@@ -90,11 +95,11 @@ public final class TagsDelegate extends ComponentViewModel {
         // shows menuDone.
         Boolean bool = arrayList2.isEmpty() ? null : Boolean.valueOf(!z);
         arrayList2.add(0, TagModels.Header.INSTANCE);
-        SharedFlowFactoryKt.setValue(this.uiState, new TagsState(bool, arrayList2));
+        this.uiState.tryEmit(new TagsState(bool, arrayList2));
     }
 
     @Override
-    public Object createComponent(WeakRef weakRef) {
+    public TagsInjector createComponent(WeakRef weakRef) {
         Intrinsics.checkNotNullParameter(weakRef, "fragmentProperty");
         NamedBytes namedBytes = this.params;
         if (namedBytes != null) {
@@ -119,6 +124,6 @@ public final class TagsDelegate extends ComponentViewModel {
         update.invoke(this.items);
         // The current mode is kept: z is true only when the latest canEdit was FALSE, and null,
         // for an empty list, falls back to false.
-        pushState(Intrinsics.areEqual(SharedFlowFactoryKt.getLatest(this.uiState).canEdit, Boolean.FALSE));
+        pushState(Intrinsics.areEqual(SharedFlowFactoryKt.latestValue(this.uiState).canEdit, Boolean.FALSE));
     }
 }

@@ -1,6 +1,6 @@
 package app.tags;
 
-import app.actions.TagActions;
+import app.events.TagEvent;
 import app.billing.TagsService;
 import app.billing2.Envelope;
 import app.channels.ItemListState;
@@ -10,7 +10,7 @@ import app.moods.AppUtilsKt;
 import app.recipient.BasePresenter;
 import app.settings.TagsStore;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import app.tagslist.TagPresenter;
+import tags.TagPresenter;
 
 import flow.SharedFlowFactoryKt;
 
@@ -39,7 +39,7 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
         super(viewModel, router, params.name);
         this.tagsRepository = tagsRepository;
         this.tagStore = tagStore;
-        viewModel.items = new ArrayList<>(SharedFlowFactoryKt.getLatest(notesRepository.tags));
+        viewModel.items = new ArrayList<>(SharedFlowFactoryKt.latestValue(notesRepository.tags));
         for (Tag tag : viewModel.items) {
             tag.isPinned = false;
         }
@@ -116,7 +116,7 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
     }
 
     @Override
-    public boolean isTagNameAvailable(String name) {
+    public boolean isNameAvailable(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         Iterator<Tag> it = ((TagsDelegate) this.viewModel).items.iterator();
         Tag found;
@@ -134,7 +134,7 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
     }
 
     @Override
-    public void onItemSelected(Tag item) {
+    public void removeTag(Tag item) {
         Intrinsics.checkNotNullParameter(item, "item");
         // removeSelectedItem reads this field and throws if it was never set.
         this.itemToRemove = item;
@@ -150,7 +150,7 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
                 arrayList.add(obj);
             }
         }
-        MutableSharedFlow<Object> mutableFlow = this.tagsRepository.items;
+        MutableSharedFlow mutableFlow = this.tagsRepository.items;
         String str = this.title;
         Intrinsics.checkNotNull(str);
         SharedFlowFactoryKt.setValue(mutableFlow, new Envelope(str, arrayList));
@@ -181,7 +181,7 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
             TagsStore tagsStore = tagsService.store;
             Objects.requireNonNull(tagsStore);
             Intrinsics.checkNotNullParameter(tag, "item");
-            SharedFlowFactoryKt.setValue(tagsStore.actions, new TagActions.RemoveTag(tag));
+            SharedFlowFactoryKt.setValue(tagsStore.actions, new TagEvent.TagDeleted(tag));
             return;
         }
         // The former row index, used by undo to put the row back in the same place.
@@ -202,7 +202,7 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
     }
 
     @Override
-    public void renameItem(Tag item, String name) {
+    public void renameTag(Tag item, String name) {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(name, "name");
         item.name = name;
@@ -211,9 +211,16 @@ public final class TagsPresenter extends BasePresenter<TagsDelegate, TagsPresent
     }
 
     @Override
-    public void setItemChecked(Tag item, boolean z) {
+    public void setTagChecked(Tag item, boolean z) {
         Intrinsics.checkNotNullParameter(item, "item");
         // Only the in-memory flag changes; nothing is saved and no state is pushed.
         item.isPinned = z;
+    }
+
+    /**
+     * Edit mode shows every tag with its edit field and buttons; the menu offers the other mode.
+     */
+    public final void setEditMode(boolean editing) {
+        ((TagsDelegate) this.viewModel).pushState(editing);
     }
 }

@@ -12,12 +12,12 @@ public final class TagsPresenterFactory extends NavigationHost {
 
     public TagsPresenterFactory(WeakRef<Fragment> weakRef) {
         super(weakRef, null, 2);
-        // Fixed to the tags destination, and getId returns it to NavigationHost.
+        // Fixed to the tags destination, and getDestinationId returns it to NavigationHost.
         this.id = R.id.tagsFragment;
     }
 
     @Override
-    public int getId() {
+    public int getDestinationId() {
         return this.id;
     }
 }

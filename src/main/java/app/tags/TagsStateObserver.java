@@ -25,14 +25,14 @@ import tags.TagsState;
 /**
  * Forwards each emitted TagsState to the fragment, which replaces the adapter contents wholesale.
  */
-public final class TagsStateObserver extends AdaptedFunctionReference implements Function2<TagsState, Continuation<? super Unit>, Object> {
+public final class TagsStateObserver extends AdaptedFunctionReference implements Function2 {
     public TagsStateObserver(Object obj) {
         super(2, obj, TagsFragment.class, "setState", "setState(Lio/prirerix/feelingsdiary/screen/tags/state/TagsState;)V", 4);
     }
 
     @Override
-    public Object invoke(TagsState tagsState, Continuation<? super Unit> continuation) {
-        TagsState tagsState2 = tagsState;
+    public Object invoke(Object tagsState, Object continuation) {
+        TagsState tagsState2 = (TagsState) tagsState;
         TagsFragment tagsFragment = (TagsFragment) this.receiver;
         // This must be measured before the adapter is cleared, or the old count is lost. It is
         // true only when the new list is longer.
@@ -45,7 +45,7 @@ public final class TagsStateObserver extends AdaptedFunctionReference implements
         tagsAdapter.items.addAll(list);
         tagsAdapter.notifyDataSetChanged();
         if (z) {
-            ViewGroup rvTags = tagsFragment.rvTags;
+            ViewGroup rvTags = tagsFragment.tagsRecyclerView;
             if (rvTags == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rvTags");
                 throw null;
@@ -54,10 +54,10 @@ public final class TagsStateObserver extends AdaptedFunctionReference implements
         }
         // menuEdit and menuDone must both exist before the first state arrives, or this throws. A
         // null canEdit hides both items, because it equals neither TRUE nor FALSE.
-        MenuItem menuItem = tagsFragment.menuEdit;
+        MenuItem menuItem = tagsFragment.editMenuItem;
         if (menuItem != null) {
             menuItem.setVisible(Intrinsics.areEqual(tagsState2.canEdit, Boolean.TRUE));
-            MenuItem menuItem2 = tagsFragment.menuDone;
+            MenuItem menuItem2 = tagsFragment.doneMenuItem;
             if (menuItem2 != null) {
                 menuItem2.setVisible(Intrinsics.areEqual(tagsState2.canEdit, Boolean.FALSE));
                 return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Undoes a hidden removal by clearing isHighlighted and saving it. An unpinned tag also goes back
  * to its old index.
  */
-public final class UndoRemoveAction extends Lambda implements Function0<Unit> {
+public final class UndoRemoveAction extends Lambda<Unit> implements Function0<Unit> {
     public final int index;
     public final Tag item;
     public final TagsPresenter tagsPresenter;

@@ -25,7 +25,7 @@ public final class UndoSnackbarCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new UndoSnackbarCoroutine(this.fragment, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new UndoSnackbarCoroutine(this.fragment, (Continuation) continuation);
     }
 
     @Override

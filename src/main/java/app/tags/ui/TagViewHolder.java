@@ -18,7 +18,7 @@ import app.moods.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import tags.TagModels;
+import app.tagslist.TagModels;
 import tags.TagPresenter;
 
 /**
@@ -75,7 +75,7 @@ public final class TagViewHolder extends RecyclerView.ViewHolder implements Pres
             nameText.setText(StringsKt.trim(StringsKt.replace(dataName, '\n', ' ', false)).toString());
             String dataName2 = data.item.name;
             nameEdit.setText(StringsKt.trim(StringsKt.replace(dataName2, '\n', ' ', false)).toString());
-            checkBox.setChecked(data.item.checked);
+            checkBox.setChecked(data.item.isPinned);
 
             TextView tvName = nameText;
             // data.editing picks which pair is visible: the name text with the checkbox, or the

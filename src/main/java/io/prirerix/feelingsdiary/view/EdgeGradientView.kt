@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import app.app.moods.getThemeColor
+import app.moods.getThemeColor
 import io.prirerix.feelingsdiary.R
 
 /**

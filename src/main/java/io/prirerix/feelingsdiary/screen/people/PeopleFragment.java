@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import extensions.FlowExtensions;
+import flow.SharedFlowFactoryKt;
 import app.insets.InsetsPaddingListener;
 import io.prirerix.feelingsdiary.R;
 import java.util.Objects;
 import kotlin.jvm.internal.Reflection;
-import menu.NotifyDataChangedAction;
+import actions.NotifyDataChangedAction;
 import app.recipient.BackHandler;
 import app.recipient.NavigationHost;
 import app.recipient.ViewModelHolder;
@@ -30,7 +30,7 @@ import app.people.PeoplePresenter;
 import app.people.PeopleRemovedSnackbarCollector;
 import app.people.PeopleViewModel;
 import app.people2.PersonAdapter;
-import shadow.ShadowDecorator;
+import shadow.ShadowScrollListener;
 
 /**
  * Screen listing people; back handling is passed on to viewModelDelegate, and the toolbar add item
@@ -55,7 +55,7 @@ public final class PeopleFragment extends Fragment implements BackHandler<People
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Must run before getListener() below, since the presenter is read from this holder.
-        viewModelDelegate.onCreate(this, Reflection.getOrCreateKotlinClass(PeopleViewModel.class), savedState);
+        viewModelDelegate.initialize(this, Reflection.getOrCreateKotlinClass(PeopleViewModel.class), savedState);
         // the recipient argument is required
         Objects.requireNonNull(requireArguments().getString("RECIPIENT"));
         // The adapter gets the presenter here, before any view exists, so rows are bound with a
@@ -73,29 +73,29 @@ public final class PeopleFragment extends Fragment implements BackHandler<People
     @Override
     public void onViewCreated(View view, Bundle none) {
         InsetsPaddingListener.Companion companion = InsetsPaddingListener.Companion;
-        InsetsPaddingListener.Companion.attach$default(companion, view, false, true, false, false, true, 26);
+        companion.attach(view, false, true, false, false, true);
         Toolbar toolbar = view.findViewById(R.id.people_toolbar);
         toolbar.setOnMenuItemClickListener(new NotifyDataChangedAction(this));
         toolbar.setNavigationOnClickListener(new PeopleClickHandler(this, 0));
-        InsetsPaddingListener.Companion.attach$default(companion, toolbar, true, false, true, false, false, 52);
+        companion.attach(toolbar, true, false, true, false, false);
         rvPeople = view.findViewById(R.id.people_rv);
         // rvPeople has to be assigned and given the adapter before the shadow decorator below
         // attaches to it.
         rvPeople.setAdapter(adapter);
-        InsetsPaddingListener.Companion.attach$default(companion, rvPeople, true, false, true, true, false, 36);
+        companion.attach(rvPeople, true, false, true, true, false);
 
         ivArrow = view.findViewById(R.id.people_iv_arrow);
         tvPlaceholder = view.findViewById(R.id.people_tv_placeholder);
 
-        ShadowDecorator egvShadow = new ShadowDecorator(view.findViewById(R.id.people_egv));
+        ShadowScrollListener egvShadow = new ShadowScrollListener(view.findViewById(R.id.people_egv));
         egvShadow.attachTo(rvPeople);
 
         // Collection starts only after every view field is looked up, since each collector is
         // handed this fragment.
-        FlowExtensions.viewCollectDefault(this, getViewModel().items, false, new PeopleListCollector(this, null), 2);
-        FlowExtensions.viewCollectDefault(this, getViewModel().itemUpdates, false, new PeopleItemUpdateCollector(this, null), 2);
-        FlowExtensions.viewCollectDefault(this, getViewModel().emptyState, false, new PeopleEmptyStateCollector(this, null), 2);
-        FlowExtensions.viewCollectDefault(this, getViewModel().removedSnackbar, false, new PeopleRemovedSnackbarCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().items, false, new PeopleListCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().itemUpdates, false, new PeopleItemUpdateCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().emptyState, false, new PeopleEmptyStateCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().removedSnackbar, false, new PeopleRemovedSnackbarCollector(this, null), 2);
 
     }
 
@@ -106,20 +106,20 @@ public final class PeopleFragment extends Fragment implements BackHandler<People
         // screen creates a new person instead of loading one.
         if (flag) {
             PeopleFragmentDestination destination = getListener().router;
-            NavigationHost.navigateTo$default(destination, R.id.personFragment, new Bundle(), null, 4, null);
+            NavigationHost.navigateToDefault(destination, R.id.personFragment, new Bundle(), null, 4, null);
         }
         return false;
     }
 
     @Override
     public Boolean isBackEnabled() {
-        viewModelDelegate.checkBackEnabled();
+        viewModelDelegate.isBackEnabled();
         return null;
     }
 
     @Override
     public boolean canHandleBack() {
-        viewModelDelegate.handleBack();
+        viewModelDelegate.canHandleBack();
         return false;
     }
 }

@@ -19,16 +19,15 @@ import androidx.appcompat.widget.w0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import extensions.FlowExtensions;
+import flow.SharedFlowFactoryKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.insets.InsetsPaddingListener;
 import io.prirerix.feelingsdiary.R;
 import java.util.Objects;
 import kotlin.jvm.internal.Reflection;
-import menu.NotifyDataChangedAction;
-import model.Person;
+import actions.NotifyDataChangedAction;
+import app.diary.model.Attachment;
 import app.recipient.BackHandler;
-import mvp.NavCommand;
 import app.recipient.ViewModelHolder;
 import app.persons.CameraButtonVisibilityCollector;
 import app.persons.ContactsButtonEnabledCollector;
@@ -37,7 +36,6 @@ import app.persons.PermissionDialogCollector;
 import app.persons.PersonFragmentClickListener;
 import app.persons.PersonImageVisibilityCollector;
 import app.persons.PersonPresenter;
-import person.PersonRouter;
 import app.persons.PersonState;
 import app.persons.PhotoUpdateCollector;
 import app.billing.PeopleRepository;
@@ -62,7 +60,7 @@ public final class PersonFragment extends Fragment implements BackHandler<Person
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Must run before getListener() below, since the presenter is read from this holder.
-        viewModelDelegate.onCreate(this, Reflection.getOrCreateKotlinClass(PersonState.class), bundle);
+        viewModelDelegate.initialize(this, Reflection.getOrCreateKotlinClass(PersonState.class), bundle);
         Bundle arguments = this.requireArguments();
         String argsContainsKey = "KEY_PERSON_ID";
         // Bundle.getLong returns 0 for a missing key, so containsKey is checked to turn "no id"
@@ -71,11 +69,11 @@ public final class PersonFragment extends Fragment implements BackHandler<Person
 
         PersonPresenter presenter = getListener();
         // without an id a new person is edited, otherwise the stored one is loaded
-        Person person;
+        Attachment person;
         if (personId == null) {
-            person = new Person();
+            person = new Attachment();
         } else {
-            person = presenter.repository.getDao().findById(personId);
+            person = presenter.repository.getPeopleDao().getById(personId);
             // Throws if no stored person has this id, so a stale id stops the screen here.
             Objects.requireNonNull(person);
         }
@@ -83,8 +81,8 @@ public final class PersonFragment extends Fragment implements BackHandler<Person
         // The person is set before photo and name are emitted, so the state streams start from the
         // same object the editor changes.
         viewModel.person = person;
-        FlowExtensions.emit(viewModel.photoState, person.photo);
-        FlowExtensions.emit(viewModel.nameState, person.name);
+        SharedFlowFactoryKt.emitValue(viewModel.photoState, person.data);
+        SharedFlowFactoryKt.emitValue(viewModel.nameState, person.fileName);
     }
 
     @NonNull
@@ -96,15 +94,15 @@ public final class PersonFragment extends Fragment implements BackHandler<Person
     @Override
     public void onViewCreated(@NonNull View view, Bundle none) {
         InsetsPaddingListener.Companion companion = InsetsPaddingListener.Companion;
-        InsetsPaddingListener.Companion.attach$default(companion, view, false, true, false, false, true, 26);
+        companion.attach(view, false, true, false, false, true);
         Toolbar toolbar = view.findViewById(R.id.person_toolbar);
         toolbar.setOnMenuItemClickListener(new NotifyDataChangedAction(this));
         toolbar.setNavigationOnClickListener(new PersonFragmentClickListener(this, 0));
         MenuItem item = toolbar.getMenu().findItem(R.id.menu_person_save);
         saveMenuItem = item;
-        InsetsPaddingListener.Companion.attach$default(companion, toolbar, true, false, true, false, false, 52);
+        companion.attach(toolbar, true, false, true, false, false);
         NestedScrollView scrollView = view.findViewById(R.id.person_nsv);
-        InsetsPaddingListener.Companion.attach$default(companion, scrollView, true, false, true, true, false, 36);
+        companion.attach(scrollView, true, false, true, true, false);
 
         photoView = view.findViewById(R.id.person_iv_photo);
         ivPickImage = view.findViewById(R.id.person_iv_image);
@@ -124,12 +122,12 @@ public final class PersonFragment extends Fragment implements BackHandler<Person
         ibRotate.setOnClickListener(new PersonFragmentClickListener(this, 3));
         ibClear.setOnClickListener(new PersonFragmentClickListener(this, 4));
         btnFromContacts.setOnClickListener(new PersonFragmentClickListener(this, 5));
-        FlowExtensions.viewCollectDefault(this, getViewModel().photoState, false, new PhotoUpdateCollector(this, null), 2);
-        FlowExtensions.viewCollectDefault(this, getViewModel().nameState, false, new NameUpdateCollector(this, null), 2);
-        FlowExtensions.viewCollectDefault(this, getViewModel().saveState, false, new PermissionDialogCollector(this, null), 2);
-        FlowExtensions.viewCollectDefault(this, getViewModel().cameraState, false, new PersonImageVisibilityCollector(this, null), 2);
-        FlowExtensions.viewCollectDefault(this, getViewModel().contactsState, false, new CameraButtonVisibilityCollector(this, null), 2);
-        FlowExtensions.viewCollectDefault(this, getViewModel().permissionState, false, new ContactsButtonEnabledCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().photoState, false, new PhotoUpdateCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().nameState, false, new NameUpdateCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().permissionState, false, new PermissionDialogCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().photoState, false, new PersonImageVisibilityCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().cameraState, false, new CameraButtonVisibilityCollector(this, null), 2);
+        SharedFlowFactoryKt.viewCollectDefault(this, getViewModel().contactsState, false, new ContactsButtonEnabledCollector(this, null), 2);
     }
 
     public PersonState getViewModel() {
@@ -156,8 +154,8 @@ public final class PersonFragment extends Fragment implements BackHandler<Person
         PersonState viewModel = presenter.viewModel;
         // Edits the same Person instance that save later writes, so the typed name reaches storage
         // without being copied again.
-        viewModel.getPerson().name = name;
-        FlowExtensions.emit(viewModel.nameState, name);
+        viewModel.getPerson().fileName = name;
+        SharedFlowFactoryKt.emitValue(viewModel.nameState, name);
     }
 
     @Override
@@ -165,39 +163,39 @@ public final class PersonFragment extends Fragment implements BackHandler<Person
         boolean idcheck = menuItem.getItemId() == R.id.menu_person_save;
         if (idcheck) {
             PersonPresenter presenter = getListener();
-            Person person = presenter.viewModel.getPerson();
+            Attachment person = presenter.viewModel.getPerson();
             long id = person.id;
             PeopleRepository repository = presenter.repository;
             MutableSharedFlow flow;
             // An id of 0 means the person is not stored yet; any other id takes the update path.
             if (id == 0L) {
                 // a new person is inserted and put at the top of the cached list
-                person.id = repository.getDao().insert(person);
-                repository.items.add(0, person);
+                person.id = repository.getPeopleDao().insert(person);
+                repository.people.add(0, person);
                 // Observers are notified only after the cached list has been changed.
-                FlowExtensions.notifyChanged(repository.events.changed);
-                flow = presenter.addEvents.personAdded;
+                SharedFlowFactoryKt.replayValue(repository.eventBus.peopleFlow);
+                flow = presenter.addEvents.person;
             } else {
-                repository.update(person);
-                flow = presenter.updateEvents.personUpdated;
+                repository.updatePerson(person);
+                flow = presenter.updateEvents.current;
             }
             // The saved person is emitted on either the added or the updated stream before the
             // screen navigates back.
-            FlowExtensions.emit(flow, person);
-            ((PersonRouter) presenter.router).execute(NavCommand.BACK);
+            SharedFlowFactoryKt.emitValue(flow, person);
+            presenter.navigateBack();
         }
         return false;
     }
 
     @Override
     public Boolean isBackEnabled() {
-        viewModelDelegate.checkBackEnabled();
+        viewModelDelegate.isBackEnabled();
         return null;
     }
 
     @Override
     public boolean canHandleBack() {
-        viewModelDelegate.handleBack();
+        viewModelDelegate.canHandleBack();
         return false;
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CatalogGridAdapter;
+import app.tagslist.TagsAdapter;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -22,12 +22,12 @@ import io.prirerix.feelingsdiary.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.NotifyDataChangedAction;
+import actions.NotifyDataChangedAction;
 
 import app.recipient.BackHandler;
 import app.recipient.ViewModelHolder;
 
-import shadow.ShadowController;
+import shadow.ShadowScrollListener;
 
 import app.tags.RemoveTagDialogCoroutine;
 import app.tags.TagsClickListener;
@@ -51,7 +51,7 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
 
     public final ViewModelHolder<TagsFragment, TagsDelegate, TagsPresenter> viewModelDelegate = new ViewModelHolder<>();
 
-    public final CatalogGridAdapter tagsAdapter = new CatalogGridAdapter();
+    public final TagsAdapter tagsAdapter = new TagsAdapter();
 
     public MenuItem doneMenuItem;
 
@@ -78,10 +78,10 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
 
         switch (item.getItemId()) {
             case R.id.menu_tags_done:
-                this.getPresenter().editMode.setEnabled(false);
+                this.getPresenter().setEditMode(false);
                 break;
             case R.id.menu_tags_edit:
-                this.getPresenter().editMode.setEnabled(true);
+                this.getPresenter().setEditMode(true);
                 break;
             default:
                 break;
@@ -93,8 +93,8 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        InsetsPaddingListener.Companion.attach$default(InsetsPaddingListener.Companion,
-                view, false, true, false, false, true, 26
+        InsetsPaddingListener.Companion.attach(
+                view, false, true, false, false, true
         );
 
         // The toolbar gets its click listeners before its menu items are looked up. Each menu item
@@ -115,8 +115,8 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
 
         this.doneMenuItem = doneMenuItem;
 
-        InsetsPaddingListener.Companion.attach$default(InsetsPaddingListener.Companion,
-                toolbar, true, false, true, false, false, 52
+        InsetsPaddingListener.Companion.attach(
+                toolbar, true, false, true, false, false
         );
 
         View tagsRecyclerView = view.findViewById(R.id.tags_rv);
@@ -127,14 +127,14 @@ public final class TagsFragment extends Fragment implements BackHandler<TagsFrag
         // The adapter is attached before the shadow is bound to this RecyclerView.
         this.tagsRecyclerView.setAdapter(this.tagsAdapter);
 
-        InsetsPaddingListener.Companion.attach$default(InsetsPaddingListener.Companion,
-                this.tagsRecyclerView, true, false, true, true, false, 36
+        InsetsPaddingListener.Companion.attach(
+                this.tagsRecyclerView, true, false, true, true, false
         );
 
         View egvShadow = view.findViewById(R.id.tags_egv);
         Intrinsics.checkNotNullExpressionValue(egvShadow, "egvShadow");
 
-        new ShadowController(egvShadow).bindRecyclerView(this.tagsRecyclerView);
+        new ShadowScrollListener(egvShadow).attachTo(this.tagsRecyclerView);
 
         // The three collectors are started only once every view and the adapter are set up.
         SharedFlowFactoryKt.viewCollectDefault(this, this.getViewModel().uiState, false,

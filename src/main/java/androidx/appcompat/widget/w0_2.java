@@ -1,0 +1,53 @@
+package androidx.appcompat.widget;
+
+import app.moods.AppUtilsKt;
+
+import io.prirerix.feelingsdiary.screen.people.PeopleFragment;
+import io.prirerix.feelingsdiary.screen.person.PersonFragment;
+import io.prirerix.feelingsdiary.screen.tags.TagsFragment;
+
+/**
+ * Three runnables in one class, posted on a view of their screen. The constructor picks the
+ * kind: 0 scrolls the people list to its top (a new person comes first), 1 scrolls the tags list
+ * to its end (a new tag comes last), 2 opens the keyboard on the name of a new person.
+ */
+public final class w0_2 implements Runnable {
+    public final int kind;
+    public final Object fragment;
+
+    public w0_2(PeopleFragment fragment) {
+        this.kind = 0;
+        this.fragment = fragment;
+    }
+
+    public w0_2(TagsFragment fragment) {
+        this.kind = 1;
+        this.fragment = fragment;
+    }
+
+    public w0_2(PersonFragment fragment) {
+        this.kind = 2;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                ((PeopleFragment) fragment).rvPeople.scrollToPosition(0);
+                return;
+            case 1: {
+                TagsFragment tagsFragment = (TagsFragment) fragment;
+                tagsFragment.tagsRecyclerView.scrollToPosition(tagsFragment.tagsAdapter.getItemCount() - 1);
+                return;
+            }
+            default: {
+                PersonFragment personFragment = (PersonFragment) fragment;
+                if (personFragment.etPersonName.length() == 0) {
+                    AppUtilsKt.showKeyboard(personFragment.etPersonName);
+                }
+                return;
+            }
+        }
+    }
+}
