@@ -1,26 +1,64 @@
 package androidx.appcompat.widget;
 
+import app.moods.AppUtilsKt;
+
+import io.prirerix.feelingsdiary.screen.people.PeopleFragment;
+import io.prirerix.feelingsdiary.screen.person.PersonFragment;
+import io.prirerix.feelingsdiary.screen.tags.TagsFragment;
+
 import ui.today.TodayCatalogView;
 
 /**
- * A Runnable posted by the screens; kind records whose. Kind 0 brings the catalog page's "felt
- * today" peek in line with its list.
+ * Runnables in one class, posted on a view of their screen. The constructor picks the kind: 0
+ * scrolls the people list to its top (a new person comes first), 1 scrolls the tags list to its
+ * end (a new tag comes last), 2 opens the keyboard on the name of a new person, 3 brings the
+ * catalog page's "felt today" peek in line with its list.
  */
 public final class w0_2 implements Runnable {
     public final int kind;
-    public final Object receiver;
+    public final Object fragment;
+
+    public w0_2(PeopleFragment fragment) {
+        this.kind = 0;
+        this.fragment = fragment;
+    }
+
+    public w0_2(TagsFragment fragment) {
+        this.kind = 1;
+        this.fragment = fragment;
+    }
+
+    public w0_2(PersonFragment fragment) {
+        this.kind = 2;
+        this.fragment = fragment;
+    }
 
     public w0_2(TodayCatalogView peek) {
-        this.kind = 0;
-        this.receiver = peek;
+        this.kind = 3;
+        this.fragment = peek;
     }
 
     @Override
     public void run() {
         switch (kind) {
-            default:
-                ((TodayCatalogView) receiver).update();
-                break;
+            case 0:
+                ((PeopleFragment) fragment).rvPeople.scrollToPosition(0);
+                return;
+            case 1: {
+                TagsFragment tagsFragment = (TagsFragment) fragment;
+                tagsFragment.tagsRecyclerView.scrollToPosition(tagsFragment.tagsAdapter.getItemCount() - 1);
+                return;
+            }
+            case 3:
+                ((TodayCatalogView) fragment).update();
+                return;
+            default: {
+                PersonFragment personFragment = (PersonFragment) fragment;
+                if (personFragment.etPersonName.length() == 0) {
+                    AppUtilsKt.showKeyboard(personFragment.etPersonName);
+                }
+                return;
+            }
         }
     }
 }
