@@ -8,7 +8,7 @@ import app.catalog.CatalogModalViewModel;
 import editor.EditorFragmentComponent;
 import app.module.ModuleHolder;
 import app.editor.presenter.TimePickerListener;
-import ratings.RatingsPresenter;
+import app.ratings.CatalogSearchDelegate;
 import app.settings.AppStore;
 import app.settings.CatalogStore;
 import app.settings.PreferenceStore;
@@ -91,7 +91,7 @@ public final class ComponentFactory implements javax.inject.Provider {
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(catalogStore, "catalogStore");
-        return new RatingsPresenter(viewModel, catalogStore);
+        return new CatalogSearchDelegate(viewModel, catalogStore);
       }
       default: {
         ComponentModule module = (ComponentModule) this.module;

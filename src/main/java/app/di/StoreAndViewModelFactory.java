@@ -215,7 +215,7 @@ public final class StoreAndViewModelFactory implements Provider {
                 WeakRef fragment = (WeakRef) dependencyProvider.get();
                 Objects.requireNonNull(holder);
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
-                yield new TipModule(fragment);
+                yield new app.main.di.MainRouter(fragment);
             }
             case 9 -> {
                 ComponentModule component = (ComponentModule) module;
