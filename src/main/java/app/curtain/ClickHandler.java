@@ -290,7 +290,7 @@ public final class ClickHandler implements View.OnClickListener {
         // Starts true. Every branch that defers or cannot restore sets it to false, so at most one
         // restore is posted per click.
         boolean canRestore = true;
-        Uri backupUri = delegate.backupUri;
+        Uri backupUri = delegate.restoreUri;
         if (backupUri != null) {
             if (Intrinsics.areEqual(backupUri.getScheme(), "file")) {
                 int sdk = Build.VERSION.SDK_INT;
@@ -313,7 +313,7 @@ public final class ClickHandler implements View.OnClickListener {
             canRestore = false;
         }
         if (canRestore) {
-            Uri uri = delegate.backupUri;
+            Uri uri = delegate.restoreUri;
             if (uri != null) {
                 // The restore is posted on pendingActions rather than run inside the click.
                 delegate.pendingActions.post(new TryRestoreLambda(delegate, uri));

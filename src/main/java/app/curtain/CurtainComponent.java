@@ -8,9 +8,9 @@ import app.di.StoreAndViewModelFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import app.params.CurtainParams;
-import app.runtime.ConstructorMarker;
-import app.runtime.Intrinsics;
+import app.curtain.model.CurtainParams;
+import util.ModuleOptionsA;
+import util.Intrinsics;
 import app.ui.WeakRef;
 
 import java.util.Objects;
@@ -53,7 +53,7 @@ public final class CurtainComponent implements OnStateChangeListener {
         this.screenProvider = InstanceFactory.create(screen);
         Objects.requireNonNull(fragmentProperty, "instance cannot be null");
         InstanceFactory fragmentInstance = (InstanceFactory) (this.fragmentProvider = InstanceFactory.create(fragmentProperty));
-        StoreAndViewModelFactory stateFactory = new StoreAndViewModelFactory(module, (Provider) fragmentInstance, (ConstructorMarker) null);
+        StoreAndViewModelFactory stateFactory = new StoreAndViewModelFactory(module, (Provider) fragmentInstance, (ModuleOptionsA) null);
         // wrap in a single-instance provider unless it already is one
         Provider stateScoped;
         if ((Object) stateFactory instanceof DoubleCheck) {

@@ -23,13 +23,16 @@ public final class CurtainPresenter extends BasePresenter<CurtainScreen, Curtain
     public HolderAdapter<?> adapter;
     public final ContentState controller;
     public final CurtainParams stateEvents;
+    /** The router, in its own type. */
+    public final CurtainStateAdapter stateAdapter;
 
     public CurtainPresenter(CurtainParams eventState, CurtainScreen events, CurtainStateAdapter stateAdapter, ContentState eventController) {
         super(events, stateAdapter, null);
+        this.stateAdapter = stateAdapter;
         this.stateEvents = eventState;
         this.controller = eventController;
         Envelope<AdapterListener> envelope;
-        final int id = eventState.id;
+        final String id = eventState.id;
         envelope = new Envelope<>(id, this);
         // Registers as soon as it is constructed. onViewReady later sends null under the same id.
         SharedFlowFactoryKt.send(eventController.channel, envelope);
@@ -43,14 +46,14 @@ public final class CurtainPresenter extends BasePresenter<CurtainScreen, Curtain
             ((CurtainStateAdapter)this.router).navigate(CurrentDestinationGetter.INSTANCE);
         } else {
             final CurtainScreen it = (CurtainScreen)this.viewModel;
-            Object action = CurtainEffect.HideRequested.INSTANCE;
+            CurtainEffect action = CurtainEffect.HideRequested.INSTANCE;
             SharedFlowFactoryKt.send(it.actions, action);
         }
     }
 
     @Override
     public void onRefresh() {
-        Object action = CurtainEffect.PopRequested.INSTANCE;
+        CurtainEffect action = CurtainEffect.PopRequested.INSTANCE;
         SharedFlowFactoryKt.send(((CurtainScreen)this.viewModel).actions, action);
     }
 
@@ -58,7 +61,7 @@ public final class CurtainPresenter extends BasePresenter<CurtainScreen, Curtain
     public void onPositionChanged(int position) {
         CurtainScreen screen = (CurtainScreen)this.viewModel;
         CurtainEffect.PageSelected pageSelected = new CurtainEffect.PageSelected(position);
-        final Object action = pageSelected;
+        final CurtainEffect action = pageSelected;
         SharedFlowFactoryKt.send(screen.actions, action);
     }
 
@@ -67,14 +70,14 @@ public final class CurtainPresenter extends BasePresenter<CurtainScreen, Curtain
      * field itself is kept.
      */
     @Override
-    public void onViewReady() {
+    public void onCleared() {
         HolderAdapter<?> holdollector = this.adapter;
         if (holdollector != null) {
             holdollector.holders.clear();
         }
         ContentState eventController = this.controller;
         Envelope<AdapterListener> envelope;
-        final int idx = this.stateEvents.id;
+        final String idx = this.stateEvents.id;
         envelope = new Envelope<>(idx, null);
         SharedFlowFactoryKt.send(eventController.channel, envelope);
     }

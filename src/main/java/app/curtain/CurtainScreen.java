@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import app.component.AppComponent;
 import app.component.ComponentHolder;
 import flow.SharedFlowFactoryKt;
-import app.params.CurtainEffect;
-import app.params.CurtainParams;
+import app.curtain.model.CurtainEffect;
+import app.curtain.model.CurtainParams;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
  * View model for the curtain screen. params, layoutId and presenter stay unset until onViewCreated
  * runs, and reading params or presenter before that throws.
  */
-public final class CurtainScreen extends ComponentViewModel {
+public final class CurtainScreen extends ComponentViewModel<Object, CurtainFragment, CurtainPresenter> {
 
     public CurtainParams params;
     public int layoutId;
@@ -32,6 +32,11 @@ public final class CurtainScreen extends ComponentViewModel {
     public final MutableSharedFlow<HolderAdapter<?>> uiState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
     public final MutableSharedFlow<CurtainEffect> sideEffects = SharedFlowFactoryKt.createSharedFlow(true);
     public final MutableSharedFlow<Boolean> visible = SharedFlowFactoryKt.createSharedFlowWithValue(true, false, 2);
+    /** Whether a tap on the dim closes the curtain; each page sets it through setMinimized. */
+    public final MutableSharedFlow<Boolean> hideable = SharedFlowFactoryKt.createSharedFlowWithValue(true, false, 2);
+    /** The same flows under the names the presenter uses. */
+    public final MutableSharedFlow<CurtainEffect> actions = sideEffects;
+    public final MutableSharedFlow<HolderAdapter<?>> adapterState = uiState;
 
     @Override
     public Object createComponent(WeakRef fragmentProperty) {
@@ -52,11 +57,11 @@ public final class CurtainScreen extends ComponentViewModel {
         // The app component must also serve as a ControllerProvider, because that is the type
         // CurtainComponent takes.
         Preconditions.checkBuilderRequirement(appComponent, ControllerProvider.class);
-        return new CurtainComponent(new app.runtime.Intrinsics(2), appComponent, this, fragmentProperty, params);
+        return new CurtainComponent(new util.Intrinsics(2), appComponent, this, fragmentProperty, params);
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public CurtainPresenter getPresenter() {
         CurtainPresenter curtainPresenter = this.presenter;
         if (curtainPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -66,7 +71,7 @@ public final class CurtainScreen extends ComponentViewModel {
     }
 
     @Override
-    public void onViewCreated(Fragment fragment) {
+    public void attach(CurtainFragment fragment) {
         Fragment view = (CurtainFragment) fragment;
 
         Intrinsics.checkNotNullParameter(view, "view");
@@ -82,7 +87,7 @@ public final class CurtainScreen extends ComponentViewModel {
 
         // After this base setup, the component's onStateChanged sets presenter. getPresenter
         // throws until then.
-        super.onViewCreated(view);
+        super.attach((CurtainFragment) view);
         ((OnStateChangeListener) getComponent()).onStateChanged(this);
     }
 }

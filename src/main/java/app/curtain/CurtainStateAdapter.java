@@ -13,6 +13,11 @@ public final class CurtainStateAdapter extends NavigationHost {
         return 0;
     }
 
+    /** Runs a router command on the nav controller (NavigationHost.navigate). */
+    public final <T> T showDestination(kotlin.jvm.functions.Function1<? super androidx.navigation.NavController, ? extends T> command) {
+        return navigate(command);
+    }
+
     public CurtainStateAdapter(WeakRef<Fragment> r) {
         super(r, null, 2);
     }

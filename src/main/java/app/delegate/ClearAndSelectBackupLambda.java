@@ -20,7 +20,7 @@ public final class ClearAndSelectBackupLambda extends kotlin.jvm.internal.Lambda
         item.unlockButton();
 
         if (backupName != null) {
-            delegate.storeAction.dispatch(new TryDecryptBackupLambda(delegate, backupName));
+            delegate.storeAction.invoke(new TryDecryptBackupLambda(delegate, backupName));
         }
 
         return kotlin.Unit.INSTANCE;

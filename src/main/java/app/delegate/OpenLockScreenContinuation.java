@@ -41,7 +41,7 @@ public final class OpenLockScreenContinuation extends kotlin.coroutines.jvm.inte
         Bundle args = new Bundle();
         args.putInt("KEY_REQUEST_CODE", R.string.restore_diary);
         args.putBoolean("KEY_BACKUP_PIN", true);
-        NavigationHost.navigate$default(provider, R.id.lockFragment, args, null, 4, null);
+        NavigationHost.navigateTo$default(provider, R.id.lockFragment, args, null, 4, null);
         view.unlockButton();
         return kotlin.Unit.INSTANCE;
     }

@@ -17,31 +17,33 @@ import flow.createSharedFlow
 import io.prirerix.feelingsdiary.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import root.RootEvent
 
 internal class RestoreBackupDelegate(
     @JvmField val context: Context,
-    private val recipientCurtains: NavChildFragmentsProvider,
+    @JvmField val recipientCurtains: NavChildFragmentsProvider,
     @JvmField val scope: CoroutineScope,
     contentState: ContentState,
     private val backupStore: EmotionCatalog,
     private val restoreStore: PeopleRepository,
     private val backupDiaries: TagsService,
     private val backupSettings: DiaryService,
-    private val databaseCopier: DiaryBackup,
+    @JvmField val databaseCopier: DiaryBackup,
     private val fileStore: DiaryDatabaseHolder,
 ) : Recipient {
-    private var restoreUri: Uri? = null
+    @JvmField var restoreUri: Uri? = null
     private var restorePending = false
 
-    private val eventStore = RestoreBackupCurtainFactory(this)
+    @JvmField val eventStore = RestoreBackupCurtainFactory(this)
     /**
      * Runs the action only when a RestoreBackupViewHolder is currently held; otherwise nothing
      * happens.
      */
-    private val storeAction = { action: (RestoreBackupViewHolder) -> Unit ->
+    @JvmField val storeAction = { action: (RestoreBackupViewHolder) -> Unit ->
         val holder = eventStore.holders.values.firstOrNull {
             it is RestoreBackupViewHolder
         } as RestoreBackupViewHolder?
@@ -53,7 +55,7 @@ internal class RestoreBackupDelegate(
     /**
      * Resolves to <cacheDir>/diary_backup_src/, with a trailing slash.
      */
-    private val backupSourcePath = "${context.cacheDir.absolutePath}/diary_${"backup_src"}/"
+    @JvmField val backupSourcePath = "${context.cacheDir.absolutePath}/diary_${"backup_src"}/"
 
     private fun restoreFromPath(pathName: String) {
         var failure = false
@@ -103,7 +105,7 @@ internal class RestoreBackupDelegate(
 
             // Runs after restoreFromPath has returned, not as part of it.
             scope.launch {
-                checkAndRestoreDiary(getRecipientId())
+                checkAndRestoreDiary(recipientId)
             }
         }
     }
@@ -112,10 +114,10 @@ internal class RestoreBackupDelegate(
      * Properties declared above init, including eventStore, are already set when this runs.
      */
     init {
-        val sharedFlow = filterForMe(contentState.state)
+        val sharedFlow = contentState.state.filterForMe()
         scope.launch {
             sharedFlow.collect { state ->
-                eventStore.handleAction(state)
+                eventStore.setListener(state)
             }
         }
     }
@@ -138,7 +140,7 @@ internal class RestoreBackupDelegate(
     val events = createSharedFlow<RootEvent>(true)
 
     /** Runs actions on the restore curtain's view holder while it is shown. */
-    val pendingActions = HolderActions()
+    @JvmField val pendingActions = HolderActions()
 
     inner class HolderActions {
         fun post(action: (RestoreBackupViewHolder) -> Unit) = storeAction(action)
@@ -156,6 +158,23 @@ internal class RestoreBackupDelegate(
         }
     }
 
+    /**
+     * After a restore: closes the restore curtain of [recipientId] and tells that the diary was
+     * restored (on the main thread).
+     */
+    private suspend fun checkAndRestoreDiary(recipientId: String) {
+        withContext(Dispatchers.Main) {
+            CheckAndRestoreDiaryContinuation(this@RestoreBackupDelegate, null).invokeSuspend(Unit)
+        }
+    }
+
+    /** Asks for a permission through the activity ([StoragePermissionRequester]). */
+    @JvmField val permissionRequester = PermissionRequester()
+
+    inner class PermissionRequester {
+        fun request(action: (androidx.fragment.app.FragmentActivity) -> Any?) = recipientCurtains.withActivity(action)
+    }
+
     /** Opens the restore curtain for the backup at [backupUri]. */
     fun restoreBackup(backupUri: Uri) = setRestoreUri(backupUri)
 
@@ -163,7 +182,12 @@ internal class RestoreBackupDelegate(
         // A new URI clears any pending restore before the curtain opens.
         restoreUri = backupUri
         restorePending = false
-        val recipientId = getRecipientId()
         recipientCurtains.openCurtain(recipientId, R.layout.curtain_restore_backup)
+    }
+
+    companion object {
+        /** [restoreFromPath] of [delegate], in the form the restore continuations call. */
+        @JvmStatic
+        fun restoreFromPath(delegate: RestoreBackupDelegate, pathName: String) = delegate.restoreFromPath(pathName)
     }
 }

@@ -31,6 +31,9 @@ class ViewModelHolder<F: Fragment, M: ComponentViewModel<*, F, P>, P: BasePresen
         return false
     }
 
+    /** The same as [initialize], under the name the curtain screen calls. */
+    fun bind(fragment: F, viewModelClass: KClass<M>, savedState: Bundle?) = initialize(fragment, viewModelClass, savedState)
+
     /** The same as [isBackEnabled], under the name Java screens call. */
     fun checkBackEnabled() = isBackEnabled()
 

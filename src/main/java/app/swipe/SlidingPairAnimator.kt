@@ -5,13 +5,13 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.navigation.i_2
+import androidx.navigation.CurtainBinding
 
 /**
  * Slides two FrameLayout children horizontally while moving the container's top, so its height
  * eases from the outgoing child's height to the incoming one's.
  */
-class SlidingPairAnimator(private val bindings: i_2, private val onFinished: () -> Unit) : View.OnLayoutChangeListener, ValueAnimator.AnimatorUpdateListener {
+class SlidingPairAnimator(@JvmField val bindings: CurtainBinding, private val onFinished: () -> Unit) : View.OnLayoutChangeListener, ValueAnimator.AnimatorUpdateListener {
     private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 256
         interpolator = DecelerateInterpolator()
@@ -23,9 +23,12 @@ class SlidingPairAnimator(private val bindings: i_2, private val onFinished: () 
 
     private lateinit var rightView: View
 
-    private var revealLeft = true
+    @JvmField var revealLeft = true
 
-    var ready = false
+    @JvmField var ready = false
+
+    /** The same as [ready]: an animation waits for the next layout. */
+    val isReady get() = ready
 
     private var startHeight = 0
 

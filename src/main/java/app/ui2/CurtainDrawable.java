@@ -160,4 +160,9 @@ public class CurtainDrawable extends Drawable {
      */
     public final OutlineDrawable shadow = new OutlineDrawable();
 
+    /** The sheet's background: the shadow, whose outline clips the sheet to the rounded top. */
+    public final OutlineDrawable getSheetBackground() {
+        return shadow;
+    }
+
 }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class RestoreBackupViewHolder(
+internal class RestoreBackupViewHolder(
     title: String,
     val binding: CurtainStack,
-    val controller: HolderAdapter<*>,
+    @JvmField val controller: HolderAdapter<*>,
     delegate: RestoreBackupDelegate
 ) : ItemHolder(binding.root) {
 
@@ -29,13 +29,13 @@ class RestoreBackupViewHolder(
     init {
         with(binding) {
             InsetsPaddingListener.attach(root, top = true, bottom = true)
-            presenter.text = title
-            adapter.setOnClickListener(ClickHandler(delegate))
+            restoreTvFileName.text = title
+            restoreBtn.setOnClickListener(ClickHandler(delegate))
             // The disabled state draws the label transparent, so it disappears while loading. The
             // enabled state keeps the color read before this call replaces it.
-            adapter.setTextColor(ColorStateList(
+            restoreBtn.setTextColor(ColorStateList(
                 arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
-                intArrayOf(Color.TRANSPARENT, adapter.currentTextColor)
+                intArrayOf(Color.TRANSPARENT, restoreBtn.currentTextColor)
             ))
             restorePb.isVisible = false
         }
@@ -58,15 +58,15 @@ class RestoreBackupViewHolder(
      * progress indicator is shown.
      */
     fun setLoading(loading: Boolean) {
-        binding.adapter.isEnabled = !loading
+        binding.restoreBtn.isEnabled = !loading
         binding.restorePb.isVisible = loading
         // The listener is minimized only while not loading. Without a listener this step is
         // skipped.
-        controller.listener?.setMinimized(!loading)
+        controller.getListener()?.setMinimized(!loading)
     }
 
     /**
      * Returns null when the controller has no listener.
      */
-    fun setPosition(position: Int): Unit? = controller.listener?.onRangeChanged(position, -1)
+    fun setPosition(position: Int): Unit? = controller.getListener()?.onRangeChanged(position, -1)
 }

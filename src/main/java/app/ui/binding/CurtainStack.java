@@ -45,6 +45,9 @@ public final class CurtainStack {
 	 */
 	public final Object binding, adapter, listener, presenter, stack;
 
+	/** Kind 3: the animator that slides between pages (the same object as listener). */
+	public SlidingPairAnimator animator;
+
 	public CurtainStack(final LinearLayout root, final AppCompatImageView m, final AppCompatImageView add, final LinearLayout undo, final MaterialTextView skip) {
 		this.kind = 1;
 		this.binding = root;
@@ -178,6 +181,19 @@ public final class CurtainStack {
 		return (MaterialButton) this.adapter;
 		}
 
+	/** Kind 0 is the binding of curtain_restore_backup: its button, progress bar and file name. */
+	public final MaterialButton getRestoreBtn() {
+		return (MaterialButton) this.adapter;
+		}
+
+	public final ProgressBar getRestorePb() {
+		return (ProgressBar) this.listener;
+		}
+
+	public final MaterialTextView getRestoreTvFileName() {
+		return (MaterialTextView) this.presenter;
+		}
+
 	/**
 	 * Creates a [CurtainStack] with the specified [binding], [stack], [adapter] and presenter.
 	 */
@@ -191,6 +207,7 @@ public final class CurtainStack {
 		this.stack = stack;
 		this.adapter = adapter;
 		this.listener = add;
+		this.animator = add;
 		this.presenter = presenter;
 		}
 

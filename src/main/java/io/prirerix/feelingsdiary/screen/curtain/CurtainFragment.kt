@@ -34,7 +34,7 @@ import app.ui2.CurtainDrawable
 
 class CurtainFragment :
     Fragment(R.layout.fragment_curtain),
-    RecipientHost<CurtainFragment, CurtainScreen, CurtainPresenter>, BackHandler {
+    RecipientHost<CurtainFragment, CurtainScreen, CurtainPresenter>, BackHandler<CurtainFragment, CurtainScreen, CurtainPresenter> {
 
     val viewState: CurtainPresenter
         get() = stateHolder.presenter
@@ -42,21 +42,28 @@ class CurtainFragment :
     override val viewModel: CurtainScreen
         get() = stateHolder.viewModel
 
-    private lateinit var binding: FragmentCurtainBinding
+    lateinit var binding: FragmentCurtainBinding
     lateinit var behavior: BottomSheetBehavior<View>
     lateinit var curtainBackground: CurtainDrawable
     lateinit var contentDelegate: StackDelegate
 
-    private lateinit var animator: SlidingPairAnimator
+    lateinit var transitionAnimator: SlidingPairAnimator
+
+    /** The same as [transitionAnimator]. */
+    private var animator: SlidingPairAnimator
+        get() = transitionAnimator
+        set(value) {
+            transitionAnimator = value
+        }
 
     val stateHolder = ViewModelHolder<CurtainFragment, CurtainScreen, CurtainPresenter>()
 
-    val stack = mutableListOf<DetachableView>()
+    @JvmField val stack = mutableListOf<DetachableView>()
 
     val insetsListener = InsetsListener()
 
     // Content view whose vertical translation follows the sheet position
-    var bottomSheetContent: WeakReference<View?> = WeakReference(null)
+    @JvmField var bottomSheetContent: WeakReference<View?> = WeakReference(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,8 +152,7 @@ class CurtainFragment :
         behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
-    override val isBackEnabled: Boolean
-        get() = false
+    override fun isBackEnabled(): Boolean? = false
 
     fun updateBackgroundAlpha() {
         if (animator.isReady) return
