@@ -172,7 +172,7 @@ class CurtainFragment :
         curtainBackground.invalidateSelf()
     }
 
-    private fun updateUi() {
+    fun updateUi() {
         updateBackgroundAlpha()
         val rootView = binding.curtainRoot
         val contentView = binding.curtainSheet
