@@ -61,9 +61,9 @@ public final class PinLockPreferenceListener implements Preference.OnPreferenceC
         } else if (Intrinsics.areEqual(key, PrefKeys.pinLock.key)) {
             // A value that is neither true nor false opens nothing.
             if (Intrinsics.areEqual(newValue, true)) {
-                NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.createPinArgs(LockFragment.companion, R.string.enable_pin_lock, false, 2), null, 4, null);
+                NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.createPinArgs(R.string.enable_pin_lock, false), null, 4, null);
             } else if (Intrinsics.areEqual(newValue, false)) {
-                NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.unlockArgs(LockFragment.companion, R.string.disable_pin_lock, false, 2), null, 4, null);
+                NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.unlockArgs(R.string.disable_pin_lock, false), null, 4, null);
             }
         } else if (Intrinsics.areEqual(key, PrefKeys.biometricLock.key)) {
             if (Intrinsics.areEqual(newValue, true)) {
@@ -74,15 +74,15 @@ public final class PinLockPreferenceListener implements Preference.OnPreferenceC
                 if ((Boolean) pinLockDelegate.getValue(this, propertyDelegates[0])) {
                     boolean hasEmbeddedSecurity = biometricManager.canAuthenticate(255) == 0;
                     int title = !hasEmbeddedSecurity ? R.string.enable_embedded_security : R.string.enable_biometric_lock;
-                    NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.unlockArgs(LockFragment.companion, title, false, 2), null, 4, null);
+                    NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.unlockArgs(title, false), null, 4, null);
                 } else {
 
-                    NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.createPinArgs(LockFragment.companion, R.string.enable_biometric_lock, false, 2), null, 4, null);
+                    NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.createPinArgs(R.string.enable_biometric_lock, false), null, 4, null);
                 }
             } else if (Intrinsics.areEqual(newValue, false)) {
                 boolean hasEmbeddedSecurity = biometricManager.canAuthenticate(255) == 0;
                 int title = hasEmbeddedSecurity ? R.string.disable_biometric_lock : R.string.disable_embedded_security;
-                NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.unlockArgs(LockFragment.companion, title, false, 2), null, 4, null);
+                NavigationHost.navigate(navigator, R.id.lockFragment, LockFragment.Args.unlockArgs(title, false), null, 4, null);
             }
         }
 

@@ -163,6 +163,11 @@ public abstract class NavigationHost {
         navigateToDefault(h, i, d, o, m, o2);
     }
 
+    /** navigateToDefault under the short name that the preference listeners call. */
+    public static void navigate(NavigationHost h, int i, Bundle d, NavOptions o, int m, Object o2) {
+        navigateToDefault(h, i, d, o, m, o2);
+    }
+
     /**
      * Runs a navigation command on the nav controller, as withNavController does: null, and
      * nothing done, when no activity is reachable.

@@ -1,6 +1,8 @@
 package androidx.appcompat.widget;
 
 import app.moods.AppUtilsKt;
+import app.preferences.PreferencesRouter;
+import app.preferences.RecreateActivityAction;
 
 import io.prirerix.feelingsdiary.screen.people.PeopleFragment;
 import io.prirerix.feelingsdiary.screen.person.PersonFragment;
@@ -13,6 +15,7 @@ import ui.today.TodayCatalogView;
  * scrolls the people list to its top (a new person comes first), 1 scrolls the tags list to its
  * end (a new tag comes last), 2 opens the keyboard on the name of a new person, 3 brings the
  * catalog page's "felt today" peek in line with its list.
+ * Kind 4 recreates the activity of the preferences screen (a new theme or locale).
  */
 public final class w0_2 implements Runnable {
     public final int kind;
@@ -38,6 +41,11 @@ public final class w0_2 implements Runnable {
         this.fragment = peek;
     }
 
+    public w0_2(PreferencesRouter navigator) {
+        this.kind = 4;
+        this.fragment = navigator;
+    }
+
     @Override
     public void run() {
         switch (kind) {
@@ -51,6 +59,9 @@ public final class w0_2 implements Runnable {
             }
             case 3:
                 ((TodayCatalogView) fragment).update();
+                return;
+            case 4:
+                ((PreferencesRouter) fragment).withActivity(RecreateActivityAction.INSTANCE);
                 return;
             default: {
                 PersonFragment personFragment = (PersonFragment) fragment;
