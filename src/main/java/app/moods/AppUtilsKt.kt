@@ -116,6 +116,10 @@ fun resolveAttributeOr(context: Context, @AttrRes  attribute: Int, @AttrRes fall
     return if (typedValue.resourceId == 0) fallback else attribute
 }
 
+/** resolveAttributeOr under the name that the preference constructors call. */
+fun resolveAttr(context: Context, @AttrRes attribute: Int, @AttrRes fallback: Int): Int =
+    resolveAttributeOr(context, attribute, fallback)
+
 
 /**
  * If attr is unset, the id is 0 and getColor throws Resources.NotFoundException.

@@ -14,7 +14,7 @@ import io.prirerix.feelingsdiary.R;
 
 import app.billing2.PurchaseState;
 
-import graphics.IconDrawable;
+import drawables.MenuPreferencesIcon;
 
 import kotlin.reflect.KFunction;
 
@@ -41,7 +41,7 @@ public final class AppUpdatePreference extends Preference {
     /**
      * Starts as Idle. The button stays hidden until setState picks a state that shows it.
      */
-    public PurchaseState state = PurchaseState.Idle.INSTANCE;
+    public PurchaseState state = PurchaseState.Idle.instance;
 
     public AppUpdatePreference(final Context context, final AttributeSet attrs,
                                final int defStyle) {
@@ -76,7 +76,7 @@ public final class AppUpdatePreference extends Preference {
         if (state instanceof PurchaseState.Unknown) {
             // A new drawable is built on every call, so setIcon below always replaces the
             // icon.
-            IconDrawable icon1 = new IconDrawable(getContext(), R.drawable.ic_new, 0, false, 12);
+            MenuPreferencesIcon icon1 = new MenuPreferencesIcon(getContext(), R.drawable.ic_new, 0, false, 12);
             icon1.animating = true;
             icon1.invalidateSelf();
             setIcon(icon1);
@@ -87,7 +87,7 @@ public final class AppUpdatePreference extends Preference {
             setSummary(R.string.update_loading);
 
         } else if (state instanceof PurchaseState.Failed) {
-            IconDrawable icon1 = new IconDrawable(getContext(), R.drawable.ic_new, 0, false, 12);
+            MenuPreferencesIcon icon1 = new MenuPreferencesIcon(getContext(), R.drawable.ic_new, 0, false, 12);
             icon1.animating = true;
             icon1.invalidateSelf();
             setIcon(icon1);
@@ -123,8 +123,8 @@ public final class AppUpdatePreference extends Preference {
             // The button is visible only for Unknown and Failed. Its label is set only in those
             // states, so a hidden button keeps its last label.
             button.setVisibility(ArraysKt
-                .contains(new PurchaseState[]{PurchaseState.Unknown.INSTANCE,
-                    PurchaseState.Failed.INSTANCE}, state) ? View.VISIBLE : View.GONE);
+                .contains(new PurchaseState[]{PurchaseState.Unknown.instance,
+                    PurchaseState.Failed.instance}, state) ? View.VISIBLE : View.GONE);
 
             if (state instanceof PurchaseState.Unknown) {
                 button = this.button;
