@@ -52,8 +52,8 @@ public final class PurchaseInfoCollector extends kotlin.jvm.internal.AdaptedFunc
                     section.buttonPreference.setTitle(io.prirerix.feelingsdiary.R.string.catalog_customization);
                     ButtonPreference button = section.buttonPreference;
                     String text = button.getContext().getString(io.prirerix.feelingsdiary.R.string.buy);
-                    button.K(text);
-                    Preference widgetHolder = section.buttonPreference;
+                    button.setText(text);
+                    ButtonPreference widgetHolder = section.buttonPreference;
                     // The buy case uses widget_button and Purchased uses widget_button_outlined.
                     // Each branch sets its own layout before calling notifyChanged.
                     widgetHolder.setWidgetLayoutResource(io.prirerix.feelingsdiary.R.layout.widget_button);
@@ -69,20 +69,20 @@ public final class PurchaseInfoCollector extends kotlin.jvm.internal.AdaptedFunc
                 section.buttonPreference.setTitle(io.prirerix.feelingsdiary.R.string.purchase_is_pending);
                 // Pending and Failure pass an empty string to K where the other branches pass a
                 // label.
-                section.buttonPreference.K("");
+                section.buttonPreference.setText("");
             } else if (purchaseInfo instanceof PurchaseInfo.Purchased) {
                 section.buttonPreference.setTitle(io.prirerix.feelingsdiary.R.string.customization_was_bought);
                 ButtonPreference button = section.buttonPreference;
                 String text = button.getContext().getString(io.prirerix.feelingsdiary.R.string.got_it);
-                button.K(text);
-                Preference widgetHolder = section.buttonPreference;
+                button.setText(text);
+                ButtonPreference widgetHolder = section.buttonPreference;
                 widgetHolder.setWidgetLayoutResource(io.prirerix.feelingsdiary.R.layout.widget_button_outlined);
                 widgetHolder.notifyChanged();
             } else if (purchaseInfo instanceof PurchaseInfo.Failure) {
                 // Failure uses the state's message string, while every other branch passes a
                 // resource id to setTitle.
                 section.buttonPreference.setTitle(((PurchaseInfo.Failure) purchaseInfo).message);
-                section.buttonPreference.K("");
+                section.buttonPreference.setText("");
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -18,7 +18,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binder.BinderDelegate
+import app.purchase.PurchaseSection as BinderDelegate
 import app.curtain.ClickHandler
 import app.flow.currentValue
 import app.flow.fragmentCollect

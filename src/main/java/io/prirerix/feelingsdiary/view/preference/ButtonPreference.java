@@ -64,4 +64,10 @@ public final class ButtonPreference extends Preference {
     }
 
     public final KFunction<Unit> onClick;
+
+    /** Public, so that the preferences screen's collectors can redraw the row. */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
 }

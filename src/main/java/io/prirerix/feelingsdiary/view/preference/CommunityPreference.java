@@ -40,4 +40,10 @@ public final class CommunityPreference extends Preference {
     }
 
     public Drawable icon;
+
+    /** Public, so that the preferences screen's collectors can redraw the row. */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
 }

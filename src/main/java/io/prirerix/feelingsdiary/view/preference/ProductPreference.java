@@ -58,4 +58,10 @@ public final class ProductPreference extends Preference {
     }
 
     public ProductView.ProductClickListener onGotItClickListener;
+
+    /** Public, so that the preferences screen's collectors can redraw the row. */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
 }
