@@ -1,6 +1,6 @@
 package app.preferences;
 
-import app.model.AppUpdateState;
+import app.billing2.PurchaseState;
 
 import io.prirerix.feelingsdiary.screen.preferences.PreferencesFragment;
 import io.prirerix.feelingsdiary.view.preference.AppUpdatePreference;
@@ -12,7 +12,7 @@ public final class AppUpdateBinder extends kotlin.jvm.internal.AdaptedFunctionRe
 
     @Override
     public Object invoke(Object state, Object continuation) {
-        AppUpdateState appUpdateState = (AppUpdateState) state;
+        PurchaseState appUpdateState = (PurchaseState) state;
         AppUpdatePreference appUpdatePreference = (AppUpdatePreference) this.receiver;
         int requestCode = PreferencesFragment.requestCode;
         appUpdatePreference.bind(appUpdateState);

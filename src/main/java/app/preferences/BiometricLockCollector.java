@@ -27,8 +27,8 @@ public final class BiometricLockCollector extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         boolean enabled = this.collectedValue;
-        PrefKeys prefKeys = PrefKeys.INSTANCE;
-        String key = PrefKeys.pinLock.preferenceKey;
+        PrefKeys prefKeys = PrefKeys.instance;
+        String key = PrefKeys.pinLock.key;
         int requestCode = PreferencesFragment.requestCode;
         Preference preference = this.fragment.findPreference(key);
         Intrinsics.checkNotNull(preference);

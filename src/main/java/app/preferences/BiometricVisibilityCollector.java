@@ -27,8 +27,8 @@ public final class BiometricVisibilityCollector extends kotlin.coroutines.jvm.in
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         boolean lockVisible = this.collectedValue;
-        PrefKeys prefKeys = PrefKeys.INSTANCE;
-        String key = PrefKeys.lockOnMinimize.preferenceKey;
+        PrefKeys prefKeys = PrefKeys.instance;
+        String key = PrefKeys.lockOnMinimize.key;
         int requestCode = PreferencesFragment.requestCode;
         Preference preference = this.fragment.findPreference(key);
         Intrinsics.checkNotNull(preference);

@@ -51,7 +51,7 @@ public final class PreferenceSyncCollector extends SuspendLambda implements Func
     }
 
     public PreferenceSyncCollector(PreferencesFragment preferencesFragment, Continuation<? super PreferenceSyncCollector> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = preferencesFragment;
     }
 

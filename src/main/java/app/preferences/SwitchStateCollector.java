@@ -28,13 +28,13 @@ public final class SwitchStateCollector extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         boolean remindersSwitched = this.collectedValue;
-        PrefKeys prefKeys = PrefKeys.INSTANCE;
-        String key = PrefKeys.reminder.preferenceKey;
+        PrefKeys prefKeys = PrefKeys.instance;
+        String key = PrefKeys.reminder.key;
         int requestCode = PreferencesFragment.requestCode;
         Preference preference = this.fragment.findPreference(key);
         Intrinsics.checkNotNull(preference);
         ((TwoStatePreference) preference).setChecked(remindersSwitched);
-        Preference schedulePreference = this.fragment.findPreference(PrefKeys.reminderSchedule.preferenceKey);
+        Preference schedulePreference = this.fragment.findPreference(PrefKeys.reminderSchedule.key);
         Intrinsics.checkNotNull(schedulePreference);
         schedulePreference.setVisible(remindersSwitched);
         return kotlin.Unit.INSTANCE;

@@ -151,4 +151,13 @@ public final class AppUpdatePreference extends Preference {
     }
 
     public final KFunction<Unit> onButtonClick;
+
+    /** setState under the names that the preferences screen uses (its seed and its collector). */
+    public final void bind(PurchaseState state) {
+        setState(state);
+    }
+
+    public final void bindState(PurchaseState state) {
+        setState(state);
+    }
 }
