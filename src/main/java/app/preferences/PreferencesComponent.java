@@ -14,10 +14,10 @@ import app.catalog2.ScreenFactory;
 import app.channels.ContentState;
 import app.main.di.ProviderFactory;
 import app.module.ModuleHolder;
-import app.preferences2.BackupDiaryPresenter;
+import io.prirerix.feelingsdiary.screen.preferences.presenter.BackupDiaryPresenterDelegate;
 import app.preferences2.PinLockPreferenceListener;
 import app.preferences2.ProductPresenter;
-import app.preferences2.RemindersPresenter;
+import io.prirerix.feelingsdiary.screen.preferences.presenter.RemindersPresenterDelegate;
 import app.preferences2.SettingsPreferenceListener;
 import app.settings.AppUpdateStore;
 import app.settings.BillingStore;
@@ -35,7 +35,7 @@ import java.util.Objects;
 public final class PreferencesComponent implements MembersInjector {
     public final PreferencesDependencies dependencies;
 
-    public javax.inject.Provider<PreferencesHost> settingsProvider;
+    public javax.inject.Provider<PreferencesRouter> settingsProvider;
 
     public javax.inject.Provider<BillingStore> analyticsProvider;
 
@@ -53,11 +53,11 @@ public final class PreferencesComponent implements MembersInjector {
 
     public javax.inject.Provider<ReminderStore> lockProvider;
 
-    public javax.inject.Provider<RemindersPresenter> viewModelProvider;
+    public javax.inject.Provider<RemindersPresenterDelegate> viewModelProvider;
 
     public javax.inject.Provider<DiaryBackup> settingsStoreProvider;
 
-    public javax.inject.Provider<BackupDiaryPresenter> purchaseStateProvider;
+    public javax.inject.Provider<BackupDiaryPresenterDelegate> purchaseStateProvider;
 
     public javax.inject.Provider<BillingService> userProvider;
 
@@ -88,7 +88,7 @@ public final class PreferencesComponent implements MembersInjector {
      */
     public PreferencesComponent(ModuleHolder moduleHolder,
         PreferencesDependencies preferencesDependencies, PreferencesViewModel target,
-        WeakRef fragment, Marker marker) {
+        WeakRef fragment, Object marker) {
         javax.inject.Provider factory;
         this.dependencies = preferencesDependencies;
         // Both the target and the fragment reference are required. A null fails here with
@@ -146,7 +146,7 @@ public final class PreferencesComponent implements MembersInjector {
         this.billingProvider = new BillingProvider(preferencesDependencies);
         // DiaryState takes twelve providers built above, which is why stateProvider is assigned
         // last. injectMembers reads it.
-        factory = new DiaryState(moduleHolder, this.targetProvider, this.settingsProvider,
+        factory = new PreferencesPresenterFactory(moduleHolder, this.targetProvider, this.settingsProvider,
             this.communityIconProvider, this.productStateProvider, this.purchaseStateProvider,
             this.accountProvider, this.biometricStateProvider, this.analyticsProvider,
             this.dispatcherProvider, this.configProvider, this.themeProvider,

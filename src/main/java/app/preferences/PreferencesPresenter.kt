@@ -3,7 +3,7 @@ package app.preferences
 import androidx.biometric.BiometricManager
 import androidx.preference.Preference
 import components.BackupDelegate
-import app.preferences2.BackupDiaryPresenter
+import io.prirerix.feelingsdiary.screen.preferences.presenter.BackupDiaryPresenterDelegate as BackupDiaryPresenter
 import app.preferences2.PinLockPreferenceListener
 import components.PostState
 import app.preferences2.ProductPresenter

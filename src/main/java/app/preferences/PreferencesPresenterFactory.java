@@ -5,7 +5,7 @@ import androidx.biometric.BiometricManager;
 import app.billing.TelegramIconLoader;
 import app.billing.RedDotPreferences;
 import app.module.ModuleHolder;
-import app.preferences2.BackupDiaryPresenter;
+import io.prirerix.feelingsdiary.screen.preferences.presenter.BackupDiaryPresenterDelegate;
 import app.preferences2.PinLockPreferenceListener;
 import app.preferences2.ProductPresenter;
 import app.preferences2.SettingsPreferenceListener;
@@ -45,7 +45,7 @@ public final class PreferencesPresenterFactory implements Provider {
         PreferencesRouter preferencesRouter = (PreferencesRouter) this.routerProvider.get();
         SettingsPreferenceListener settingsPreferenceListener = (SettingsPreferenceListener) this.clickDelegateProvider.get();
         PinLockPreferenceListener pinLockPreferenceListener = (PinLockPreferenceListener) this.changeDelegateProvider.get();
-        BackupDiaryPresenter backupDiaryPresenter = (BackupDiaryPresenter) this.backupDelegateProvider.get();
+        BackupDiaryPresenterDelegate backupDiaryPresenter = (BackupDiaryPresenterDelegate) this.backupDelegateProvider.get();
         ProductPresenter productPresenter = (ProductPresenter) this.productDelegateProvider.get();
         BiometricManager biometricManager = (BiometricManager) this.biometricProvider.get();
         BillingStore billingStore = (BillingStore) this.billingStoreProvider.get();

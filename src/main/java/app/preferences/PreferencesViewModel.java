@@ -28,7 +28,7 @@ import dagger.internal.Preconditions;
  * Holds the preferences screen state as flows. The presenter and store are filled in by injection
  * during bindView.
  */
-public final class PreferencesViewModel extends ComponentViewModel {
+public final class PreferencesViewModel extends ComponentViewModel<MembersInjector, PreferencesFragment, PreferencesPresenter> {
     public final kotlinx.coroutines.flow.MutableSharedFlow<Drawable> appIcon = SharedFlowFactoryKt.createSharedFlowWithValue(null, false, 2);
     public final kotlinx.coroutines.flow.MutableSharedFlow<ProductState> billingState = SharedFlowFactoryKt.createSharedFlowWithValue(ProductState.Empty.instance, false, 2);
     public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> isBackupRunning = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
@@ -44,7 +44,7 @@ public final class PreferencesViewModel extends ComponentViewModel {
      * The presenter is set only by injection in bindView. Calling this before then throws.
      */
     @Override // app.recipient.ComponentViewModel
-    public BasePresenter getPresenter() {
+    public PreferencesPresenter getPresenter() {
         PreferencesPresenter preferencesPresenter = this.presenter;
         if (preferencesPresenter != null) {
             return preferencesPresenter;
@@ -54,16 +54,16 @@ public final class PreferencesViewModel extends ComponentViewModel {
     }
 
     @Override // app.recipient.ComponentViewModel
-    public void bindView(Fragment fragment) {
+    public void attach(PreferencesFragment fragment) {
         PreferencesFragment fragment2 = (PreferencesFragment) fragment;
         Intrinsics.checkNotNullParameter(fragment2, "view");
         // Injection runs after super.bindView. Until it does, the presenter and store stay unset.
-        super.bindView(fragment2);
-        ((PreferencesInjector) getComponent()).inject(this);
+        super.attach(fragment2);
+        getComponent().injectMembers(this);
     }
 
     @Override // app.recipient.ComponentViewModel
-    public Object createComponent(WeakRef<Fragment> weakRef) {
+    public MembersInjector createComponent(WeakRef<Fragment> weakRef) {
         Intrinsics.checkNotNullParameter(weakRef, "fragmentProperty");
         AppComponent appComponent = ComponentHolder.instance;
         if (appComponent != null) {

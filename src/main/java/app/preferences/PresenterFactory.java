@@ -5,9 +5,9 @@ import app.billing.DiaryBackup;
 import app.billing.ReminderService;
 import app.channels.ContentState;
 import app.module.ModuleHolder;
-import app.preferences2.BackupDiaryPresenter;
+import io.prirerix.feelingsdiary.screen.preferences.presenter.BackupDiaryPresenterDelegate;
 import app.preferences2.ProductPresenter;
-import app.preferences2.RemindersPresenter;
+import io.prirerix.feelingsdiary.screen.preferences.presenter.RemindersPresenterDelegate;
 import app.preferences2.SettingsPreferenceListener;
 import app.settings.PreferenceStore;
 import app.settings.ReminderStore;
@@ -53,7 +53,7 @@ public final class PresenterFactory implements Provider {
                 Intrinsics.checkNotNullParameter(preferenceStore, "preferencesStore");
                 Intrinsics.checkNotNullParameter(diaryBackup, "backupService");
                 Intrinsics.checkNotNullParameter(contentState, "curtainChannel");
-                return new BackupDiaryPresenter(preferencesViewModel, preferencesRouter, preferenceStore, diaryBackup, contentState);
+                return new BackupDiaryPresenterDelegate(preferencesViewModel, preferencesRouter, preferenceStore, diaryBackup, contentState);
             }
             // For id 1 the slots hold different types than for id 0. The view-model slot yields
             // the router, and the router slot yields the product presenter.
@@ -61,8 +61,8 @@ public final class PresenterFactory implements Provider {
                 ModuleHolder moduleHolder = this.appModule;
                 PreferencesRouter preferencesRouter = (PreferencesRouter) this.viewModelProvider.get();
                 ProductPresenter productPresenter = (ProductPresenter) this.routerProvider.get();
-                RemindersPresenter remindersPresenter = (RemindersPresenter) this.storeProvider.get();
-                BackupDiaryPresenter backupDiaryPresenter = (BackupDiaryPresenter) this.serviceProvider.get();
+                RemindersPresenterDelegate remindersPresenter = (RemindersPresenterDelegate) this.storeProvider.get();
+                BackupDiaryPresenterDelegate backupDiaryPresenter = (BackupDiaryPresenterDelegate) this.serviceProvider.get();
                 AppUpdateService appUpdateService = (AppUpdateService) this.delegateProvider.get();
                 Objects.requireNonNull(moduleHolder);
                 Intrinsics.checkNotNullParameter(preferencesRouter, "router");
@@ -89,7 +89,7 @@ public final class PresenterFactory implements Provider {
                 Intrinsics.checkNotNullParameter(contentState, "curtainChannel");
                 Intrinsics.checkNotNullParameter(reminderService, "reminderService");
                 Intrinsics.checkNotNullParameter(reminderStore, "reminderStore");
-                return new RemindersPresenter(scope, preferencesRouter, contentState, reminderService, reminderStore);
+                return new RemindersPresenterDelegate(scope, preferencesRouter, contentState, reminderService, reminderStore);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.preferences2;
 
+import io.prirerix.feelingsdiary.screen.preferences.presenter.BackupDiaryPresenterDelegate;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
@@ -18,9 +19,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         m = "invokeSuspend"
 )
 public final class HideProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final BackupDiaryPresenter presenter;
+    public final BackupDiaryPresenterDelegate presenter;
 
-    public HideProgressCoroutine(BackupDiaryPresenter presenter, Continuation<? super HideProgressCoroutine> completion) {
+    public HideProgressCoroutine(BackupDiaryPresenterDelegate presenter, Continuation<? super HideProgressCoroutine> completion) {
         super(2, (Continuation) completion);
         this.presenter = presenter;
     }
@@ -46,7 +47,7 @@ public final class HideProgressCoroutine extends SuspendLambda implements Functi
     public Object invoke(Object scope, Object completion) {
         // Builds a new instance but runs the body against this one's presenter. The new instance
         // is not used.
-        BackupDiaryPresenter owner = this.presenter;
+        BackupDiaryPresenterDelegate owner = this.presenter;
         new HideProgressCoroutine(owner, (Continuation) completion);
         ResultKt.throwOnFailure(Unit.INSTANCE);
         owner.adapter.setProtected(false);

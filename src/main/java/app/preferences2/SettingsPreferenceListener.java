@@ -1,5 +1,7 @@
 package app.preferences2;
 
+import io.prirerix.feelingsdiary.screen.preferences.presenter.BackupDiaryPresenterDelegate;
+import io.prirerix.feelingsdiary.screen.preferences.presenter.RemindersPresenterDelegate;
 import androidx.preference.Preference;
 
 import app.billing.AppUpdateService;
@@ -22,14 +24,14 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 
     public final PreferencesRouter navigator;
     public final ProductPresenter productPresenter;
-    public final BackupDiaryPresenter backupDelegate;
-    public final RemindersPresenter reminderDelegate;
+    public final BackupDiaryPresenterDelegate backupDelegate;
+    public final RemindersPresenterDelegate reminderDelegate;
     public final AppUpdateService updateManager;
 
     public SettingsPreferenceListener(PreferencesRouter navigator,
                                       ProductPresenter productPresenter,
-                                      BackupDiaryPresenter backupDelegate,
-                                      RemindersPresenter reminderDelegate,
+                                      BackupDiaryPresenterDelegate backupDelegate,
+                                      RemindersPresenterDelegate reminderDelegate,
                                       AppUpdateService updateManager) {
         this.navigator = navigator;
         this.productPresenter = productPresenter;
@@ -46,7 +48,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 
         } else if (Intrinsics.areEqual(key, "pref_backup_diary")) {
             NavigationHost host = backupDelegate.navigationHost;
-            String recipient = Recipient.DefaultImpls.getRecipient(backupDelegate);
+            String recipient = backupDelegate.getRecipientId();
             // Shows the backup curtain for the backup presenter's recipient. The layout id matches
             // the one BackupCurtainAdapter inflates.
             host.showCurtain(recipient, R.layout.curtain_backup);
@@ -68,7 +70,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 
         } else if (Intrinsics.areEqual(key, PrefKeys.reminderSchedule.key)) {
             NavigationHost host = reminderDelegate.navigationHost;
-            String recipient = Recipient.DefaultImpls.getRecipient(reminderDelegate);
+            String recipient = reminderDelegate.getRecipientId();
             host.showCurtain(recipient, R.layout.curtain_reminders);
         }
 

@@ -148,6 +148,16 @@ public abstract class NavigationHost {
         withNavController(new CurtainRecipientAction(recipient, layoutId));
     }
 
+    /** openCurtain under the name that the preference listener calls. */
+    public final void showCurtain(String recipient, int layoutId) {
+        openCurtain(recipient, layoutId);
+    }
+
+    /** withContext under the name that the preference listener calls. */
+    public final <R> R open(Function1<? super Context, ? extends R> block) {
+        return withContext(block);
+    }
+
     // bits of m select the default arguments
     public static void navigateToDefault(NavigationHost h, int i, Bundle d, NavOptions o, int m, Object o2) {
         // Bit 2 drops the arguments to null and bit 4 replaces the options with
