@@ -148,6 +148,16 @@ public abstract class NavigationHost {
         withNavController(new CurtainRecipientAction(recipient, layoutId));
     }
 
+    /** openCurtain under the name that the preference listener calls. */
+    public final void showCurtain(String recipient, int layoutId) {
+        openCurtain(recipient, layoutId);
+    }
+
+    /** withContext under the name that the preference listener calls. */
+    public final <R> R open(Function1<? super Context, ? extends R> block) {
+        return withContext(block);
+    }
+
     // bits of m select the default arguments
     public static void navigateToDefault(NavigationHost h, int i, Bundle d, NavOptions o, int m, Object o2) {
         // Bit 2 drops the arguments to null and bit 4 replaces the options with
@@ -160,6 +170,11 @@ public abstract class NavigationHost {
 
     /** navigateToDefault under the name of Kotlin's default-arguments call, which the callers use. */
     public static void navigateTo$default(NavigationHost h, int i, Bundle d, NavOptions o, int m, Object o2) {
+        navigateToDefault(h, i, d, o, m, o2);
+    }
+
+    /** navigateToDefault under the short name that the preference listeners call. */
+    public static void navigate(NavigationHost h, int i, Bundle d, NavOptions o, int m, Object o2) {
         navigateToDefault(h, i, d, o, m, o2);
     }
 
