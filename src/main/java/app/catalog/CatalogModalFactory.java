@@ -1,19 +1,20 @@
 package app.catalog;
 
-import app.billing.SearchService;
+import app.billing.Navigator;
 import app.catalogmodal.CatalogClickDelegate;
 import app.catalogmodal.CatalogModalParams;
-import app.channels.CurtainChannel;
+import app.channels.ContentState;
 import app.channels.ModalCatalogChannel;
-import app.channels.PeopleChannel;
-import app.channels.TagsChannel;
+import app.channels.HistoryState;
+import app.channels.ItemListState;
 import app.di.ComponentModule;
-import app.diary.SearchRouter;
-import app.diary.SearchViewModel;
+import app.channels.TimestampState;
+import app.diary.SearchRoute;
+import app.diary.SearchScreen;
 import app.module.ModuleHolder;
 import app.ratings.CatalogSearchDelegate;
 import app.settings.CatalogStore;
-import app.settings.DiaryStore;
+import app.settings.DiaryFlows;
 import app.settings.PreferenceStore;
 
 import java.util.Objects;
@@ -89,14 +90,14 @@ public final class CatalogModalFactory implements javax.inject.Provider {
             default:
                 {
                     ModuleHolder module = (ModuleHolder) owner;
-                    SearchViewModel viewModel = (SearchViewModel) (Object) paramsProvider.get();
-                    SearchRouter router = (SearchRouter) (Object) viewModelProvider.get();
-                    SearchService searchService = (SearchService) (Object) routerProvider.get();
-                    DiaryStore diaryStore = (DiaryStore) (Object) channelProvider.get();
-                    CurtainChannel curtainChannel = (CurtainChannel) (Object) storeProvider.get();
-                    TagsChannel tagsChannel = (TagsChannel) (Object) clickDelegateProvider.get();
-                    ModalCatalogChannel modalCatalogChannel = (ModalCatalogChannel) (Object) searchDelegateProvider.get();
-                    PeopleChannel peopleChannel = (PeopleChannel) (Object) preferencesProvider.get();
+                    SearchScreen viewModel = (SearchScreen) (Object) paramsProvider.get();
+                    SearchRoute router = (SearchRoute) (Object) viewModelProvider.get();
+                    Navigator searchService = (Navigator) (Object) routerProvider.get();
+                    DiaryFlows diaryStore = (DiaryFlows) (Object) channelProvider.get();
+                    ContentState curtainChannel = (ContentState) (Object) storeProvider.get();
+                    ItemListState tagsChannel = (ItemListState) (Object) clickDelegateProvider.get();
+                    TimestampState modalCatalogChannel = (TimestampState) (Object) searchDelegateProvider.get();
+                    HistoryState peopleChannel = (HistoryState) (Object) preferencesProvider.get();
                     Objects.requireNonNull(module);
                     Intrinsics.checkNotNullParameter(viewModel, "viewModel");
                     Intrinsics.checkNotNullParameter(router, "router");

@@ -14,7 +14,7 @@ import app.di.StoreAndViewModelFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import app.module.ScreenModule;
+import app.module.ModuleHolder;
 import app.settings.DiaryFlows;
 import app.settings.Repository;
 import app.ui.WeakRef;
@@ -168,7 +168,7 @@ public final class SearchComponentImpl implements SearchInjector {
         }
     }
 
-    public SearchComponentImpl(ScreenModule module, SearchDependencies appComponent, SearchScreen screen, WeakRef fragmentRef) {
+    public SearchComponentImpl(ModuleHolder module, SearchDependencies appComponent, SearchScreen screen, WeakRef fragmentRef) {
         // screen and the fragment reference must be non-null. Either null throws before anything
         // else is built.
         Objects.requireNonNull(screen, "instance cannot be null");

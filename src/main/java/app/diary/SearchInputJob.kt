@@ -1,5 +1,6 @@
 package app.diary
 
+import app.billing2.copy
 import flow.latestValue
 
 suspend fun SearchInputJob(

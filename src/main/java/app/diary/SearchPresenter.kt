@@ -5,9 +5,10 @@ import app.billing.ItemListAdapter
 import app.diary.adapter.ItemListener
 import app.diary.adapter.ListItem
 import app.diary.model.Note
-import app.event.SearchEvent
+import app.events.SearchEvent
 import app.filter.SearchFilterCurtain.SearchFilterListener
 import app.recipient.BasePresenter
+import app.recipient.navigateTo
 import app.settings.DiaryFlows
 import app.settings.Repository
 import flow.emitValue
@@ -28,7 +29,7 @@ class SearchPresenter(
     private val itemUseCase: DiaryService,
     repository: Repository,
     val searchStore: DiaryFlows,
-) : BasePresenter<SearchScreen, SearchRoute>(viewModel, router), ItemListener,
+) : BasePresenter<SearchScreen, SearchRoute>(viewModel, router, null), ItemListener,
     SearchFilterListener {
 
     private var searchJob: Job? = null

@@ -8,7 +8,7 @@ import app.component.ComponentHolder;
 import app.diary.adapter.ListItem;
 import app.events.SearchEvent;
 import flow.SharedFlowFactoryKt;
-import app.module.ScreenModule;
+import app.module.ModuleHolder;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,17 +25,19 @@ import java.util.List;
 /**
  * View model for search. items starts as an empty list, and loading and empty both start as false.
  */
-public final class SearchScreen extends ComponentViewModel {
+public final class SearchScreen extends ComponentViewModel<SearchInjector, SearchFragment, SearchPresenter> {
     public SearchPresenter presenter;
     public final MutableSharedFlow<List<ListItem>> items = SharedFlowFactoryKt.createSharedFlowWithValue(new ArrayList<>(), false, 2);
     public final MutableSharedFlow<SearchEvent> events = SharedFlowFactoryKt.createSharedFlow(true);
     public final MutableSharedFlow<SearchFilterConfig> config = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
     public final MutableSharedFlow<AdapterListener> searchState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    /** searchState under the name the search filter writes. */
+    public final MutableSharedFlow<AdapterListener> state = searchState;
     public final MutableSharedFlow<Boolean> loading = SharedFlowFactoryKt.createSharedFlowWithValue(false, false, 2);
     public final MutableSharedFlow<Boolean> empty = SharedFlowFactoryKt.createSharedFlowWithValue(false, false, 2);
 
     @Override
-    public Object createComponent(WeakRef fragmentProperty) {
+    public SearchInjector createComponent(WeakRef fragmentProperty) {
         Intrinsics.checkNotNullParameter(fragmentProperty, "fragmentProperty");
         AppComponent appComponent = ComponentHolder.appComponent;
         if (appComponent == null) {
@@ -45,11 +47,11 @@ public final class SearchScreen extends ComponentViewModel {
         Preconditions.checkBuilderRequirement(this, SearchScreen.class);
         Preconditions.checkBuilderRequirement(fragmentProperty, WeakRef.class);
         Preconditions.checkBuilderRequirement(appComponent, SearchDependencies.class);
-        return new SearchComponentImpl(new ScreenModule(9), appComponent, this, fragmentProperty);
+        return new SearchComponentImpl(new ModuleHolder(9), appComponent, this, fragmentProperty);
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public SearchPresenter getPresenter() {
         SearchPresenter searchPresenter = this.presenter;
         if (searchPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -59,11 +61,11 @@ public final class SearchScreen extends ComponentViewModel {
     }
 
     @Override
-    public void onViewCreated(Fragment fragment) {
+    public void attach(SearchFragment fragment) {
         SearchFragment view = (SearchFragment) fragment;
         Intrinsics.checkNotNullParameter(view, "view");
         // presenter is injected only after this base setup. getPresenter throws until then.
-        super.onViewCreated(view);
+        super.attach(view);
         ((SearchInjector) getComponent()).injectMembers(this);
     }
 

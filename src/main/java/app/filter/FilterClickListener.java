@@ -24,7 +24,7 @@ public final class FilterClickListener implements View.OnClickListener {
             case 0: {
                 StrengthView strength = owner.binding.strength;
                 Intrinsics.checkNotNullExpressionValue(strength, "binding.svStrength");
-                StrengthView.resetStrength(strength, false, 1);
+                StrengthView.resetStrength(strength, false);
                 return;
             }
             // Any action other than 0 resets all filters; the curtain passes 1 for the reset

@@ -14,3 +14,7 @@ fun NavigationHost.navigateTo(
 ) {
     this.navigateTo(destinationId, args, navOptions)
 }
+
+/** [navigateTo] with the standard animations, under the name the search filter calls. */
+fun NavigationHost.navigate(destinationId: Int, args: Bundle?) =
+    navigateTo(destinationId, args, NavigationHost.DEFAULT_NAV_OPTIONS)

@@ -3,6 +3,7 @@ package screen.search.filter
 import android.os.Bundle
 import app.billing.Navigator
 import app.billing2.SearchFilterConfig
+import app.billing2.copy
 import app.channels.ContentState
 import app.channels.HistoryState
 import app.channels.ItemListState
@@ -14,6 +15,7 @@ import app.filter.SearchFilterCurtain
 import kotlinx.coroutines.delay
 import app.moods.intToBytes
 import app.recipient.Recipient
+import app.recipient.filterForMe
 import app.recipient.navigate
 import app.scope.screenScope
 import app.settings.DiaryFlows
@@ -81,7 +83,7 @@ class SearchFilterPresenterDelegate(
                             mutableEmotions.add(
                                 Emotion().apply {
                                     id = it
-                                    renderer.emotionDao.insert(this)
+                                    renderer.emotionDao.saveEmotion(this)
                                 }
                             )
                             modified = true
