@@ -86,6 +86,17 @@ class SearchPresenter(
         }
     }
 
+    /** A typed query: the previous search is dropped and the new one runs (SearchInputJob). */
+    fun preprocessInput(query: String) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { SearchInputJob(this@SearchPresenter, query) }
+    }
+
+    /** Opens the filter curtain [layoutId], whose answers come back to this presenter. */
+    fun openFilterCurtain(layoutId: Int) {
+        router.openCurtain(recipientId, layoutId)
+    }
+
     override fun onItemRemoved(id: Long) {
         // Navigates only if a loaded note item has this id, and otherwise does nothing.
         viewModel.items.latestValue()
