@@ -4,7 +4,7 @@ import app.catalog3.CatalogAdapter;
 
 import kotlin.jvm.functions.Function2;
 
-import event.CatalogEvent;
+import app.events.CatalogEvent;
 
 import io.prirerix.feelingsdiary.screen.catalogModal.ModalCatalogFragment;
 

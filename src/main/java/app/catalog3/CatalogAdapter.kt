@@ -106,6 +106,9 @@ class CatalogAdapter(
 
     fun setSelection(event: CatalogEvent) = handleEvent(event)
 
+    /** The categories (the modal catalog's header rows), the same as [setCategories]. */
+    fun setHeaders(items: List<CatalogItem.CategoryItem>) = setCategories(items)
+
     fun handleEvent(event: CatalogEvent) {
         selectionTracker.handleEvent(event)
     }

@@ -132,6 +132,14 @@ class InsetsPaddingListener private constructor(
         return WindowInsetsCompat.CONSUMED
     }
 
+    /**
+     * Makes [extra] the view's own bottom padding, under the bottom inset this listener last
+     * added (for example 56 with an inset of 24 gives 80).
+     */
+    fun notifyAndAddPadding(extra: Int) {
+        target.setPaddingRelative(target.paddingStart, target.paddingTop, target.paddingEnd, lastBottom + extra)
+    }
+
     companion object {
 
         /** [attach] for the top and bottom sides, under the names some callers use. */

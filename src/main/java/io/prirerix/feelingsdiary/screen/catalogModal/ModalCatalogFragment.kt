@@ -9,6 +9,7 @@ import app.catalog.SelectionCollector
 import app.catalog.ShowFavoriteTipFunction
 import app.catalog3.CatalogAdapter
 import app.insets.InsetsPaddingListener
+import app.insets.attach
 import app.insets.WindowInsetsListener
 import utils.getThemeColor
 import utils.hide
@@ -16,6 +17,9 @@ import utils.show
 import app.recipient.BackHandler
 import app.recipient.ViewModelHolder
 import app.ui.sheet.CurtainSheetCallback
+import app.ui.sheet.expand
+import app.ui.sheet.setEnabled
+import app.ui.sheet.shouldIntercept
 import app.ui.sheet.FabScrollListener
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -40,14 +44,15 @@ import flow.fragmentCollect
 import flow.viewCollectDefault
 import io.prirerix.feelingsdiary.R
 import shadow.EgvShadowHelper
+import shadow.bindTo
 
-class ModalCatalogFragment : Fragment(), BackHandler<ModalCatalogFragment, CatalogModalViewModel, ModalCatalogPresenter>, View.OnFocusChangeListener {
+internal class ModalCatalogFragment : Fragment(), BackHandler<ModalCatalogFragment, CatalogModalViewModel, ModalCatalogPresenter>, View.OnFocusChangeListener {
 
   private val viewModelHolder = ViewModelHolder<ModalCatalogFragment, CatalogModalViewModel, ModalCatalogPresenter>()
 
-  override fun getListener() = viewModelHolder.presenter
+  val listener get() = viewModelHolder.presenter
 
-  override fun getViewModel() = viewModelHolder.viewModel
+  val viewModel get() = viewModelHolder.viewModel
 
   lateinit var toolbar: Toolbar
   lateinit var rvEmotions: RecyclerView
@@ -206,11 +211,14 @@ class ModalCatalogFragment : Fragment(), BackHandler<ModalCatalogFragment, Catal
     fabSearch.layoutParams = margins
   }
 
+  /** The search state of the view model: true opens the search bar, false closes it. */
+  fun applyFilterState(enabled: Boolean) = setSearchMode(enabled)
+
   /**
    * Read the intercept state before setSearchMode(false) collapses the sheet, or this would always
    * see it collapsed. The captured value decides whether the back press is consumed here.
    */
-  override fun onCanHandleBack(): Boolean {
+  override fun canHandleBack(): Boolean {
     /* If Search is expanded; collapse it */
     val screenContainsControls = behaviorSearch.shouldIntercept()
     setSearchMode(false)
