@@ -6,12 +6,12 @@ import java.util.Objects;
 
 import app.catalog2.ScreenFactory;
 import app.channels.FlagState;
-import app.checks.Intrinsics;
+import util.Intrinsics;
 import app.di.StoreAndViewModelFactory;
 import javax.inject.Provider;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
-import app.tip.TipParams;
+import tipparams.TipParams;
 import app.ui.WeakRef;
 
 /**

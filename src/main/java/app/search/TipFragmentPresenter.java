@@ -12,13 +12,13 @@ import app.component.AppComponent;
 import app.component.ComponentHolder;
 import app.recipient.BasePresenter;
 import app.recipient.ComponentViewModel;
-import app.tip.TipParams;
+import tipparams.TipParams;
 import app.ui.WeakRef;
 
 /**
  * Reads the tip arguments, keeps their fields, and builds the TipComponent that injects presenter.
  */
-public final class TipFragmentPresenter extends ComponentViewModel {
+public final class TipFragmentPresenter extends ComponentViewModel<TipComponent, TipFragment, TipPresenter> {
     public TipPresenter presenter;
     public TipParams params;
     public int centerX;
@@ -28,7 +28,7 @@ public final class TipFragmentPresenter extends ComponentViewModel {
     public int buttonId;
 
     @Override
-    public Object createComponent(WeakRef weakRef) {
+    public TipComponent createComponent(WeakRef weakRef) {
         Intrinsics.checkNotNullParameter(weakRef, "fragmentProperty");
         TipParams params = getParams();
         AppComponent component = ComponentHolder.instance;
@@ -43,11 +43,11 @@ public final class TipFragmentPresenter extends ComponentViewModel {
         Preconditions.checkBuilderRequirement(weakRef, WeakRef.class);
         // The app component also serves as the StateProvider, so it must implement that interface.
         Preconditions.checkBuilderRequirement(component, StateProvider.class);
-        return new TipComponent(new app.checks.Intrinsics(5), component, params, this, weakRef, null);
+        return new TipComponent(new util.Intrinsics(5), component, params, this, weakRef, null);
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public TipPresenter getPresenter() {
         TipPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -57,7 +57,7 @@ public final class TipFragmentPresenter extends ComponentViewModel {
     }
 
     @Override
-    public void bindView(Fragment view) {
+    public void attach(TipFragment view) {
         // Any Fragment other than TipFragment throws ClassCastException here.
         view = (TipFragment) view;
         Intrinsics.checkNotNullParameter(view, "view");
@@ -76,7 +76,7 @@ public final class TipFragmentPresenter extends ComponentViewModel {
         this.radius = getParams().radius;
         this.messageId = getParams().messageId;
         this.buttonId = getParams().buttonId;
-        super.bindView(view);
+        super.attach(view);
         ((TipInjector) getComponent()).injectMembers(this);
     }
 

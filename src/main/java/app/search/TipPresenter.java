@@ -2,7 +2,7 @@ package app.search;
 
 import app.channels.FlagState;
 import app.recipient.BasePresenter;
-import app.tip.TipParams;
+import tipparams.TipParams;
 
 public final class TipPresenter extends BasePresenter<TipFragmentPresenter, TipModule> {
     public final TipParams params;

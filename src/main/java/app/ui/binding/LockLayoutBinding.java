@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.prirerix.feelingsdiary.R;
+import io.prirerix.feelingsdiary.view.TimerView;
 
 // Binding of lock_layout, the PIN pad that fragment_lock includes as lock_layout.
 public final class LockLayoutBinding {
@@ -14,13 +15,12 @@ public final class LockLayoutBinding {
 
 	public final AppCompatImageButton lockIvBackspace, lockIvOption;
 
-	// The layout's io.prirerix.feelingsdiary.view.TimerView, taken as a View.
-	public final View lockVTimer;
+	public final TimerView lockVTimer;
 
 	public final ConstraintLayout numPadLayout;
 
 	public LockLayoutBinding(final ConstraintLayout root, final AppCompatImageButton lockIvBackspace, final AppCompatImageButton lockIvOption,
-							 final View lockVTimer, final ConstraintLayout numPadLayout) {
+							 final TimerView lockVTimer, final ConstraintLayout numPadLayout) {
 		this.root = root;
 		this.lockIvBackspace = lockIvBackspace;
 		this.lockIvOption = lockIvOption;
@@ -37,7 +37,7 @@ public final class LockLayoutBinding {
 			final AppCompatImageButton lockIvOption = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 			if (lockIvOption != null) {
 				id = R.id.lock_v_timer;
-				final View lockVTimer = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+				final TimerView lockVTimer = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 				if (lockVTimer != null) {
 					id = R.id.num_pad_layout;
 					final ConstraintLayout numPadLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);

@@ -44,7 +44,7 @@ class LockFragment : Fragment(R.layout.fragment_lock), LockScreenController.List
         val icon = view.findViewById<ImageView>(R.id.lock_iv_icon)
         binding = c_2.a(view)
         delegate =
-            LockScreenController(binding = binding, preferences = preferences).apply {
+            LockScreenController(binding, preferences).apply {
                 listener = this@LockFragment
             }
         val callback = InsetsPaddingListener(view, true, true, true, true, true, false, null)
@@ -66,10 +66,10 @@ class LockFragment : Fragment(R.layout.fragment_lock), LockScreenController.List
             // The combined case has to come first. Otherwise a create-backup request would match
             // the single-flag branches.
             padMode = when {
-                isCreateNewPin && isBackupPin -> CreateBackupPinMode()
-                isCreateNewPin -> CreatePinMode()
-                isBackupPin -> EnterBackupPinMode()
-                else -> UnlockMode()
+                isCreateNewPin && isBackupPin -> CreateBackupPinPad()
+                isCreateNewPin -> CreatePinPad()
+                isBackupPin -> BackupPinPad()
+                else -> FingerprintPad()
             }
         }
         layoutManager = i_2(binding)

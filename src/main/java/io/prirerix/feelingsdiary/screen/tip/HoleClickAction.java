@@ -36,9 +36,9 @@ public final class HoleClickAction extends Lambda implements Function0 {
             throw null;
         }
 
-        ((TipModule) presenter.module).navigateTo(CurrentDestinationGetter.INSTANCE);
+        ((TipModule) presenter.router).navigate(CurrentDestinationGetter.INSTANCE);
 
-        SharedFlowFactoryKt.setValue(presenter.state.flow,
+        SharedFlowFactoryKt.setValue(presenter.state.flag,
                 new Envelope<>(presenter.params.recipient, Boolean.TRUE)
         );
         return kotlin.Unit.INSTANCE;

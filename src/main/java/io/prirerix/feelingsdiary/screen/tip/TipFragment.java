@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.view.ViewCompat;
 
 import app.recipient.BackHandler;
-import mvp.BackPressAware;
 import app.recipient.ViewModelHolder;
 
 import app.search.TipFragmentPresenter;
@@ -37,7 +36,7 @@ import app.search.TipPresenter;
  * button id are saved in onSaveInstanceState so they survive recreation.
  */
 public final class TipFragment extends Fragment implements
-        BackHandler<TipFragment, TipFragmentPresenter, TipPresenter>, BackPressAware {
+        BackHandler<TipFragment, TipFragmentPresenter, TipPresenter> {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -118,7 +117,7 @@ public final class TipFragment extends Fragment implements
                 HoleLayout bindingRoot = (HoleLayout) this.binding.root;
                 Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
                 // The insets listener forwards to the binding root.
-                insetsListener.listener = bindingRoot;
+                insetsListener.setNextListener(bindingRoot);
 
                 TipFragmentPresenter state = this.getState();
 
