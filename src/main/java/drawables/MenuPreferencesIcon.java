@@ -40,6 +40,22 @@ public final class MenuPreferencesIcon extends Drawable {
         this.alert = alert;
     }
 
+    /**
+     * Wraps an icon the caller already has (a menu item's).
+     * @param dotColorRes the dot's colour, 0 for red
+     */
+    public MenuPreferencesIcon(Context context, Drawable drawable, @ColorRes int dotColorRes, boolean alert) {
+        this.icon = drawable.mutate();
+        this.dotPaint.setColor(ContextCompat.getColor(context, dotColorRes != 0 ? dotColorRes : R.color.red));
+        this.alert = alert;
+    }
+
+    /** Shows or hides the dot and redraws. */
+    public void setIsActived(boolean active) {
+        this.alert = active;
+        invalidateSelf();
+    }
+
     /** Bit 4 of the mask leaves the colour at 0 (red), bit 8 the dot hidden. */
     public MenuPreferencesIcon(Context context, @DrawableRes int iconRes, int dotColorRes, boolean alert, int defaultsMask) {
         this(context, iconRes, (defaultsMask & 4) != 0 ? 0 : dotColorRes, (defaultsMask & 8) == 0 && alert);

@@ -13,3 +13,11 @@ fun SearchFilterConfig.copy(
     diaryEmotions: List<Emotion> = this.diaryEmotions,
     minStrength: Int = this.minStrength,
 ) = SearchFilterConfig(query, place, diaryPeople, diaryTags, diaryEmotions, minStrength)
+
+/**
+ * Whether any filter beyond the query is set; -1 counts as no strength filter. For example a blank
+ * place, -1 and no people, tags or emotions give false.
+ */
+val SearchFilterConfig.filtered: Boolean
+    get() = place.isNotBlank() || minStrength != -1 || diaryPeople.isNotEmpty() || diaryTags.isNotEmpty() ||
+        diaryEmotions.isNotEmpty()

@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textview.MaterialTextView;
 
+import app.billing2.SearchFilterConfig;
 import app.insets.InsetsPaddingListener;
 import app.listener.EmotionFlowController;
 import app.listener.PeopleChipController;
@@ -171,6 +172,29 @@ public final class SearchFilterCurtain extends HolderAdapter<ItemHolder> impleme
      * One object receives every filter callback: people, tags, emotions, strength, place and
      * reset.
      */
+    /** The curtain's adapter, which is the curtain itself. */
+    public final SearchFilterCurtain getAdapter() {
+        return this;
+    }
+
+    /**
+     * Shows config's filters: people, place, tags, emotions and strength. The place field is
+     * written with this curtain detached as its text watcher, so the write is not reported back.
+     */
+    public final void setSelection(SearchFilterConfig config) {
+        peopleFilter.setPeople(config.diaryPeople);
+        AppCompatEditText place = binding.input;
+        if (!String.valueOf(place.getText()).equals(config.place)) {
+            place.removeTextChangedListener(this);
+            place.setText(config.place);
+            place.setSelection(config.place.length());
+            place.addTextChangedListener(this);
+        }
+        tagsFilter.setTags(config.diaryTags);
+        emotionsFilter.setEmotions(config.diaryEmotions);
+        binding.strength.setStrength(config.minStrength, false);
+    }
+
     public interface SearchFilterListener extends PeopleChipController.PeopleChipListener, TagChipController.TagChipListener, EmotionFlowController.EmotionFlowListener, StrengthView.OnStrengthChangeListener {
         void onPlaceChanged(String place);
 

@@ -142,6 +142,15 @@ class InsetsPaddingListener private constructor(
 
     companion object {
 
+        /** [attach] with the sides named left/top/right/bottom, as the search screen calls it. */
+        fun applyInsetsPadding(
+            view: View,
+            left: Boolean = false,
+            top: Boolean = false,
+            right: Boolean = false,
+            bottom: Boolean = false
+        ): InsetsPaddingListener = attach(view, start = left, top = top, end = right, bottom = bottom)
+
         /** [attach] for the top and bottom sides, under the names some callers use. */
         fun attach(view: View, applyTopPadding: Boolean, applyBottomPadding: Boolean): InsetsPaddingListener =
             attach(view, top = applyTopPadding, bottom = applyBottomPadding)

@@ -37,6 +37,16 @@ class ViewModelHolder<F: Fragment, M: ComponentViewModel<*, F, P>, P: BasePresen
     /** The same as [isBackEnabled], under the name Java screens call. */
     fun checkBackEnabled() = isBackEnabled()
 
+    /** [isBackEnabled] under the name the search screen calls. */
+    fun handleBack() = isBackEnabled()
+
+    /** [canHandleBack] under the name the search screen calls. */
+    fun onBackPressed() = canHandleBack()
+
+    /** Whether [fragment] is the last shown (not hidden) screen of its fragment manager. */
+    fun isTopFragment(fragment: Fragment): Boolean =
+        fragment.parentFragmentManager.fragments.lastOrNull { !it.isHidden } === fragment
+
     /** The presenter (getPresenter), under the name the Java screens call. */
     fun getPresenter2(): P = viewModel.presenter
 }

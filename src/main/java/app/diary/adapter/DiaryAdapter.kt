@@ -102,6 +102,18 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
     notifyDataSetChanged()
   }
 
+  /** [setItems] under the name the search screen calls. */
+  fun submitList(newItems: List<ListItem>) = setItems(newItems)
+
+  /** Puts [item] in place of the shown item of the same note and redraws that row; a note not shown is ignored. */
+  fun updateItem(item: ListItem) {
+    val index = items.indexOf(item)
+    if (index != -1) {
+      items[index] = item
+      notifyItemChanged(index)
+    }
+  }
+
   /**
    * Replaces the first note with the same id in place. If no such note is listed, nothing happens.
    */

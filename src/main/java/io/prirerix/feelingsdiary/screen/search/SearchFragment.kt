@@ -21,25 +21,27 @@ import app.diary.adapter.DiaryAdapter
 import app.filter.SearchFilterCurtain
 import app.insets.InsetsPaddingListener
 import app.insets.WindowInsetsListener
-import io.prirerix.feelingsdiary.app.moods.hideKeyboard
+import app.moods.hideKeyboard
 import app.recipient.BackHandler
 import app.recipient.ViewModelHolder
 import io.prirerix.feelingsdiary.app.view.coroutine.ColoredDrawable
 import io.prirerix.feelingsdiary.databinding.FragmentSearchBinding
-import io.prirerix.feelingsdiary.flow.viewCollect
+import flow.viewCollect
+import app.billing2.filtered
+import app.events.SearchEvent
 
 class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFragment, SearchScreen, SearchPresenter> {
 
     private val delegate =
         ViewModelHolder<SearchFragment, SearchScreen, SearchPresenter>()
 
-    override val viewModel: SearchPresenter
+    val viewModel: SearchPresenter
         get() = delegate.presenter
 
-    override val state: SearchScreen
+    val state: SearchScreen
         get() = delegate.viewModel
 
-    private lateinit var binding: FragmentSearchBinding
+    lateinit var binding: FragmentSearchBinding
 
     lateinit var layoutManager: GridLayoutManager
 
@@ -58,7 +60,11 @@ class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFra
     private lateinit var filterCurtain: SearchFilterCurtain
 
 
-    private val adapter = DiaryAdapter()
+    val adapter = DiaryAdapter()
+
+    /** The list's layout manager, as LayoutChangeListener updates it. */
+    val diaryLayoutManager: GridLayoutManager
+        get() = layoutManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,7 +151,7 @@ class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFra
             binding.searchTvNothing.isVisible = empty
         }
 
-        viewCollect(state.searchState) { searchState ->
+        viewCollect(state.config) { searchState ->
             menuIcon.setIsActived(searchState.filtered)
         }
 
@@ -156,12 +162,12 @@ class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFra
 
     }
 
-    override fun handleBack(): Boolean? {
+    override fun isBackEnabled(): Boolean? {
         delegate.handleBack()
         return null
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun canHandleBack(): Boolean {
         delegate.onBackPressed()
         return false
     }
@@ -177,5 +183,26 @@ class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFra
             viewModel.preprocessInput(s?.toString() ?: "")
         }
 
+    }
+
+    /**
+     * After the span count changed (LayoutChangeListener): the cached span positions are dropped
+     * and the cards are laid out again with their margins.
+     */
+    fun updateMargins() {
+        layoutManager.spanSizeLookup.invalidateSpanIndexCache()
+        binding.searchRecycler.invalidateItemDecorations()
+    }
+}
+
+/**
+ * A search event as the action it runs against the fragment: an updated note is redrawn in its
+ * row, closing redraws the whole list, and any other event does nothing.
+ */
+operator fun SearchEvent.invoke(fragment: SearchFragment) {
+    when (this) {
+        is SearchEvent.SearchEventItemUpdated -> fragment.adapter.updateItem(item)
+        is SearchEvent.SearchEventClosed -> fragment.adapter.notifyDataSetChanged()
+        else -> Unit
     }
 }
