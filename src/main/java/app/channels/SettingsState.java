@@ -31,6 +31,11 @@ public final class SettingsState {
      * Does nothing when str is absent, so nothing is emitted. Otherwise it removes only the first
      * occurrence and sets the result as the new value.
      */
+    /** removeTag in Kotlin's operator form: state -= tag. */
+    public final void minusAssign(String tag) {
+        removeTag(tag);
+    }
+
     public final void removeTag(String str) {
         List<String> tags = SharedFlowFactoryKt.latestValue(this.selectedTags);
         if (tags.contains(str)) {

@@ -2,12 +2,13 @@ package app.preferences
 
 import androidx.biometric.BiometricManager
 import androidx.preference.Preference
-import components.BackupDelegate
+import app.preferences2.BackupCurtainAdapter as BackupDelegate
 import io.prirerix.feelingsdiary.screen.preferences.presenter.BackupDiaryPresenterDelegate as BackupDiaryPresenter
 import app.preferences2.PinLockPreferenceListener
 import components.PostState
 import app.preferences2.ProductPresenter
 import app.preferences2.SettingsPreferenceListener
+import flow.BooleanPreference
 import flow.emitValue
 import io.prirerix.feelingsdiary.R
 import io.prirerix.feelingsdiary.view.ProductView
@@ -22,7 +23,7 @@ import app.billing.TelegramIconLoader
 import app.settings.AppUpdateStore
 import app.settings.BillingStore
 import app.settings.PreferenceStore
-import utils.hashStringSha256
+import app.moods.hashStringSha256
 
 class PreferencesPresenter(
     presentable: PreferencesViewModel,
@@ -48,7 +49,7 @@ class PreferencesPresenter(
 
     private var biometricLock: Boolean by preferenceStore.getPAutoFlow()
 
-    private val minimizeProduct: Boolean by preferenceStore.counterFlow.value
+    private val minimizeProduct: Boolean by (preferenceStore.counterFlow.value as BooleanPreference<Boolean, Boolean>)
 
     private val hideProductOwned: Boolean by preferenceStore.hideProductOwnedFlow.value
 
@@ -117,7 +118,7 @@ class PreferencesPresenter(
                 if (value != null) {
                     // A new code equal to the stored one is rejected
                     if (value.length == 4 && value.hashStringSha256() == this.lockPreferences.pinCodeHash) {
-                        this.lockPreferences.delegate.listener?.onRangeChanged(R.string.codes_must_be_different, 0)
+                        this.lockPreferences.delegate.view?.onRangeChanged(R.string.codes_must_be_different, 0)
                     } else {
                         // The state must be replaced before the intent is sent, so that PostState
                         // is built from a delegate already holding the new code.

@@ -44,6 +44,11 @@ public final class PreferencesViewModel extends ComponentViewModel<MembersInject
      * The presenter is set only by injection in bindView. Calling this before then throws.
      */
     @Override // app.recipient.ComponentViewModel
+    /** appIcon under the name the presenter writes to. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Drawable> getIconDrawable() {
+        return appIcon;
+    }
+
     public PreferencesPresenter getPresenter() {
         PreferencesPresenter preferencesPresenter = this.presenter;
         if (preferencesPresenter != null) {

@@ -48,6 +48,16 @@ public final class ProductPresenter implements ProductView.ProductClickListener 
                 (Boolean) hideOwnedDelegate.getValue(this, propertyDelegates[1]));
     }
 
+    /** hideOwned (the property at index 1). */
+    public final boolean getHideOwnedState() {
+        return (Boolean) hideOwnedDelegate.getValue(this, propertyDelegates[1]);
+    }
+
+    /** Stores hideOwned (the property at index 1). */
+    public final void setHideOwnedState(boolean hide) {
+        hideOwnedDelegate.setValue(this, propertyDelegates[1], Boolean.valueOf(hide));
+    }
+
     @Override
     public void onGotItClick() {
         minimizeDelegate.setValue(this, propertyDelegates[0], Boolean.TRUE);

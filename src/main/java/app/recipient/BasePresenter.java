@@ -39,6 +39,9 @@ public abstract class BasePresenter<M extends ViewModel, R extends NavigationHos
         return Recipient.DefaultImpls.simpleClassName(this);
     }
 
+    /** Called when the presenter's view is ready; presenters override it as needed. */
+    public void onViewReady() {}
+
     public void onCleared() {}
 
     /**

@@ -18,4 +18,9 @@ public interface AdapterListener {
     void onSnackbarRequested(SnackbarProvider snackbarProvider);
 
     void setMinimized(boolean minimized);
+
+    /** Shows the message with id messageRes; the screens show messages through onRangeChanged. */
+    default void showError(int messageRes, int duration) {
+        onRangeChanged(messageRes, duration);
+    }
 }

@@ -26,6 +26,7 @@ import app.recipient.Recipient
 import app.preferences.PreferencesRouter
 import app.preferences.PreferencesViewModel
 import app.preferences.ShareBackupAction
+import app.preferences2.BackupCurtainAdapter
 
 import app.settings.PreferenceStore
 
@@ -40,8 +41,11 @@ class BackupDiaryPresenterDelegate(
 ) : Recipient,
     BackupCurtainAdapter.BackupListener {
 
-    private val delegate = BackupCurtainAdapter(this)
-    private val pinCodeHash: String by preferencesStore.getNameFlow()
+    val delegate = BackupCurtainAdapter(this)
+    val pinCodeHash: String by preferencesStore.getNameFlow()
+
+    /** The screen's router, under the name the screen presenter reads. */
+    val navigator: PreferencesRouter get() = navController
 
     init {
         val views = withRecipient(contentState.state)
@@ -52,7 +56,7 @@ class BackupDiaryPresenterDelegate(
         }
     }
 
-    override fun onMakeBackupClick() {
+    override fun onBackupRequested() {
         // Controls are protected before any work starts; onBackupFinished clears this on the main
         // thread after the success, failure and FileSystemException paths.
         delegate.isProtected(true)
@@ -155,7 +159,7 @@ class BackupDiaryPresenterDelegate(
     override fun onProtectDisabled() {
         // Turning protection off discards the stored passcode, then a refresh is posted to the
         // view.
-        delegate.state = delegate.state.copy(passcode = "")
+        delegate.state = delegate.state.copy("")
         delegate.viewUpdater.post(BackupStateRefresher(delegate))
     }
 }
