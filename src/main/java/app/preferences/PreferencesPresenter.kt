@@ -32,7 +32,7 @@ class PreferencesPresenter(
     private val changeListener: PinLockPreferenceListener,
     private val lockPreferences: BackupDiaryPresenter,
     private val hideOwnedState: ProductPresenter,
-    private val biometricManager: BiometricManager,
+    val biometricManager: BiometricManager,
     billingStore: BillingStore,
     preferenceStore: PreferenceStore,
     telegramIconLoader: TelegramIconLoader,

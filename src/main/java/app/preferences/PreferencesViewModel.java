@@ -44,6 +44,11 @@ public final class PreferencesViewModel extends ComponentViewModel<MembersInject
      * The presenter is set only by injection in bindView. Calling this before then throws.
      */
     @Override // app.recipient.ComponentViewModel
+    /** The store that backs the screen's preferences (preferencesStore). */
+    public final PreferenceStore getPreferences() {
+        return preferencesStore;
+    }
+
     /** appIcon under the name the presenter writes to. */
     public final kotlinx.coroutines.flow.MutableSharedFlow<Drawable> getIconDrawable() {
         return appIcon;

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.purchase.PurchaseSection as BinderDelegate
 import app.curtain.ClickHandler
-import app.flow.currentValue
-import app.flow.fragmentCollect
-import app.flow.setValue
+import flow.currentValue
+import flow.fragmentCollect
+import flow.setValue
 import app.insets.InsetsPaddingListener
 import app.insets.WindowInsetsListener
 import app.moods.getThemeColor
@@ -40,7 +40,7 @@ import app.preferences.PreferencesPresenter
 import app.preferences.PreferencesViewModel
 import app.preferences.PurchaseInfoCollector
 import app.preferences.SwitchStateCollector
-import app.shadow.ShadowScrollListener
+import shadow.ShadowScrollListener
 
 import io.prirerix.feelingsdiary.R
 import io.prirerix.feelingsdiary.view.EdgeGradientView
@@ -67,9 +67,9 @@ class PreferencesFragment :
     private lateinit var binderDelegate: BinderDelegate
     private lateinit var preferenceAppUpdate: AppUpdatePreference
     private lateinit var securityPreference: Preference
-    override val presenter: PreferencesPresenter
+    val presenter: PreferencesPresenter
         get() = mvpDelegate.presenter
-    override val viewModel: PreferencesViewModel
+    val viewModel: PreferencesViewModel
         get() = mvpDelegate.viewModel
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -110,7 +110,7 @@ class PreferencesFragment :
         fragmentCollect(viewModel.isReminderEnabled, collector = BiometricLockCollector(this, null))
         fragmentCollect(viewModel.isBiometricEnabled, collector = BiometricVisibilityCollector(this, null))
         fragmentCollect(viewModel.isNotificationsEnabled, collector = SwitchStateCollector(this, null))
-        fragmentCollect(viewModel.preferencesStore, collector = PreferenceSyncCollector(this, null))
+        fragmentCollect(viewModel.messageChannel, collector = PreferenceSyncCollector(this, null))
     }
 
     override fun onStart() {
@@ -156,7 +156,7 @@ class PreferencesFragment :
                 resId = getThemeResourceId(requireContext(), R.attr.colorShadow)
             )
 
-            gravity = EdgeGradientView.Edge.Top
+            setGravity(EdgeGradientView.EdgeGravity.TopGravity)
             container.addView(this)
             (layoutParams as FrameLayout.LayoutParams).apply {
                 height =
@@ -229,9 +229,9 @@ class PreferencesFragment :
         // Do nothing
     }
 
-    override fun k() = mvpDelegate.k()
+    override fun isBackEnabled() = mvpDelegate.isBackEnabled()
 
-    override fun t() = mvpDelegate.t()
+    override fun canHandleBack() = mvpDelegate.canHandleBack()
 
     companion object {
         // Equal to what getInt returns when KEY_REQUEST_CODE is absent.
