@@ -250,19 +250,9 @@ public final class BackupCurtainAdapter extends HolderAdapter
         buttonView.setChecked(this.state.isProtected());
     }
 
-    /** Attaches the screen's listener: setListener under the name the presenter calls. */
-    public final void attachView(AdapterListener view) {
-        setListener(view);
-    }
-
     /** setProtected under the name the presenter calls. */
     public final void isProtected(boolean protect) {
         setProtected(protect);
-    }
-
-    /** The attached screen listener, or null. */
-    public final AdapterListener getView() {
-        return getListener();
     }
 
     // Posts view refreshes to the main thread

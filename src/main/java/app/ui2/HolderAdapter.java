@@ -41,6 +41,17 @@ public abstract class HolderAdapter<H extends ItemHolder> {
     @Nullable
     public final AdapterListener getListener() {return listener.get();}
 
+    /** setListener under the name the screen delegates call: attaches the screen's listener. */
+    public final void attachView(@Nullable AdapterListener view) {
+        setListener(view);
+    }
+
+    /** The attached screen listener (getListener), under the name the screen delegates read. */
+    @Nullable
+    public final AdapterListener getView() {
+        return getListener();
+    }
+
     @Nullable
     public abstract H createHolder(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent, int viewType);

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 
 import app.channels.ContentState
 
-import curtain.CurtainDelegate
-import curtain.CurtainHolder
+import app.ui2.HolderAdapter as CurtainDelegate
+import app.ui2.ItemHolder as CurtainHolder
 
 import app.billing.MoveToEndAction
 import app.billing.ReminderService
