@@ -250,6 +250,14 @@ public final class BackupCurtainAdapter extends HolderAdapter
         buttonView.setChecked(this.state.isProtected());
     }
 
+    /** setProtected under the name the presenter calls. */
+    public final void isProtected(boolean protect) {
+        setProtected(protect);
+    }
+
+    // Posts view refreshes to the main thread
+    public final android.os.Handler viewUpdater = new android.os.Handler(android.os.Looper.getMainLooper());
+
     public interface BackupListener {
         void onBackupRequested();
 
