@@ -16,7 +16,7 @@ import io.prirerix.feelingsdiary.view.WeekDaysView;
 
 import java.util.ArrayList;
 
-import model.ReminderItem;
+import app.reminders.ReminderItem;
 
 public final class ReminderAdapter extends RecyclerView.Adapter {
     /**

@@ -20,7 +20,7 @@ import app.catalog3.ViewClickHandler;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.ReminderBinding;
+import io.prirerix.feelingsdiary.databinding.CurtainReminderBinding;
 
 import app.insets.InsetsPaddingListener;
 import app.insets.WindowInsetsListener;
@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import model.ReminderItem;
+import app.reminders.ReminderItem;
 
 import app.moods.AppUtilsKt;
 
@@ -51,7 +51,7 @@ import app.ui2.ItemHolder;
  * Holds the reminder editor screen. It edits the given reminder, or a new one when none is passed.
  */
 public final class ReminderEditor extends ItemHolder {
-    public final ReminderBinding binding;
+    public final CurtainReminderBinding binding;
     public final ReminderItem originalItem;
     public final EditorListener  listener;
     public final KFunction<Unit>   clickHandler = new ReminderClickHandler(this);
@@ -64,7 +64,7 @@ public final class ReminderEditor extends ItemHolder {
     public Job reminderJob;
     public ReminderItem currentItem;
 
-    public ReminderEditor(@NonNull ReminderBinding binding,
+    public ReminderEditor(@NonNull CurtainReminderBinding binding,
                    @Nullable ReminderItem  reminderItem,
                    @NonNull EditorListener listener) {
         // mask 2: the boolean argument keeps its default
@@ -117,7 +117,7 @@ public final class ReminderEditor extends ItemHolder {
     public interface EditorListener {
         void onSound();
         void onSave(ReminderItem oldItem, ReminderItem reminder);
-        void onRemove(ReminderItem item);
+        void onReminderDeleted(ReminderItem item);
         void onBack();
     }
 
@@ -154,7 +154,7 @@ public final class ReminderEditor extends ItemHolder {
                     final boolean isRemoval = ((ReminderEditor) receiver).reminderJob != null && ((ReminderEditor) receiver).reminderJob.isActive();
 
                     if (isRemoval) {
-                        ((ReminderEditor) receiver).listener.onRemove(((ReminderEditor) receiver).originalItem);
+                        ((ReminderEditor) receiver).listener.onReminderDeleted(((ReminderEditor) receiver).originalItem);
                     } else {
                         // The saved reminder is built from the widgets' current state, not from
                         // currentItem.

@@ -15,7 +15,7 @@ import io.prirerix.feelingsdiary.view.WeekDaysView;
 
 import layoutbinding.CategoryItemBinding;
 
-import model.ReminderItem;
+import app.reminders.ReminderItem;
 
 /**
  * Binds one reminder row and forwards its edit and remove actions to the list's listener.

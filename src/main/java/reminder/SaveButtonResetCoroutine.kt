@@ -3,7 +3,7 @@ package reminder
 import io.prirerix.feelingsdiary.R
 import kotlinx.coroutines.delay
 
-internal class SaveButtonResetCoroutine(private val holder: ReminderConfigHolder)  {
+internal class SaveButtonResetCoroutine(private val holder: ReminderEditor)  {
 
     suspend fun run()  {
         // After two seconds the button loses its activated look and reads save again.

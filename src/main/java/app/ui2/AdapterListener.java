@@ -23,4 +23,14 @@ public interface AdapterListener {
     default void showError(int messageRes, int duration) {
         onRangeChanged(messageRes, duration);
     }
+
+    /** Pushes the curtain page with layout layoutId (the page onPositionChanged loads). */
+    default void showCurtain(int layoutId) {
+        onPositionChanged(layoutId);
+    }
+
+    /** Hides the curtain (onEnabledChanged(false)). */
+    default void hideCurtain() {
+        onEnabledChanged(false);
+    }
 }

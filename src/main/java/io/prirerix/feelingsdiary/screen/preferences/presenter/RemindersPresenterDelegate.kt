@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import model.ReminderItem
+import app.reminders.ReminderItem
 
 import app.recipient.Recipient
 
@@ -33,9 +33,9 @@ import reminder.ReminderEditor
 import reminder.ReminderListView
 import reminder.ReminderViewHolder
 
-import repository.RemindersRepository
+import app.settings.ReminderStore as RemindersRepository
 
-class RemindersPresenterDelegate(
+internal class RemindersPresenterDelegate(
     scope: CoroutineScope,
     private val navController: PreferencesRouter,
     contentState: ContentState,
@@ -43,7 +43,7 @@ class RemindersPresenterDelegate(
     repository: RemindersRepository,
 ) : CurtainDelegate<CurtainHolder>(),
     Recipient,
-    ReminderViewHolder.ReminderItemListener,
+    ReminderViewHolder.ItemListener,
     ReminderEditor.EditorListener {
 
     /**
@@ -64,7 +64,7 @@ class RemindersPresenterDelegate(
                 attachView(it)
             }
         }
-        val reminders = repository.reminders
+        val reminders = repository.remindersFlow
         scope.launch {
             reminders.collect {
                 // Each emission replaces the whole list and redraws every row.
@@ -80,11 +80,11 @@ class RemindersPresenterDelegate(
         view?.showCurtain(R.layout.curtain_reminder)
     }
 
-    override fun onNotificationSettingsClick() {
-        navController.navigate(OpenNotificationSettingsAction)
+    override fun onSound() {
+        navController.navigate(OpenNotificationSettingsAction.INSTANCE)
     }
 
-    override fun onDismiss() {
+    override fun onBack() {
         view?.hideCurtain()
     }
 
@@ -123,7 +123,7 @@ class RemindersPresenterDelegate(
         actionDispatcher.dispatch(RemoveFromListAction(item))
     }
 
-    override fun onReminderSaved(oldItem: ReminderItem?, newItem: ReminderItem) {
+    override fun onSave(oldItem: ReminderItem?, newItem: ReminderItem) {
         // A null oldItem marks a new reminder; an edit passes both versions in MoveToEndAction.
         if (oldItem == null) {
             actionDispatcher.addReminder(newItem)
@@ -133,7 +133,7 @@ class RemindersPresenterDelegate(
         view?.hideCurtain()
     }
 
-    override fun onReminderPicked(item: ReminderItem) {
+    override fun onEdit(item: ReminderItem) {
         editingReminder = item
         view?.showCurtain(R.layout.curtain_reminder)
     }
