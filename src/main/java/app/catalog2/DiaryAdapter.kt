@@ -58,7 +58,7 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as Bindable<ListItem>).bind(items[position])
+        (holder as Bindable).bind(items[position])
     }
 
     override fun onNoteClick(id: Long) {
@@ -66,10 +66,10 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
     }
 
     override fun onEmotionClick(emotion: Emotion) {
-        // An emotion is matched to its entry when the entry note's createdAt equals the emotion's
+        // An emotion is matched to its entry when the entry note's id equals the emotion's
         // updatedAt.
         val entry = items.filterIsInstance<ListItem.EmotionEntry>()
-            .firstOrNull { it.note.createdAt == emotion.updatedAt }
+            .firstOrNull { it.note.id == emotion.updatedAt }
         listener?.onNoteClicked(entry!!.note)
     }
 

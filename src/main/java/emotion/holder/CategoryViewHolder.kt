@@ -25,7 +25,7 @@ class CategoryViewHolder(
     /**
      * Built on first access without locking, so it must only be touched from one thread.
      */
-    val itemLabel by lazy( LazyThreadSafetyMode.NONE ) { RenameEditor( itemView as ViewGroup,R.id.item_tv_emotion_category, showBookmark = true, onRenameListener = this )}
+    val itemLabel by lazy( LazyThreadSafetyMode.NONE ) { RenameEditor( itemView as ViewGroup,R.id.item_tv_emotion_category, endMarginEnabled = true, listener = this )}
 
     val nameView: TextView = itemView.findViewById( R.id.item_tv_emotion_category )
 

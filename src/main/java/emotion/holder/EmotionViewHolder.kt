@@ -23,7 +23,7 @@ class EmotionViewHolder(
      * Built on first access without locking. Unlike the category label, this editor shows no
      * bookmark.
      */
-    val itemLabel by lazy( LazyThreadSafetyMode.NONE ) { RenameEditor( itemView as ViewGroup, R.id.item_tv_emotion, showBookmark = false, onRenameListener = this )}
+    val itemLabel by lazy( LazyThreadSafetyMode.NONE ) { RenameEditor( itemView as ViewGroup, R.id.item_tv_emotion, endMarginEnabled = false, listener = this )}
 
     lateinit var emotion: Subcategory
 

@@ -33,7 +33,7 @@ class RenameEditor(
     }
 
     private val context: Context = itemView.context
-    private val editText: EditText by lazy(LazyThreadSafetyMode.NONE) {
+    val editText: EditText by lazy(LazyThreadSafetyMode.NONE) {
         val input = LayoutInflater.from(context).inflate(R.layout.layout_input_rename, null) as EditText
         // Clearing the multi-line flag makes Enter fire an editor action instead of inserting a
         // newline, so IME_ACTION_DONE can reach onEditorAction.
@@ -42,7 +42,7 @@ class RenameEditor(
         input.setOnFocusChangeListener(this)
         input
     }
-    private lateinit var nameView: TextView
+    lateinit var nameView: TextView
 
     fun showEditor(name: String, backgroundColor: Int) {
         if (!::nameView.isInitialized) nameView = itemView.findViewById(nameViewId)

@@ -25,6 +25,11 @@ public class Subcategory implements Orderable {
         this.id = id;
     }
 
+    /** The shown name (name). */
+    public String getVisibleName() {
+        return name;
+    }
+
     @Override
     public boolean isSelected() {
         return selected;
