@@ -224,7 +224,7 @@ internal class EditorPresenter(
         timePresenterDelegate.onTimeSet(view, hour, minute)
     }
 
-    fun onViewReady() {
+    override fun onViewReady() {
         if (!skipSave) {
             if (editor.currentNote.isEmpty()) {
                 repository.saveNote(editor.currentNote, false)

@@ -58,6 +58,9 @@ internal class AppEventDelegate(
     // Completed once initialization is done; diary reloads wait for it
     private val job = Job()
     private var reloadJob: Job? = null
+
+    /** The pin lock state last seen by collectPinLockState; null until the first value. */
+    var pinLockCache: Boolean? = null
     private val pinLockEnabled by preferenceStore.getPinLockEnabled()
     private val lockOnMinimizeEnabled by preferenceStore.getLockOnMinimizeEnabled()
 

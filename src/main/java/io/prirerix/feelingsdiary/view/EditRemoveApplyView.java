@@ -103,6 +103,11 @@ public final class EditRemoveApplyView extends LinearLayoutCompat {
         view.setState(state);
     }
 
+    /** The same as changeState, under the name the reset coroutine calls. */
+    public static final void setViewState(EditRemoveApplyView view, EditRemoveApplyView.ViewState state) {
+        view.setState(state);
+    }
+
     public final void startEditing() {
         this.setState(EditRemoveApplyView.ViewState.Editing);
     }

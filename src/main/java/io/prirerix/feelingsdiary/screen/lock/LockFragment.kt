@@ -33,7 +33,7 @@ import java.security.NoSuchAlgorithmException
  */
 class LockFragment : Fragment(R.layout.fragment_lock), LockScreenController.Listener {
     private val preferences = (ComponentHolder.appComponent as AppComponentImpl).settingsProvider.get()
-    private var pinCodeHash by preferences.nameFlow
+    private var pinCodeHash by preferences.getNameFlow()
     private lateinit var binding: c_2
     private lateinit var layoutManager: i_2
     private val requestCode: Int
@@ -134,7 +134,7 @@ class LockFragment : Fragment(R.layout.fragment_lock), LockScreenController.List
             .findLast { fragment -> fragment is PreferencesFragment }
         (fragment as PreferencesFragment)
             .presenter
-            .applyLockChange(requestCode = requestCode, pin = backupPin)
+            .applyLockChange(requestCode, backupPin)
     }
 
     override fun onBackupPinSet(pin: String?) {
@@ -143,11 +143,11 @@ class LockFragment : Fragment(R.layout.fragment_lock), LockScreenController.List
         // The host activity has to be RootActivity.
         val restoreBackupDelegate = (activity as RootActivity).restoreBackupDelegate
         restoreBackupDelegate
-            .storeAction.post(
+            .pendingActions.post(
                 ClearAndSelectBackupLambda(
-                    oldBackupPin = pin,
-                    provider = restoreBackupDelegate
-                )
+                    pin,
+                    restoreBackupDelegate
+                )::invoke
             )
     }
 
