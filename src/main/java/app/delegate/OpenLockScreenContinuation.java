@@ -37,7 +37,7 @@ public final class OpenLockScreenContinuation extends kotlin.coroutines.jvm.inte
         ResultKt.throwOnFailure(result);
         NavChildFragmentsProvider provider = delegate.recipientCurtains;
         Objects.requireNonNull(provider);
-        Objects.requireNonNull(LockFragment.Companion);
+        Objects.requireNonNull(LockFragment.Args);
         Bundle args = new Bundle();
         args.putInt("KEY_REQUEST_CODE", R.string.restore_diary);
         args.putBoolean("KEY_BACKUP_PIN", true);

@@ -38,7 +38,7 @@ class LockFragment : Fragment(R.layout.fragment_lock), LockScreenController.List
     private lateinit var layoutManager: i_2
     private val requestCode: Int
         get() = requireArguments().getInt("KEY_REQUEST_CODE")
-    private lateinit var delegate: LockScreenController
+    lateinit var delegate: LockScreenController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val icon = view.findViewById<ImageView>(R.id.lock_iv_icon)
@@ -80,7 +80,7 @@ class LockFragment : Fragment(R.layout.fragment_lock), LockScreenController.List
         layoutManager.c(newConfig)
     }
 
-    private fun navigateBack() = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).popBackStack()
+    fun navigateBack() = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).popBackStack()
 
     override fun onOptionClicked() {
     }
