@@ -60,10 +60,10 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
             // shifted one.
             builder.append(reminder.hour < 12 ? " AM" : " PM");
         }
-        ((MaterialTextView) reminderHolder.binding.reminderTvTime).setText(builder.toString());
+        ((MaterialTextView) reminderHolder.binding.firstView).setText(builder.toString());
 
-        ((WeekDaysView) reminderHolder.binding.reminderWdv).setDays(reminder.days);
-        ((EditRemoveApplyView) reminderHolder.binding.reminderButtons).setActionListener(reminderHolder);
+        ((WeekDaysView) reminderHolder.binding.secondView).setDays(reminder.days);
+        ((EditRemoveApplyView) reminderHolder.binding.button).setActionListener(reminderHolder);
     }
 
     @Override

@@ -89,8 +89,8 @@ public final class ReminderEditor extends ItemHolder {
         ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsListener(null, null));
         // the last argument is the mask of the flags that keep their defaults
         final InsetsPaddingListener.Companion insets = InsetsPaddingListener.Companion;
-        InsetsPaddingListener.Companion.attach(insets, (NestedScrollView) binding.reminderNsv, false, true, false, true, false, 42);
-        InsetsPaddingListener.Companion.attach(insets, (FrameLayout) ((l_2) binding.curtainFooter).a, false, false, false, true, false, 46);
+        InsetsPaddingListener.Companion.attach((NestedScrollView) binding.reminderNsv, false, true, false, true, false);
+        InsetsPaddingListener.Companion.attach((FrameLayout) ((l_2) binding.curtainFooter).a, false, false, false, true, false);
 
         final Context context = root.getContext();
         ((TimePicker) binding.reminderTimePicker).setIs24HourView(DateFormat.is24HourFormat(context));
@@ -121,14 +121,14 @@ public final class ReminderEditor extends ItemHolder {
         void onBack();
     }
 
-    public static final class ReminderClickHandler extends FunctionReferenceImpl implements Function1<View, Unit> {
+    public static final class ReminderClickHandler extends FunctionReferenceImpl implements Function1 {
 
         public ReminderClickHandler(Object receiver) {
             super(1, receiver, ReminderEditor.class, "onClick", "onClick(Landroid/view/View;)V", 0);
         }
 
         @Override
-        public Unit invoke(View view) {
+        public Object invoke(Object v) { final View view = (View) v;
             // Clicks on views with any other ID are ignored.
             switch (view.getId()) {
                 case R.id.reminder_iv_sound:

@@ -33,8 +33,8 @@ public final class ReminderListView extends ItemHolder {
         final InsetsPaddingListener.Companion insets = InsetsPaddingListener.Companion;
         // The screen's root view and the list take different inset flags, so each edge gets its
         // padding from only one of the two views.
-        InsetsPaddingListener.Companion.attach(insets, view, false, true, false, false, true, 26);
-        InsetsPaddingListener.Companion.attach(insets, (RecyclerView) binding.d, false, false, false, true, false, 46);
+        InsetsPaddingListener.Companion.attach(view, false, true, false, false, true);
+        InsetsPaddingListener.Companion.attach((RecyclerView) binding.d, false, false, false, true, false);
 
         ((RecyclerView) binding.d).setAdapter(adapter);
         ((AppCompatImageView) binding.c).setOnClickListener(new ClickHandler(addClickListener));

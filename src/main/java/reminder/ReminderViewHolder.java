@@ -13,7 +13,7 @@ import io.prirerix.feelingsdiary.R;
 import io.prirerix.feelingsdiary.view.EditRemoveApplyView;
 import io.prirerix.feelingsdiary.view.WeekDaysView;
 
-import layoutbinding.CategoryItemBinding;
+import binding.CategoryItemBinding;
 
 import app.reminders.ReminderItem;
 

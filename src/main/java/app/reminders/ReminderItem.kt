@@ -21,7 +21,24 @@ data class ReminderItem(
         val friday: Boolean,
         val saturday: Boolean,
         val sunday: Boolean
-    )
+    ) {
+        /** The form Java callers use: every day whose bit is set in [defaults] (bit 0 Monday) is on. */
+        constructor(
+            monday: Boolean, tuesday: Boolean, wednesday: Boolean, thursday: Boolean,
+            friday: Boolean, saturday: Boolean, sunday: Boolean, defaults: Int
+        ) : this(
+            monday || defaults and 1 != 0, tuesday || defaults and 2 != 0,
+            wednesday || defaults and 4 != 0, thursday || defaults and 8 != 0,
+            friday || defaults and 16 != 0, saturday || defaults and 32 != 0,
+            sunday || defaults and 64 != 0
+        )
+    }
+
+    /** The names the Java screens of the reminder package read. */
+    @JvmField val days: WeekDays = weekDays
+    @JvmField val hour: Int = hours
+    @JvmField val minute: Int = minutes
+    @JvmField val enabled: Boolean = withSound
 
     /** Sort key: the minute of the day the reminder fires at. */
     val timeHash: Int
