@@ -177,4 +177,7 @@ class PreferencesPresenter(
     fun setPinLockEnabled(enabled: Boolean) {
         pinLock = enabled
     }
+
+    // The toolbar's back arrow (ClickHandler) goes back in the navigation.
+    fun onBackClick() = navigateBack()
 }

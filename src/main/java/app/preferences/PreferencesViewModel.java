@@ -44,6 +44,15 @@ public final class PreferencesViewModel extends ComponentViewModel<MembersInject
      * The presenter is set only by injection in bindView. Calling this before then throws.
      */
     @Override // app.recipient.ComponentViewModel
+    public PreferencesPresenter getPresenter() {
+        PreferencesPresenter preferencesPresenter = this.presenter;
+        if (preferencesPresenter != null) {
+            return preferencesPresenter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        throw null;
+    }
+
     /** The store that backs the screen's preferences (preferencesStore). */
     public final PreferenceStore getPreferences() {
         return preferencesStore;
@@ -52,15 +61,6 @@ public final class PreferencesViewModel extends ComponentViewModel<MembersInject
     /** appIcon under the name the presenter writes to. */
     public final kotlinx.coroutines.flow.MutableSharedFlow<Drawable> getIconDrawable() {
         return appIcon;
-    }
-
-    public PreferencesPresenter getPresenter() {
-        PreferencesPresenter preferencesPresenter = this.presenter;
-        if (preferencesPresenter != null) {
-            return preferencesPresenter;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("presenter");
-        throw null;
     }
 
     @Override // app.recipient.ComponentViewModel

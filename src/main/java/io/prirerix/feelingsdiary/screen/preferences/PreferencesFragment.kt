@@ -67,6 +67,8 @@ class PreferencesFragment :
     private lateinit var binderDelegate: BinderDelegate
     private lateinit var preferenceAppUpdate: AppUpdatePreference
     private lateinit var securityPreference: Preference
+    // Read by BiometricLockVariantUpdater, which retitles it by the biometric check.
+    lateinit var preferenceBiometricLock: Preference
     val presenter: PreferencesPresenter
         get() = mvpDelegate.presenter
     val viewModel: PreferencesViewModel
@@ -95,7 +97,7 @@ class PreferencesFragment :
         securityPreference = findPreference<Preference>(PrefKeys.pinLock.key)!!.apply {
             onPreferenceChangeListener = presenter
         }
-        findPreference<Preference>(PrefKeys.biometricLock.key)!!.apply {
+        preferenceBiometricLock = findPreference<Preference>(PrefKeys.biometricLock.key)!!.apply {
             onPreferenceChangeListener = presenter
         }
         findPreference<Preference>("pref_backup_diary")!!.onPreferenceClickListener = presenter
@@ -236,5 +238,7 @@ class PreferencesFragment :
     companion object {
         // Equal to what getInt returns when KEY_REQUEST_CODE is absent.
         const val DEFAULT_REQUEST_CODE = 0
+        // The name the collectors read.
+        const val requestCode = DEFAULT_REQUEST_CODE
     }
 }
