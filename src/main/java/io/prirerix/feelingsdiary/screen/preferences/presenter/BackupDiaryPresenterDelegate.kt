@@ -47,6 +47,10 @@ class BackupDiaryPresenterDelegate(
     /** The screen's router, under the name the screen presenter reads. */
     val navigator: PreferencesRouter get() = navController
 
+    /** delegate and navController under the names the compiled coroutines and the settings listener read. */
+    @JvmField val adapter: BackupCurtainAdapter = delegate
+    @JvmField val navigationHost: PreferencesRouter = navController
+
     init {
         val views = withRecipient(contentState.state)
         viewModel.viewModelScope.launch {

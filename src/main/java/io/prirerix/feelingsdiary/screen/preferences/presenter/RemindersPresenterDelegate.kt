@@ -46,6 +46,9 @@ internal class RemindersPresenterDelegate(
     ReminderViewHolder.ItemListener,
     ReminderEditor.EditorListener {
 
+    /** navController under the name the settings listener reads. */
+    @JvmField val navigationHost: PreferencesRouter = navController
+
     /**
      * Null means the editor opens for a new reminder; createHolder reads this, so it must be set
      * before showCurtain.
