@@ -25,8 +25,8 @@ class TodayCatalogView(
 ) : View.OnLayoutChangeListener {
 
     private val resources = coordinatorLayout.resources
-    private val adapter = DiaryAdapter()
-    private val root = LayoutInflater.from(coordinatorLayout.context)
+    @JvmField val adapter = DiaryAdapter()
+    @JvmField val root = LayoutInflater.from(coordinatorLayout.context)
         .inflate(R.layout.layout_felt_today, coordinatorLayout, false)
 
     init {
@@ -37,7 +37,7 @@ class TodayCatalogView(
     }
 
     private val placeholderView: TextView = root.findViewById(R.id.catalog_tv_today_placeholder)
-    private val recyclerView: RecyclerView = root.findViewById(R.id.catalog_rv_today)
+    @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.catalog_rv_today)
     private val frameLayout: FrameLayout = root.findViewById(R.id.catalog_fl_today)
     private val layoutManager =
         recyclerView.layoutManager as GridLayoutManager
@@ -102,7 +102,7 @@ class TodayCatalogView(
         sizer.syncLatchOffset()
     }
 
-    private fun scheduleUpdate() {
+    fun scheduleUpdate() {
         // Layout changes and child attach or detach all funnel here. Posting defers the work until
         // after the current layout pass.
         coordinatorLayout.post(w0_2(this))

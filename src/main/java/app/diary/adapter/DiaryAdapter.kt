@@ -31,7 +31,7 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
   var listener: ItemListener? = null
   var spanSizeLookup: ItemSpanSizeLookup? = null
   var spanCount = 0
-  var items = arrayListOf<ListItem>()
+  @JvmField var items = arrayListOf<ListItem>()
 
   private val emotionViewPool = ViewRecycler<DiaryEmotionView>()
   private val tagViewPool = ViewRecycler<TextView>()

@@ -40,7 +40,7 @@ class DiaryFragment :
     private lateinit var tvPlaceholder: TextView
     lateinit var rvDiary: RecyclerView
     private lateinit var gridLayoutManager: GridLayoutManager
-    private val diaryAdapter = DiaryAdapter()
+    @JvmField val diaryAdapter = DiaryAdapter()
     /**
      * The placeholder shows only while the adapter has no items.
      */
@@ -48,7 +48,7 @@ class DiaryFragment :
         tvPlaceholder.visibility = if (diaryAdapter.itemCount == 0) View.VISIBLE else View.GONE
     }
     var spanCount = 3
-    private val controllerHelper = SnackbarHelper(this)
+    @JvmField val controllerHelper = SnackbarHelper(this)
     private var controller: Controller? = null
 
     /** The list's adapter and layout manager, as LayoutChangeListener updates them. */

@@ -48,7 +48,7 @@ class DiaryNoteView(context: Context, attrs: AttributeSet? = null): RelativeLayo
      *
      *
      ****************************************************************************************************/
-    var item: Note? = null
+    @JvmField var item: Note? = null
     private var noteListener: OnNoteListener? = null
 
     val iconsLayout: LinearLayout = findViewById(R.id.view_note_ll_icons)

@@ -53,14 +53,14 @@ class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFra
         AnimationUtils.loadAnimation(requireContext(), R.anim.rotate)
     }
 
-    private val rotate get() = rotateAnimationLazy
+    val rotate get() = rotateAnimationLazy
 
     private lateinit var menuIcon: ColoredDrawable
 
     private lateinit var filterCurtain: SearchFilterCurtain
 
 
-    val adapter = DiaryAdapter()
+    @JvmField val adapter = DiaryAdapter()
 
     /** The list's layout manager, as LayoutChangeListener updates it. */
     val diaryLayoutManager: GridLayoutManager
