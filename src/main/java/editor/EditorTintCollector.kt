@@ -8,8 +8,8 @@ import androidx.core.graphics.ColorUtils
 import io.prirerix.feelingsdiary.R
 import io.prirerix.feelingsdiary.screen.editor.EditorFragment
 import app.moods.RippleColorUtils
-import utils.getThemeColor
-import utils.isDarkTheme
+import app.moods.getThemeColor
+import app.moods.isDarkTheme
 import kotlin.coroutines.Continuation
 
 /**

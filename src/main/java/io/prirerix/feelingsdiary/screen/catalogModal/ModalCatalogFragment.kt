@@ -11,7 +11,7 @@ import app.catalog3.CatalogAdapter
 import app.insets.InsetsPaddingListener
 import app.insets.attach
 import app.insets.WindowInsetsListener
-import utils.getThemeColor
+import app.moods.getThemeColor
 import utils.hide
 import utils.show
 import app.recipient.BackHandler

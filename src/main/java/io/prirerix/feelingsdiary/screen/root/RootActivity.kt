@@ -19,7 +19,7 @@ import androidx.navigation.NavOptions
 import androidx.preference.PreferenceManager
 
 import base.BaseFragment
-import base.navigateTo
+import app.recipient.navigateTo
 
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
