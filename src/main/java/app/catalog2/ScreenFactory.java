@@ -23,7 +23,7 @@ import app.settings.BillingStore;
 import app.settings.PreferenceStore;
 import util.Intrinsics;
 import util.ModuleOptionsA;
-import curtainparams.CurtainParams;
+import app.curtain.model.CurtainParams;
 import editor.DiaryRouter;
 import editor.EditorFragmentComponent;
 import javax.inject.Provider;

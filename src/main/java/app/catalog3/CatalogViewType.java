@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.diary.view.DiaryItemViewHolder;
+import app.diary.view.EmotionViewHolder;
+import app.diary.view.EmotionViewHolder2;
+import app.diary.view.NoteViewHolder;
 import app.diary.view.PlaceholderViewHolder;
 import app.diary.view.RippleViewHolder;
 
@@ -18,7 +22,7 @@ public enum CatalogViewType {
     FavoriteEmotionViewType(R.layout.item_catalog_favorite) {
         @Override
         public RecyclerView.ViewHolder createViewHolder(View view) {
-            return holder("app.diary.view.EmotionViewHolder2", view);
+            return new EmotionViewHolder2(view);
         }
     },
 
@@ -39,21 +43,21 @@ public enum CatalogViewType {
     TitleCategoriesButtonViewType(R.layout.item_catalog_categories_title_button) {
         @Override
         public RecyclerView.ViewHolder createViewHolder(View view) {
-            return holder("app.diary.view.NoteViewHolder", view);
+            return new NoteViewHolder(view);
         }
     },
 
     CategoryViewType(R.layout.item_catalog_category) {
         @Override
         public RecyclerView.ViewHolder createViewHolder(View view) {
-            return holder("app.diary.view.EmotionViewHolder", view);
+            return new EmotionViewHolder(view);
         }
     },
 
     EmotionViewType(R.layout.item_catalog_emotion) {
         @Override
         public RecyclerView.ViewHolder createViewHolder(View view) {
-            return holder("app.diary.view.DiaryItemViewHolder", view);
+            return new DiaryItemViewHolder(view);
         }
     };
 
@@ -70,19 +74,5 @@ public enum CatalogViewType {
      */
     CatalogViewType(int layoutResId) {
         this.layoutResId = layoutResId;
-    }
-
-    /**
-     * Creates the holder class of that name. The four holders reached this way need the catalog's
-     * edit panel (app.catalog.editor.EditCatalogItemDelegate), which is not in the build yet; by
-     * name they keep this enum, CatalogItem and androidx.navigation.i_2 (and through it billing) in
-     * the build. When they compile, the four constants go back to "new Holder(view)".
-     */
-    static RecyclerView.ViewHolder holder(String className, View view) {
-        try {
-            return (RecyclerView.ViewHolder) Class.forName(className).getConstructor(View.class).newInstance(view);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

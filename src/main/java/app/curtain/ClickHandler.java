@@ -20,7 +20,7 @@ import app.people2.PersonViewHolder;
 import app.recipient.CurrentDestinationGetter;
 import app.search.TipModule;
 import app.search.TipPresenter;
-import app.tags.model.TagModels;
+import app.tagslist.TagModels;
 import app.tags.ui.TagViewHolder;
 
 import flow.SharedFlowFactoryKt;
@@ -204,17 +204,17 @@ public final class ClickHandler implements View.OnClickListener {
         PersonActionListener listener;
         if (!isRemoveState && (listener = holder.listener) != null) {
             // The position is read when the click happens, not when the row was bound.
-            listener.onRemove(holder.currentPosition());
+            listener.onRemove(holder.getBindingAdapterPosition());
         }
     }
 
     private static final void onTagRowClick(TagViewHolder viewHolder, View view) {
         TagViewHolder holder = viewHolder;
-        TagModels.TagRow tagRow = holder.item;
+        TagModels.TagRow tagRow = holder.data;
         // A holder clicked before it has an item ends in an exception.
         if (tagRow != null) {
-            // Selected rows switch to editing, the others toggle their checkbox.
-            if (tagRow.selected) {
+            // Rows in editing start the edit buttons and focus the name, the others toggle their checkbox.
+            if (tagRow.editing) {
                 holder.buttons.startEditing();
                 holder.nameEdit.requestFocus();
             } else {
@@ -229,19 +229,19 @@ public final class ClickHandler implements View.OnClickListener {
 
     private static final void onTipCloseClick(TipFragment fragment, View view) {
         // Navigates first, then publishes false under this tip's id.
-        TipPresenter p = fragment.viewModelDelegate.get();
+        TipPresenter p = fragment.viewModelDelegate.getPresenter();
         ((TipModule)p.router).navigate(CurrentDestinationGetter.INSTANCE);
         SharedFlowFactoryKt.setValue(p.state.channel, new Envelope<Boolean>(p.params.id, false));
     }
 
     private static final void onNoteClick(DiaryNoteView noteView, View view) {
         DiaryNoteView view2 = noteView;
-        View tvTrashbox = view2.tvTrashbox;
+        View tvTrashbox = view2.getTrashboxText();
         Intrinsics.checkNotNullExpressionValue(tvTrashbox, "tvTrashbox");
         // 0 is View.VISIBLE. While the trash box shows, a tap goes to the long-click action.
         // Otherwise onNoteClick gets the note id.
         if (tvTrashbox.getVisibility() == 0) {
-            DiaryNoteView.OnNoteListener onNoteListener = view2.listener;
+            DiaryNoteView.OnNoteListener onNoteListener = view2.getNoteListener();
             if (onNoteListener != null) {
                 Note note = view2.item;
                 // If a listener is set but no item is bound, the click throws.
@@ -253,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             }
         } else {
-            DiaryNoteView.OnNoteListener onNoteListener2 = view2.listener;
+            DiaryNoteView.OnNoteListener onNoteListener2 = view2.getNoteListener();
             if (onNoteListener2 != null) {
                 Note note = view2.item;
                 if (note != null) {
@@ -267,7 +267,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private static final void onEmotionsErrorClick(EmotionFlowController capacityListener, View view) {
-        capacityListener.onEmotionsListener.onRetryClick();
+        capacityListener.onEmotionsListener.onAddEmotionRequested();
     }
 
     private static final void onAddTagClick(TagChipController eventView, View view) {

@@ -146,4 +146,7 @@ class SearchPresenter(
     override fun onNoteClicked(item: Note) {
         itemUseCase.saveNote(item)
     }
+
+    /** The search screen's back button: leaves the screen. */
+    fun onBackClick() = navigateBack()
 }

@@ -78,4 +78,10 @@ public final class TipComponent implements TipInjector {
         // The presenter is created on the first get and reused afterwards.
         presenterProvider = !(presenterFactory instanceof DoubleCheck) ? DoubleCheck.provider(presenterFactory) : presenterFactory;
     }
+
+    /** Marks the component's constructor; always passed as null and never read. */
+    public static final class Builder {
+        private Builder() {
+        }
+    }
 }

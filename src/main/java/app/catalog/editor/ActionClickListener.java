@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import emotion.holder.CategoryViewHolder;
 import emotion.holder.CustomCatalogAdapter;
 import emotion.holder.EmotionViewHolder;
+import io.prirerix.feelingsdiary.view.GridColorPicker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -49,8 +50,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(delegate, "this$0");
                 // Clears the selection and redraws before the delegate hears of the new color.
-                binding.presenter.setSelectedColor(0);
-                binding.presenter.invalidate();
+                ((GridColorPicker) binding.presenter).setSelectedColor(0);
+                ((GridColorPicker) binding.presenter).invalidate();
                 // color holds a color resource id, resolved against the clicked view's context
                 // before it reaches the delegate.
                 delegate.onColorPicked(ContextCompat.getColor(v.getContext(), color));
@@ -75,8 +76,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // nothing is renamed.
                         if (!StringsKt.isBlank(categoryName)) {
                             // beginEdit always precedes the rename, in both branches.
-                            adapter.getListener3().beginEdit();
-                            adapter.getListener3().renameCategory(category, categoryName);
+                            adapter.getListener().beginEdit();
+                            adapter.getListener().renameCategory(category, categoryName);
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("category");
@@ -84,8 +85,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     final String emotionName = emotionHolder.getRenameInput().getText().toString();
                     if (!StringsKt.isBlank(emotionName)) {
-                        adapter.getListener3().beginEdit();
-                        adapter.getListener3().renameEmotion(subcategory, emotionName);
+                        adapter.getListener().beginEdit();
+                        adapter.getListener().renameEmotion(subcategory, emotionName);
                     }
                 }
                 break;

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.moods.getThemeBoolean
 import app.moods.getThemeColor
+import app.curtain.ClickHandler
 import app.diary.model.Note
 import app.diary.view.DiaryLongClickListener
 import app.ui.sheet.RoundedDrawable
@@ -49,7 +50,8 @@ class DiaryNoteView(context: Context, attrs: AttributeSet? = null): RelativeLayo
      *
      ****************************************************************************************************/
     @JvmField var item: Note? = null
-    private var noteListener: OnNoteListener? = null
+    var noteListener: OnNoteListener? = null
+        private set
 
     val iconsLayout: LinearLayout = findViewById(R.id.view_note_ll_icons)
     val contentLayout: FlexboxLayout = findViewById(R.id.view_note_fbl)
@@ -75,15 +77,7 @@ class DiaryNoteView(context: Context, attrs: AttributeSet? = null): RelativeLayo
     init {
         // Both clicks are taken by the overlay, not by this view.
         overlay.setOnLongClickListener(DiaryLongClickListener(this))
-        // While the trashbox label shows, a tap confirms the removal (onNoteItemLongClick);
-        // otherwise it opens the note (onNoteClick). This is the card's click that
-        // app.curtain.ClickHandler also holds as its kind 13, which can't be built yet.
-        overlay.setOnClickListener {
-            noteListener?.let { listener ->
-                if (trashboxText.visibility == VISIBLE) listener.onNoteItemLongClick(item!!)
-                else listener.onNoteClick(item!!.id)
-            }
-        }
+        overlay.setOnClickListener(ClickHandler(this))
         elevation = resources.getDimension(R.dimen.clickable_elevation)
         background = roundedBackground
 
