@@ -12,10 +12,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.billing.BillingService;
 import app.billing2.SkuResult;
-import app.channels.TextResourceState;
-import app.settings.AppStore;
+import app.component.AppComponent;
+import app.component.ComponentHolder;
 import app.settings.BillingStore;
-import app.settings.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +46,12 @@ public class BillingTest {
 		assertFalse(billing.isPurchased());
 	}
 
-	/** Built with the arguments of app.di.ServiceProviderFactory kind 1; the connection runs on the main looper. */
+	/** The service as the app-wide component builds it; the connection runs on the main looper. */
 	private BillingService billing() {
-		Context context = ApplicationProvider.getApplicationContext();
-		AppStore appStore = new AppStore(context.getResources());
-		billingStore = new BillingStore();
-		BillingService billing = new BillingService(context, new PreferenceStore(context, appStore.state), appStore,
-			billingStore, new TextResourceState(appStore));
+		ComponentHolder.init(ApplicationProvider.getApplicationContext());
+		AppComponent c = ComponentHolder.instance;
+		billingStore = c.getBillingStore();
+		BillingService billing = c.getBillingService();
 		shadowOf(Looper.getMainLooper()).idle();
 		return billing;
 	}

@@ -3,8 +3,6 @@ package io.prirerix.feelingsdiary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
@@ -15,17 +13,11 @@ import java.util.TimeZone;
 
 import app.billing.DiaryService;
 import app.billing.UpdateEmotionsAction;
-import app.data.DiaryDatabaseHolder;
+import app.component.ComponentHolder;
 import app.diary.adapter.ListItem;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
 import app.moods.MoodCategory;
-import app.settings.AppStore;
-import app.settings.CatalogStore;
-import app.settings.DiaryFlows;
-import app.settings.PeopleStore;
-import app.settings.PreferenceStore;
-import app.settings.TagsStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,11 +122,9 @@ public class DiaryServiceTest {
 		return rows;
 	}
 
-	/** The service as the app's factory builds it (ViewModelFactory kind 0). */
-	private DiaryService service() {
-		Context context = ApplicationProvider.getApplicationContext();
-		AppStore appStore = new AppStore(context.getResources());
-		return new DiaryService(new CatalogStore(), new DiaryFlows(), new PeopleStore(), new TagsStore(),
-				new DiaryDatabaseHolder(context), new PreferenceStore(context, appStore.state));
+	/** The service as the app-wide component builds it. */
+	private static DiaryService service() {
+		ComponentHolder.init(ApplicationProvider.getApplicationContext());
+		return ComponentHolder.instance.getDiaryService();
 	}
 }

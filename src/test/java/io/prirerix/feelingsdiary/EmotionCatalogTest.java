@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import app.billing.EmotionCatalog;
 import app.billing2.FeelingCatalog;
 import app.billing2.SkuResult;
-import app.data.DiaryDatabaseHolder;
+import app.component.AppComponent;
+import app.component.ComponentHolder;
 import app.diary.model.Category;
 import app.diary.model.EntryGroup;
 import app.diary.model.Subcategory;
 import app.moods.MoodCategory;
-import app.settings.AppStore;
-import app.settings.BillingStore;
-import app.settings.CatalogStore;
-import app.settings.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +29,6 @@ public class EmotionCatalogTest {
 	/** One of the default favourites. */
 	private static final long DEFAULT_FAVOURITE = 1903;
 
-	/** No store answers here, so billing stays unpaid unless a test reports the product owned. */
-	private final BillingStore billingStore = new BillingStore();
-
 	/**
 	 * The first start installs the default catalog and favourites; the next start finds them and
 	 * installs nothing again (a second install would abort on the stored ids), so a favourite
@@ -44,7 +36,7 @@ public class EmotionCatalogTest {
 	 */
 	@Test
 	public void defaultCatalogIsInstalledOnceAndFavouritesSurviveAReload() {
-		EmotionCatalog catalog = service();
+		EmotionCatalog catalog = component().getEmotionCatalog();
 		int groups = FeelingCatalog.buildFeelings(ApplicationProvider.getApplicationContext().getResources()).size();
 		assertEquals(groups, catalog.getCatalogDao().getCatalog().size());
 		catalog.reload();
@@ -57,7 +49,7 @@ public class EmotionCatalogTest {
 		assertEquals(ids(catalog.selectedEmotions), ids(catalog.emotionStore.getSelectedEmotions()));
 		assertTrue(ids(catalog.selectedEmotions).contains(CALM_0));
 
-		EmotionCatalog next = service();
+		EmotionCatalog next = restart().getEmotionCatalog();
 		assertEquals(groups, next.getCatalogDao().getCatalog().size());
 		next.reload();
 		List<Long> favourites = ids(next.selectedEmotions);
@@ -74,9 +66,11 @@ public class EmotionCatalogTest {
 	 */
 	@Test
 	public void hiddenEmotionLeavesTheCatalogAndItsUndoRestoresIt() {
-		// What Play answers for an owned product (BillingService publishes it the same way).
-		billingStore.setSkuResult(SkuResult.NotFound.instance);
-		EmotionCatalog catalog = service();
+		// No store answers here; this is what Play answers for an owned product (BillingService
+		// publishes it the same way).
+		AppComponent c = component();
+		c.getBillingStore().setSkuResult(SkuResult.NotFound.instance);
+		EmotionCatalog catalog = c.getEmotionCatalog();
 		catalog.reload();
 		Subcategory emotion = emotion(catalog.emotionStore.categories(), DEFAULT_FAVOURITE);
 		int order = emotion.order;
@@ -141,11 +135,16 @@ public class EmotionCatalogTest {
 		return ids;
 	}
 
-	/** The service as the app-wide component builds it (ServiceProviderFactory's EmotionCatalog kind). */
-	private EmotionCatalog service() {
-		Context context = ApplicationProvider.getApplicationContext();
-		AppStore appStore = new AppStore(context.getResources());
-		return new EmotionCatalog(appStore, new CatalogStore(), billingStore, new DiaryDatabaseHolder(context),
-				new PreferenceStore(context, appStore.state));
+	/** The app-wide component of this test's application. */
+	private static AppComponent component() {
+		ComponentHolder.init(ApplicationProvider.getApplicationContext());
+		return ComponentHolder.instance;
+	}
+
+	/** The next start: the old component's database is closed and a new component opens the file again. */
+	private static AppComponent restart() {
+		ComponentHolder.instance.getDiaryDatabaseHolder().database.close();
+		ComponentHolder.instance = null;
+		return component();
 	}
 }

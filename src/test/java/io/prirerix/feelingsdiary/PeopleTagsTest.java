@@ -3,8 +3,6 @@ package io.prirerix.feelingsdiary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
@@ -12,13 +10,10 @@ import java.util.List;
 
 import app.billing.PeopleRepository;
 import app.billing.TagsService;
-import app.data.DiaryDatabaseHolder;
+import app.component.AppComponent;
+import app.component.ComponentHolder;
 import app.diary.model.Attachment;
 import app.diary.model.Tag;
-import app.settings.AppStore;
-import app.settings.PeopleStore;
-import app.settings.PreferenceStore;
-import app.settings.TagsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTagsTest {
-	private final Context context = ApplicationProvider.getApplicationContext();
-
 	/**
 	 * A person and a tag written through the services are read back by services built again over
 	 * the database opened anew; the default tags are stored on the first start only.
 	 */
 	@Test
 	public void peopleAndTagsPersistAcrossAReload() throws InterruptedException {
-		TagsService tags = tagsService();
+		AppComponent c = component();
+		TagsService tags = c.getTagsService();
 		tags.reload();
 		int defaultTags = tags.tags.size();
 		assertTrue(defaultTags > 0);
@@ -44,7 +38,7 @@ public class PeopleTagsTest {
 		tags.tags.add(tag);
 		tags.publish();
 
-		PeopleRepository people = peopleRepository();
+		PeopleRepository people = c.getPeopleRepository();
 		people.reloadPeople();
 		// As the person screen adds a person, then the people screen changes it.
 		Attachment person = new Attachment();
@@ -56,13 +50,14 @@ public class PeopleTagsTest {
 		renamed.fileName = "Anna K.";
 		people.updatePerson(renamed);
 
-		TagsService tagsAgain = tagsService();
+		AppComponent next = restart();
+		TagsService tagsAgain = next.getTagsService();
 		tagsAgain.reload();
 		List<Tag> published = last(tagsAgain.store.tags.getReplayCache());
 		assertEquals(defaultTags + 1, published.size());
 		assertTrue(names(published).contains("Travel"));
 
-		PeopleRepository peopleAgain = peopleRepository();
+		PeopleRepository peopleAgain = next.getPeopleRepository();
 		peopleAgain.load();
 		List<List<Attachment>> peopleCache = peopleAgain.eventBus.peopleFlow.getReplayCache();
 		// The people list is published from a background coroutine.
@@ -88,14 +83,16 @@ public class PeopleTagsTest {
 		return names;
 	}
 
-	/** As app/di/ServiceFactory2 mode 1 builds it. */
-	private TagsService tagsService() {
-		AppStore appStore = new AppStore(context.getResources());
-		return new TagsService(new TagsStore(), appStore, new PreferenceStore(context, appStore.state), new DiaryDatabaseHolder(context));
+	/** The app-wide component of this test's application. */
+	private static AppComponent component() {
+		ComponentHolder.init(ApplicationProvider.getApplicationContext());
+		return ComponentHolder.instance;
 	}
 
-	/** As app/di/ServiceFactory kind 0 builds it. */
-	private PeopleRepository peopleRepository() {
-		return new PeopleRepository(new PeopleStore(), new DiaryDatabaseHolder(context));
+	/** The next start: the old component's database is closed and a new component opens the file again. */
+	private static AppComponent restart() {
+		ComponentHolder.instance.getDiaryDatabaseHolder().database.close();
+		ComponentHolder.instance = null;
+		return component();
 	}
 }

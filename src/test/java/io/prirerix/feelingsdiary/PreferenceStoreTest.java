@@ -10,12 +10,12 @@ import android.os.Looper;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.component.ComponentHolder;
 import app.settings.PreferenceStore;
 import flow.BooleanPreference;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,8 @@ public class PreferenceStoreTest {
 	@Test
 	public void screenWriteReachesTheKeysState() throws InterruptedException {
 		Context context = ApplicationProvider.getApplicationContext();
-		PreferenceStore store = new PreferenceStore(context, CoroutineScopeKt.MainScope());
+		ComponentHolder.init(context);
+		PreferenceStore store = ComponentHolder.instance.getPreferenceStore();
 		BooleanPreference<Boolean, Boolean> pinLock = store.getHintsFlow();
 		assertEquals(false, pinLock.getValue(this, PIN_LOCK));
 
