@@ -25,20 +25,20 @@ fun intToBytes(myInteger: Int): ByteArray {
 }
 
 fun bytesToInt(ba: ByteArray, offset: Int): Int {
-    return ((ba[0 + offset].toLong() shl 24) + (ba[1 + offset].toLong() shl 16) + (ba[2 + offset].toLong() shl 8) + ba[3 + offset]).toInt()
+    return ((ba[0 + offset].toLong() shl 24) + ((ba[1 + offset].toLong() and 0xff) shl 16) + ((ba[2 + offset].toLong() and 0xff) shl 8) + (ba[3 + offset].toLong() and 0xff)).toInt()
 }
 
 /**
  * ba.size must be a multiple of four, and each group of four bytes is read big-endian into one
- * Int.
+ * Int; the lower three bytes are read unsigned, so the ints of [intToBytes] come back whole.
  */
 fun bytesToIntArray(ba: ByteArray): IntArray {
     return IntArray(ba.size / 4).also { dest ->
         (0..ba.size - 1).step(4).forEachIndexed { index, step ->
             dest[index] += ba[step + 0].toInt() shl 24
-            dest[index] += ba[step + 1].toInt() shl 16
-            dest[index] += ba[step + 2].toInt() shl 8
-            dest[index] += ba[step + 3].toInt()
+            dest[index] += (ba[step + 1].toInt() and 0xff) shl 16
+            dest[index] += (ba[step + 2].toInt() and 0xff) shl 8
+            dest[index] += (ba[step + 3].toInt() and 0xff)
         }
     }
 }

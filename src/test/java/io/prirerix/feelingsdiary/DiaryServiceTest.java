@@ -11,12 +11,16 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
+import kotlin.Unit;
+
 import app.billing.DiaryService;
+import app.billing.TagsService;
 import app.billing.UpdateEmotionsAction;
 import app.component.ComponentHolder;
 import app.diary.adapter.ListItem;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
+import app.diary.model.Tag;
 import app.moods.MoodCategory;
 
 import org.junit.After;
@@ -101,6 +105,27 @@ public class DiaryServiceTest {
 		assertEquals(moved, rows(service.getStateHolder().items()));
 		service.loadDiary();
 		assertEquals(moved, rows(service.getStateHolder().items()));
+	}
+
+	/** A note's tags come back from their packed ids, also ids that don't fit in a signed byte. */
+	@Test
+	public void noteTagsResolveFromPackedIds() {
+		DiaryService service = service();
+		TagsService tags = ComponentHolder.instance.getTagsService();
+		tags.reload();
+		Tag tag = new Tag("Work");
+		tag.id = 1000;
+		tags.dao().insert(tag);
+		tags.tags.add(tag);
+		tags.publish();
+		Note note = service.createNote(FIRST);
+		service.updateTagsIfChanged(null, new ArrayList<>(List.of(tag.id)), bytes -> {
+			note.audio = bytes;
+			return Unit.INSTANCE;
+		});
+		service.noteTags(note);
+		assertEquals(1, note.diaryTags.size());
+		assertEquals(1000, note.diaryTags.get(0).id);
 	}
 
 	/** The label of the six-hour period that the note's local time falls in. */
