@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.billing.EmotionCatalog;
 import app.component.ComponentHolder;
 import app.diary.model.Category;
 import app.moods.MoodCategory;
@@ -69,6 +71,15 @@ public class StartAppTest {
 		}
 	}
 
+	/** Runs the main looper until the condition holds: the start-up loads the catalog and the diary on a background thread. */
+	private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			settle();
+			Thread.sleep(10);
+		}
+		settle();
+	}
+
 	private static void texts(View view, List<String> out) {
 		if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
 		if (view instanceof ViewGroup) {
@@ -80,34 +91,39 @@ public class StartAppTest {
 	@Test
 	public void startsToCatalogPageWithDefaultCategories() throws Exception {
 		RootActivity activity = start();
-		View root = activity.getWindow().getDecorView();
-		writeScreenshot(root);
 		assertEquals(0, ((ViewPager) activity.findViewById(R.id.main_vp)).getCurrentItem());
 		assertEquals(activity.getString(R.string.catalog_title), ((Toolbar) activity.findViewById(R.id.main_toolbar)).getTitle().toString());
 		RecyclerView catalog = activity.findViewById(R.id.catalog_rv);
+		EmotionCatalog catalogService = ComponentHolder.instance.getEmotionCatalog();
+		settleUntil(() -> !catalogService.categories.isEmpty() && catalog.getAdapter().getItemCount() > catalogService.categories.size());
+		List<Category> categories = catalogService.categories;
+		assertFalse(categories.isEmpty());
+		writeScreenshot(activity.getWindow().getDecorView());
 		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < catalog.getAdapter().getItemCount(); i++) {
 			catalog.scrollToPosition(i);
 			settle();
 			texts(catalog, shown);
 		}
-		List<Category> categories = ComponentHolder.instance.getEmotionCatalog().categories;
-		assertFalse(categories.isEmpty());
 		for (Category category : categories) assertTrue(category.getVisibleName(), shown.contains(category.getVisibleName()));
 	}
 
 	/** The diary tab shows the diary page with the note that the database holds, under the diary's title. */
 	@Test
-	public void diaryTabShowsStoredNoteAndTitle() {
+	public void diaryTabShowsStoredNoteAndTitle() throws Exception {
 		Context context = ApplicationProvider.getApplicationContext();
 		ComponentHolder.init(context);
 		ComponentHolder.instance.getDiaryService().createNote((long) MoodCategory.Ecstasy.code);
+		// The next start reads the note from the database.
+		ComponentHolder.instance.getDiaryDatabaseHolder().database.close();
+		ComponentHolder.instance = null;
 		RootActivity activity = start();
 		((BottomNavigationView) activity.findViewById(R.id.main_bnv)).setSelectedItemId(R.id.navigation_diary);
 		settle();
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.main_vp)).getCurrentItem());
 		assertEquals(activity.getString(R.string.diary), ((Toolbar) activity.findViewById(R.id.main_toolbar)).getTitle().toString());
 		RecyclerView diary = activity.findViewById(R.id.diary_rv_diary);
+		settleUntil(() -> diary.getChildCount() > 0);
 		assertTrue(diary.isShown());
 		List<String> shown = new ArrayList<>();
 		texts(diary, shown);
