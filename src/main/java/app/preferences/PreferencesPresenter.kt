@@ -49,7 +49,7 @@ class PreferencesPresenter(
 
     private var biometricLock: Boolean by preferenceStore.getPAutoFlow()
 
-    private val minimizeProduct: Boolean by (preferenceStore.counterFlow.value as BooleanPreference<Boolean, Boolean>)
+    private val minimizeProduct: Boolean by (preferenceStore.minimizeProductFlow.value)
 
     private val hideProductOwned: Boolean by preferenceStore.hideProductOwnedFlow.value
 

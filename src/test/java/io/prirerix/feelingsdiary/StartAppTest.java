@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -33,6 +34,8 @@ import app.billing.EmotionCatalog;
 import app.component.ComponentHolder;
 import app.diary.model.Category;
 import app.moods.MoodCategory;
+import io.prirerix.feelingsdiary.screen.main.MainFragment;
+import io.prirerix.feelingsdiary.screen.preferences.PreferencesFragment;
 import io.prirerix.feelingsdiary.screen.root.RootActivity;
 
 import org.junit.After;
@@ -143,6 +146,27 @@ public class StartAppTest {
 		settle();
 		assertEquals(0, pager.getCurrentItem());
 		assertFalse(activity.isFinishing());
+	}
+
+	/** The toolbar's preferences item opens the preferences screen over the main screen; back shows the main screen again. */
+	@Test
+	public void preferencesMenuOpensPreferencesAndBackReturns() {
+		RootActivity activity = start();
+		((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(R.id.menu_root_preferences, 0);
+		settle();
+		assertTrue(shownScreen(activity) instanceof PreferencesFragment);
+		activity.onBackPressed();
+		settle();
+		assertTrue(shownScreen(activity) instanceof MainFragment);
+	}
+
+	/** The screen that the navigation host shows (its fragment that is not hidden). */
+	private static Fragment shownScreen(RootActivity activity) {
+		Fragment shown = null;
+		for (Fragment screen : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+			if (!screen.isHidden()) shown = screen;
+		}
+		return shown;
 	}
 
 	/** A dark theme chosen in the settings is the activity's theme from its start. */
