@@ -339,19 +339,18 @@ class DiaryService(
                 }
                 if (found == null) {
                     val periodItem = when {
-                        // Checked from the latest period down; the comparisons are strict, so each
-                        // branch needs time past the period's start.
-                        time > date + 3 * (ONE_DAY / 4) -> {
+                        // Checked from the latest period down; a note at a period's start belongs to it.
+                        time >= date + 3 * (ONE_DAY / 4) -> {
                             ListItem.DayTimeHeader(
                                 R.string.evening, date + 3 * (ONE_DAY / 4)
                             )
                         }
-                        time > date + 2 * (ONE_DAY / 4) -> {
+                        time >= date + 2 * (ONE_DAY / 4) -> {
                             ListItem.DayTimeHeader(
                                 R.string.afternoon, date + 2 * (ONE_DAY / 4)
                             )
                         }
-                        time > date + ONE_DAY / 4 -> {
+                        time >= date + ONE_DAY / 4 -> {
                             ListItem.DayTimeHeader(
                                 R.string.morning, date + ONE_DAY / 4
                             )

@@ -68,6 +68,8 @@ public final class RedDotPreferences {
                 }
                 index = nextIndex;
             }
+            // The merged reasons are stored, so the dot stays until the preferences screen clears it.
+            setId(new java.util.LinkedHashSet<>(targetSet));
         }
 
         SettingsState currentState = this.state;

@@ -20,7 +20,7 @@ public final class SettingsState {
      */
     public SettingsState() {
         Boolean initial = Boolean.FALSE;
-        MutableSharedFlow mutableFlow = SharedFlowFactoryKt.createSharedFlow(true);
+        MutableSharedFlow mutableFlow = SharedFlowFactoryKt.createSharedFlow(false);
         SharedFlowFactoryKt.setValue(mutableFlow, initial);
         this.enabled = mutableFlow;
 

@@ -78,16 +78,16 @@ public final class DayGroup {
         if (!found) {
             // The day is split into four 6-hour blocks. With noteDayStart 0, a noteTime of
             // 36,000,000 (10:00) becomes morning with header 21,600,000. A time past 64,800,000
-            // becomes evening, and one up to 21,600,000 becomes night with header 0.
+            // becomes evening, and one below 21,600,000 becomes night with header 0.
             long morningStart = noteDayStart + 21600000L;
             long afternoonStart = morningStart + 21600000L;
             long eveningStart = 21600000L + afternoonStart;
             ListItem.DayTimeHeader timeGroup;
-            if (noteTime > eveningStart) {
+            if (noteTime >= eveningStart) {
                 timeGroup = new ListItem.DayTimeHeader(R.string.evening, eveningStart);
-            } else if (noteTime > afternoonStart) {
+            } else if (noteTime >= afternoonStart) {
                 timeGroup = new ListItem.DayTimeHeader(R.string.afternoon, afternoonStart);
-            } else if (noteTime > morningStart) {
+            } else if (noteTime >= morningStart) {
                 timeGroup = new ListItem.DayTimeHeader(R.string.morning, morningStart);
             } else {
                 timeGroup = new ListItem.DayTimeHeader(R.string.night, noteDayStart);

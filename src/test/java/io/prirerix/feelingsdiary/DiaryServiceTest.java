@@ -107,6 +107,23 @@ public class DiaryServiceTest {
 		assertEquals(moved, rows(service.getStateHolder().items()));
 	}
 
+	/** A note made at 06:00 local time shows under the morning, also after a load. */
+	@Test
+	public void noteAtSixShowsUnderMorning() {
+		DiaryService service = service();
+		Note note = service.createNote(FIRST);
+		service.loadDiary();
+
+		Note copy = note.copy();
+		long local = copy.date + copy.mood;
+		copy.date = local - local % 86_400_000L + 21_600_000L - copy.mood;
+		service.deleteNote(copy);
+		List<String> morning = Arrays.asList("day " + R.string.today, "period " + R.string.morning, "note " + note.id);
+		assertEquals(morning, rows(service.getStateHolder().items()));
+		service.loadDiary();
+		assertEquals(morning, rows(service.getStateHolder().items()));
+	}
+
 	/** A note's tags come back from their packed ids, also ids that don't fit in a signed byte. */
 	@Test
 	public void noteTagsResolveFromPackedIds() {

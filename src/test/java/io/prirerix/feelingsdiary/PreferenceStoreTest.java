@@ -47,4 +47,14 @@ public class PreferenceStoreTest {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(context).contains("pref_pin_lock"));
 		assertEquals(false, PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_pin_lock", true));
 	}
+
+	/** The start-up's new red-dot reason is stored, so it is still there on the next start. */
+	@Test
+	public void redDotReasonIsStored() {
+		Context context = ApplicationProvider.getApplicationContext();
+		ComponentHolder.init(context);
+		ComponentHolder.instance.getRedDotPreferences();
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(context)
+			.getStringSet("pref_red_dot_reasons", java.util.Collections.emptySet()).contains("red_dot_new_preferences"));
+	}
 }
