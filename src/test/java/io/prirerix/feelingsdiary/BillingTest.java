@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 import app.billing.BillingService;
 import app.billing2.SkuResult;
 import app.component.AppComponent;
-import app.component.ComponentHolder;
 import app.settings.BillingStore;
 
 import org.junit.Test;
@@ -48,8 +47,7 @@ public class BillingTest {
 
 	/** The service as the app-wide component builds it; the connection runs on the main looper. */
 	private BillingService billing() {
-		ComponentHolder.init(ApplicationProvider.getApplicationContext());
-		AppComponent c = ComponentHolder.instance;
+		AppComponent c = TestApp.component();
 		billingStore = c.getBillingStore();
 		BillingService billing = c.getBillingService();
 		shadowOf(Looper.getMainLooper()).idle();

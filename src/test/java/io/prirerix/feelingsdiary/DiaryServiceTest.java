@@ -3,7 +3,6 @@ package io.prirerix.feelingsdiary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +15,6 @@ import kotlin.Unit;
 import app.billing.DiaryService;
 import app.billing.TagsService;
 import app.billing.UpdateEmotionsAction;
-import app.component.ComponentHolder;
 import app.diary.adapter.ListItem;
 import app.diary.model.Emotion;
 import app.diary.model.Note;
@@ -128,7 +126,7 @@ public class DiaryServiceTest {
 	@Test
 	public void noteTagsResolveFromPackedIds() {
 		DiaryService service = service();
-		TagsService tags = ComponentHolder.instance.getTagsService();
+		TagsService tags = TestApp.component().getTagsService();
 		tags.reload();
 		Tag tag = new Tag("Work");
 		tag.id = 1000;
@@ -166,7 +164,6 @@ public class DiaryServiceTest {
 
 	/** The service as the app-wide component builds it. */
 	private static DiaryService service() {
-		ComponentHolder.init(ApplicationProvider.getApplicationContext());
-		return ComponentHolder.instance.getDiaryService();
+		return TestApp.component().getDiaryService();
 	}
 }

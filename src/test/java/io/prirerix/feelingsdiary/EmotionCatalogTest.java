@@ -10,7 +10,6 @@ import app.billing.EmotionCatalog;
 import app.billing2.FeelingCatalog;
 import app.billing2.SkuResult;
 import app.component.AppComponent;
-import app.component.ComponentHolder;
 import app.diary.model.Category;
 import app.diary.model.EntryGroup;
 import app.diary.model.Subcategory;
@@ -36,7 +35,7 @@ public class EmotionCatalogTest {
 	 */
 	@Test
 	public void defaultCatalogIsInstalledOnceAndFavouritesSurviveAReload() {
-		EmotionCatalog catalog = component().getEmotionCatalog();
+		EmotionCatalog catalog = TestApp.component().getEmotionCatalog();
 		int groups = FeelingCatalog.buildFeelings(ApplicationProvider.getApplicationContext().getResources()).size();
 		assertEquals(groups, catalog.getCatalogDao().getCatalog().size());
 		catalog.reload();
@@ -49,7 +48,7 @@ public class EmotionCatalogTest {
 		assertEquals(ids(catalog.selectedEmotions), ids(catalog.emotionStore.getSelectedEmotions()));
 		assertTrue(ids(catalog.selectedEmotions).contains(CALM_0));
 
-		EmotionCatalog next = restart().getEmotionCatalog();
+		EmotionCatalog next = TestApp.restart().getEmotionCatalog();
 		assertEquals(groups, next.getCatalogDao().getCatalog().size());
 		next.reload();
 		List<Long> favourites = ids(next.selectedEmotions);
@@ -68,7 +67,7 @@ public class EmotionCatalogTest {
 	public void hiddenEmotionLeavesTheCatalogAndItsUndoRestoresIt() {
 		// No store answers here; this is what Play answers for an owned product (BillingService
 		// publishes it the same way).
-		AppComponent c = component();
+		AppComponent c = TestApp.component();
 		c.getBillingStore().setSkuResult(SkuResult.NotFound.instance);
 		EmotionCatalog catalog = c.getEmotionCatalog();
 		catalog.reload();
@@ -133,18 +132,5 @@ public class EmotionCatalogTest {
 		List<Long> ids = new ArrayList<>();
 		for (Subcategory emotion : emotions) ids.add(emotion.id);
 		return ids;
-	}
-
-	/** The app-wide component of this test's application. */
-	private static AppComponent component() {
-		ComponentHolder.init(ApplicationProvider.getApplicationContext());
-		return ComponentHolder.instance;
-	}
-
-	/** The next start: the old component's database is closed and a new component opens the file again. */
-	private static AppComponent restart() {
-		ComponentHolder.instance.getDiaryDatabaseHolder().database.close();
-		ComponentHolder.instance = null;
-		return component();
 	}
 }

@@ -3,7 +3,6 @@ package io.prirerix.feelingsdiary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +10,6 @@ import java.util.List;
 import app.billing.PeopleRepository;
 import app.billing.TagsService;
 import app.component.AppComponent;
-import app.component.ComponentHolder;
 import app.diary.model.Attachment;
 import app.diary.model.Tag;
 
@@ -27,7 +25,7 @@ public class PeopleTagsTest {
 	 */
 	@Test
 	public void peopleAndTagsPersistAcrossAReload() throws InterruptedException {
-		AppComponent c = component();
+		AppComponent c = TestApp.component();
 		TagsService tags = c.getTagsService();
 		tags.reload();
 		int defaultTags = tags.tags.size();
@@ -50,7 +48,7 @@ public class PeopleTagsTest {
 		renamed.fileName = "Anna K.";
 		people.updatePerson(renamed);
 
-		AppComponent next = restart();
+		AppComponent next = TestApp.restart();
 		TagsService tagsAgain = next.getTagsService();
 		tagsAgain.reload();
 		List<Tag> published = last(tagsAgain.store.tags.getReplayCache());
@@ -81,18 +79,5 @@ public class PeopleTagsTest {
 			names.add(tag.name);
 		}
 		return names;
-	}
-
-	/** The app-wide component of this test's application. */
-	private static AppComponent component() {
-		ComponentHolder.init(ApplicationProvider.getApplicationContext());
-		return ComponentHolder.instance;
-	}
-
-	/** The next start: the old component's database is closed and a new component opens the file again. */
-	private static AppComponent restart() {
-		ComponentHolder.instance.getDiaryDatabaseHolder().database.close();
-		ComponentHolder.instance = null;
-		return component();
 	}
 }

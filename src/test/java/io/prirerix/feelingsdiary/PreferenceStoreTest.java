@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.component.ComponentHolder;
 import app.settings.PreferenceStore;
 import flow.BooleanPreference;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -30,8 +29,7 @@ public class PreferenceStoreTest {
 	@Test
 	public void screenWriteReachesTheKeysState() throws InterruptedException {
 		Context context = ApplicationProvider.getApplicationContext();
-		ComponentHolder.init(context);
-		PreferenceStore store = ComponentHolder.instance.getPreferenceStore();
+		PreferenceStore store = TestApp.component().getPreferenceStore();
 		BooleanPreference<Boolean, Boolean> pinLock = store.getHintsFlow();
 		assertEquals(false, pinLock.getValue(this, PIN_LOCK));
 
@@ -52,8 +50,7 @@ public class PreferenceStoreTest {
 	@Test
 	public void redDotReasonIsStored() {
 		Context context = ApplicationProvider.getApplicationContext();
-		ComponentHolder.init(context);
-		ComponentHolder.instance.getRedDotPreferences();
+		TestApp.component().getRedDotPreferences();
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(context)
 			.getStringSet("pref_red_dot_reasons", java.util.Collections.emptySet()).contains("red_dot_new_preferences"));
 	}

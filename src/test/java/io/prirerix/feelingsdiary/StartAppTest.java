@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.EmotionCatalog;
-import app.component.ComponentHolder;
 import app.diary.model.Category;
 import app.moods.MoodCategory;
 import io.prirerix.feelingsdiary.screen.main.MainFragment;
@@ -99,7 +98,7 @@ public class StartAppTest {
 		assertEquals(0, ((ViewPager) activity.findViewById(R.id.main_vp)).getCurrentItem());
 		assertEquals(activity.getString(R.string.catalog_title), ((Toolbar) activity.findViewById(R.id.main_toolbar)).getTitle().toString());
 		RecyclerView catalog = activity.findViewById(R.id.catalog_rv);
-		EmotionCatalog catalogService = ComponentHolder.instance.getEmotionCatalog();
+		EmotionCatalog catalogService = TestApp.component().getEmotionCatalog();
 		settleUntil(() -> !catalogService.categories.isEmpty() && catalog.getAdapter().getItemCount() > catalogService.categories.size());
 		List<Category> categories = catalogService.categories;
 		assertFalse(categories.isEmpty());
@@ -116,12 +115,9 @@ public class StartAppTest {
 	/** The diary tab shows the diary page with the note that the database holds, under the diary's title. */
 	@Test
 	public void diaryTabShowsStoredNoteAndTitle() throws Exception {
-		Context context = ApplicationProvider.getApplicationContext();
-		ComponentHolder.init(context);
-		ComponentHolder.instance.getDiaryService().createNote((long) MoodCategory.Ecstasy.code);
+		TestApp.component().getDiaryService().createNote((long) MoodCategory.Ecstasy.code);
 		// The next start reads the note from the database.
-		ComponentHolder.instance.getDiaryDatabaseHolder().database.close();
-		ComponentHolder.instance = null;
+		TestApp.stop();
 		RootActivity activity = start();
 		((BottomNavigationView) activity.findViewById(R.id.main_bnv)).setSelectedItemId(R.id.navigation_diary);
 		settle();
