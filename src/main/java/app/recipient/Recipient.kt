@@ -22,7 +22,7 @@ interface Recipient {
     /** [filterForMe] of [flow] in the call form the backup delegate uses. */
     fun <D : Any> withRecipient(flow: Flow<Envelope<D>>): Flow<D> = flow.filterForMe()
 
-    class FilterForMeCollector<D:Any>(private val collector: FlowCollector<D>, private val recipient: Recipient): FlowCollector<Envelope<D>> {
+    class FilterForMeCollector<D>(private val collector: FlowCollector<D>, private val recipient: Recipient): FlowCollector<Envelope<D>> {
         override suspend fun emit(value: Envelope<D>) {
             // Envelopes for other recipients are dropped silently; ids must match exactly, case
             // included.

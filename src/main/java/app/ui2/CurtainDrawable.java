@@ -139,6 +139,7 @@ public class CurtainDrawable extends Drawable {
         float x = (getBounds().width() - curtainRect.width()) / 2f;
         canvas.translate(x, latchOffset);
         canvas.drawRoundRect(curtainRect, curtainRect.height(), curtainRect.height(), paint);
+        canvas.translate(-x, -latchOffset);
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.curtain.AdapterCollector
 import app.curtain.CurtainInsetsListener
 import app.curtain.CurtainPresenter
 import app.curtain.CurtainScreen
+import app.curtain.LayoutChangeListener
 import flow.collectOnCreated
 import flow.hasValue
 import flow.latestValue
@@ -114,6 +115,7 @@ class CurtainFragment :
                 updateBackgroundAlpha()
             }
         }
+        binding.root.addOnLayoutChangeListener(LayoutChangeListener(this))
 
         @Suppress("UNCHECKED_CAST")
         behavior = (binding.curtainSheet.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<View>
