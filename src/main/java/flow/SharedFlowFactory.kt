@@ -159,9 +159,9 @@ fun <T> MutableSharedFlow<T>.send(value: T)
  */
 fun <T> MutableSharedFlow<T>.setValue(value: T)
 {
-    // Emission happens when this coroutine runs, not when setValue returns, so callers cannot rely
-    // on the value being in replayCache yet.
-    GlobalScope.launch {
+    // Emitted at once where the buffer has room (the flows of createSharedFlow have no bound), so
+    // the value is in replayCache when setValue returns; otherwise in a coroutine of GlobalScope.
+    if (!tryEmit(value)) GlobalScope.launch {
         this@setValue.emit(value)
     }
 }

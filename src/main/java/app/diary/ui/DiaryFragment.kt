@@ -185,6 +185,7 @@ class DiaryFragment :
     fun updateDecorationMargin() {
         gridLayoutManager.spanSizeLookup.invalidateSpanIndexCache()
         rvDiary.invalidateItemDecorations()
+        rvDiary.requestLayout()
     }
 
 }

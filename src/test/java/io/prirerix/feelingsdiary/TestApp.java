@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
@@ -77,6 +78,18 @@ final class TestApp {
 		}
 	}
 
+	/** The first view of the given class in the view's tree, or null. */
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) return type.cast(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
 	/** What the view draws, as target/screenshots/NAME. */
 	static void writeScreenshot(View root, String name) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -97,6 +110,15 @@ final class TestApp {
 	static void stop() {
 		ComponentHolder.instance.getDiaryDatabaseHolder().database.close();
 		ComponentHolder.instance = null;
+	}
+
+	/** The first-use tips count as shown, so that they don't cover the screens that a test drives. */
+	static void tipsShown() {
+		PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+			.putBoolean("pref_tip_on_diary", true)
+			.putBoolean("pref_tip_on_editor_add", true)
+			.putBoolean("pref_tip_on_editor_complete", true)
+			.commit();
 	}
 
 	/** The next start. */
