@@ -3,6 +3,7 @@ package app.catalog2;
 import java.util.Iterator;
 import java.util.Objects;
 
+import app.diary.adapter.DiaryAdapter;
 import app.diary.adapter.ListItem;
 import app.diary.model.Note;
 import app.events.SearchEvent;
@@ -42,7 +43,7 @@ public final class CatalogEventCollector extends SuspendLambda implements Functi
                 final Note note = ((SearchEvent.SearchEventItemUpdated) searchEvent).entry.note;
                 Objects.requireNonNull(adapter);
                 Intrinsics.checkNotNullParameter(note, "item");
-                final Iterator<ListItem.NoteItem> iterator = adapter.items.iterator();
+                final Iterator<ListItem.NoteItem> iterator = (Iterator) adapter.items.iterator();
                 // Position of the entry with the same id, or -1 when there is none.
                 int n = 0;
                 // Stops at the first matching id, so with duplicate ids only the first is updated.

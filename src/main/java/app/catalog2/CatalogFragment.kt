@@ -31,6 +31,7 @@ import flow.fragmentCollect
 import flow.setValue
 import flow.viewCollect
 import flow.viewObserve
+import flow.viewCollectDefault
 import io.prirerix.feelingsdiary.R
 import io.prirerix.feelingsdiary.screen.main.MainFragment
 import io.prirerix.feelingsdiary.view.TouchOverlay
@@ -104,15 +105,17 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
         // Losing focus ends loading, which re-enables the list through loadingState.
         etSearch.onFocusChangeListener = this
         touchOverlay.onConfigurationChangedListener = this
-        viewCollect(getViewState().tagsState) { emotions: List<EmotionState> ->
-            setEmotions(emotions)
-        }
+        viewCollectDefault(getViewState().tagsState, CatalogViewItemsCollector(this, null))
+        viewCollectDefault(getViewState().summaryState, CatalogEventCollector(this, null))
+        viewCollectDefault(getViewState().dialogState, CatalogLayoutCollector(this, null))
         viewCollect(getViewState().loadingState) { isLoading: Boolean ->
             rvCatalog.isEnabled = !isLoading
         }
         viewCollect(getViewState().busyState) { isBusy: Boolean ->
             etSearch.isEnabled = !isBusy
         }
+        // The search-mode flag (searchVisibility) opens or closes the search sheet.
+        viewCollect(getViewState().busyState) { visible -> if (visible != behaviorSearch.isExpanded()) setSearchActive(visible) }
         viewCollect(getViewState().emptyState) { isEmpty: Boolean ->
             rvCatalog.visibility = if (isEmpty) View.INVISIBLE else View.VISIBLE
         }
@@ -256,11 +259,11 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
 
     private lateinit var etSearch: EditText
     private lateinit var rvCatalog: RecyclerView
-    private lateinit var bottomSheetContainer: CoordinatorLayout
-    private var todayPeek: TodayCatalogView? = null
+    lateinit var bottomSheetContainer: CoordinatorLayout
+    @JvmField var todayPeek: TodayCatalogView? = null
     private lateinit var llSearchContainer: LinearLayout
     private lateinit var behaviorSearch: CurtainSheetCallback
-    private lateinit var fabController: FabVisibilityHost
+    lateinit var fabController: FabVisibilityHost
     private val fabAttacher = SnackbarHelper(this)
 
     fun updatePeekPadding() {

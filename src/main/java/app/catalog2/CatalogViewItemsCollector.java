@@ -1,9 +1,11 @@
 package app.catalog2;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import app.diary.adapter.DiaryAdapter;
 import java.util.List;
 import java.util.Objects;
 
@@ -42,7 +44,7 @@ public final class CatalogViewItemsCollector extends SuspendLambda implements Fu
         if (item == null) {
             final TodayCatalogView todayPeek = this.fragment.todayPeek;
             if (todayPeek != null) {
-                todayPeek.root.removeView(todayPeek.todayView);
+                ((ViewGroup) todayPeek.root.getParent()).removeView(todayPeek.root);
             }
             this.fragment.todayPeek = null;
             final FabVisibilityHost fabController = this.fragment.fabController;

@@ -1,5 +1,8 @@
 package app.ratings
 
+import flow.replayValue
+import flow.hasValue
+import app.catalog2.MainFragment2
 import android.content.Context
 import app.catalog3.CatalogItem
 import app.settings.CatalogStore
@@ -56,7 +59,8 @@ class CatalogSearchDelegate(
         val query = text?.trim().orEmpty()
         if (query.isEmpty()) {
             mode = Mode.Idle
-            owner.categoryItems.setValue(emptyList())
+            // The catalog shows its categories again.
+            if (owner.categoryGroups.hasValue()) owner.categoryGroups.replayValue()
             return
         }
         mode = Mode.Locked
@@ -71,4 +75,4 @@ class CatalogSearchDelegate(
 }
 
 /** The search-mode flag of a catalog view model: true while the search is open. */
-fun ListContract.searchVisibility(): MutableSharedFlow<Boolean> = isLoading()
+fun ListContract.searchVisibility(): MutableSharedFlow<Boolean> = (this as MainFragment2).busyState

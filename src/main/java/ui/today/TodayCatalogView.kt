@@ -37,6 +37,8 @@ class TodayCatalogView(
     }
 
     private val placeholderView: TextView = root.findViewById(R.id.catalog_tv_today_placeholder)
+    /** The placeholder, under the name the catalog page's collectors read. */
+    @JvmField val emptyView: TextView = placeholderView
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.catalog_rv_today)
     private val frameLayout: FrameLayout = root.findViewById(R.id.catalog_fl_today)
     private val layoutManager =

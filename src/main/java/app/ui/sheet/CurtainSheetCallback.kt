@@ -154,6 +154,7 @@ class CurtainSheetCallback(@JvmField val sheetView: View, val expandedState: Int
 				// x 164.
 				canvas.translate((bounds.width() - latchRect.width()) / 2, 0f)
 				canvas.drawRoundRect(latchRect, latchRect.height(), latchRect.height(), _paint)
+				canvas.translate(-(bounds.width() - latchRect.width()) / 2, 0f)
 			}
 		}
 
