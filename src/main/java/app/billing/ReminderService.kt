@@ -145,19 +145,19 @@ internal class ReminderService @Inject constructor(
             val weekDays = value.weekDays
             val data = workDataOf(
                 "KEY_WEEK_DAYS" to booleanArrayOf(
+                    weekDays.sunday,
                     weekDays.monday,
                     weekDays.tuesday,
                     weekDays.wednesday,
                     weekDays.thursday,
                     weekDays.friday,
                     weekDays.saturday,
-                    weekDays.sunday
                 ),
                 "KEY_WITH_SOUND" to value.withSound
             )
 
             // The request repeats every 24 hours. The week-day flags travel only as input data, in
-            // Monday-to-Sunday order.
+            // Sunday-to-Saturday order, as the worker reads them by DAY_OF_WEEK.
             val request = PeriodicWorkRequestBuilder<ReminderWorker>(
                 24L, TimeUnit.HOURS
             )

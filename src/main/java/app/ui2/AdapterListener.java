@@ -29,8 +29,8 @@ public interface AdapterListener {
         onPositionChanged(layoutId);
     }
 
-    /** Hides the curtain (onEnabledChanged(false)). */
+    /** Pops the curtain page that showCurtain pushed (onRefresh), back to the page under it. */
     default void hideCurtain() {
-        onEnabledChanged(false);
+        onRefresh();
     }
 }

@@ -102,7 +102,7 @@ class PreferencesFragment :
         }
         findPreference<Preference>("pref_backup_diary")!!.onPreferenceClickListener = presenter
         findPreference<Preference>(PrefKeys.lastCatalogVersion.key)!!.onPreferenceChangeListener = presenter
-        findPreference<Preference>(PrefKeys.reminder.key)!!.onPreferenceClickListener = presenter
+        findPreference<Preference>(PrefKeys.reminderSchedule.key)!!.onPreferenceClickListener = presenter
         findPreference<CheckBoxPreference>(PrefKeys.editOnCreate.key)!!.preferenceDataStore = viewModel.preferences
 
         fragmentCollect(viewModel.updateState, collector = AppUpdateBinder(preferenceAppUpdate))

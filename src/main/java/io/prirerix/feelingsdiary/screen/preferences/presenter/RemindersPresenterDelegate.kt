@@ -84,7 +84,7 @@ internal class RemindersPresenterDelegate(
     }
 
     override fun onSound() {
-        navController.navigate(OpenNotificationSettingsAction.INSTANCE)
+        navController.withActivity(OpenNotificationSettingsAction.INSTANCE)
     }
 
     override fun onBack() {
@@ -111,7 +111,7 @@ internal class RemindersPresenterDelegate(
     }
 
     /**
-     * Removing from a list row keeps the curtain open, unlike onReminderDeleted.
+     * Removing from a list row leaves the list shown; onReminderDeleted also closes the editor page.
      */
     override fun onRemove(item: ReminderItem) {
         actionDispatcher.dispatch(RemoveFromListAction(item))
@@ -119,7 +119,7 @@ internal class RemindersPresenterDelegate(
 
     override fun onReminderDeleted(item: ReminderItem?) {
         view?.hideCurtain()
-        // A null item leaves nothing to remove; the curtain is closed either way.
+        // A null item leaves nothing to remove; the editor page is closed either way.
         if (item == null) {
             return
         }
