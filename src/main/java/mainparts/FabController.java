@@ -123,7 +123,8 @@ public final class FabController implements FragmentOnAttachListener, ViewPager.
     public void show() {
         FloatingActionButton fab = getFab();
         ConfigurationChangedListener page = currentPage();
-        fab.setTranslationY(page != null ? -page.getPeekHeight() : 0f);
+        // A page restored with the activity has no view yet when the FAB is attached, and so no sheet.
+        fab.setTranslationY(page != null && ((Fragment) page).getView() != null ? -page.getPeekHeight() : 0f);
         fab.show();
     }
 

@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the lock screen for pin and biometric changes. The return value depends on the key alone:
  * false for pinLock and biometricLock, true for a null key, theme, locale, lockOnMinimize,
  * reminder and editOnCreate. Any other key throws.
+ * hideFeltToday, whose switch the preferences screen also hands here, is stored as it is (true).
  */
 public final class PinLockPreferenceListener implements Preference.OnPreferenceChangeListener {
 
@@ -100,6 +101,7 @@ public final class PinLockPreferenceListener implements Preference.OnPreferenceC
 
             if (!Intrinsics.areEqual(key, PrefKeys.lockOnMinimize.key) &&
                     !Intrinsics.areEqual(key, PrefKeys.reminder.key) &&
+                    !Intrinsics.areEqual(key, PrefKeys.hideFeltToday.key) &&
                     !Intrinsics.areEqual(key, PrefKeys.editOnCreate.key)) {
                 // An unknown key throws a checked Exception that is not declared in the signature.
                 throw sneakyThrow(new Exception());

@@ -34,9 +34,9 @@ public final class ProductPresenter implements ProductView.ProductClickListener 
         this.purchaseManager = purchaseManager;
         productRepository = billingStore;
 
-        // minimizeDelegate comes from counterFlow and hideOwnedDelegate from firstRunFlow. Each is
+        // minimizeDelegate comes from minimizeProductFlow and hideOwnedDelegate from firstRunFlow. Each is
         // accessed with its matching propertyDelegates index.
-        minimizeDelegate = (BooleanPreference) preferenceStore.counterFlow.getValue();
+        minimizeDelegate = (BooleanPreference) preferenceStore.minimizeProductFlow.getValue();
         hideOwnedDelegate = (BooleanPreference) preferenceStore.firstRunFlow.getValue();
     }
 

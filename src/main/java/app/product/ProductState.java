@@ -7,16 +7,15 @@ import app.purchaseinfo.PurchaseInfo;
 /**
  * The product card's state, set from the billing result (PreferencesViewModel.setState). Each
  * state is the PurchaseInfo that the purchase section shows for it: the product details are
- * offered, no details give the plain buy button, the product not found among the offers means it
- * was bought.
+ * offered, the product not found among the offers means it was bought, and Empty (no product, or
+ * the owned card hidden after "got it") shows nothing, as while loading.
  */
 public interface ProductState {
 
-    final class Empty extends PurchaseInfo.Available implements ProductState {
+    final class Empty extends PurchaseInfo.Loading implements ProductState {
         public static final Empty instance = new Empty();
 
         private Empty() {
-            super(null);
         }
     }
 

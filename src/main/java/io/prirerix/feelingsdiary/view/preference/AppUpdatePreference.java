@@ -66,6 +66,8 @@ public final class AppUpdatePreference extends Preference {
         // The state is stored first so refreshButton, here or on a later bind, reads the new
         // value.
         this.state = state;
+        // Idle and Cancelled hide the row below; every other state shows it again.
+        setVisible(!(state instanceof PurchaseState.Idle || state instanceof PurchaseState.Cancelled));
 
         // The tint goes on the drawable held before the branches below run. Only Pending gets the
         // error tint; every other state clears it.

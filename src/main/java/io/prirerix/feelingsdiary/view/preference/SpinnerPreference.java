@@ -101,6 +101,12 @@ public final class SpinnerPreference extends Preference implements AdapterView.O
         View findViewById = preferenceHolder.itemView.findViewById(R.id.widget_spinner);
         Spinner spinner = (Spinner) findViewById;
         this.acSpinner = spinner;
+        // A recycled row may hold the spinner that the other spinner row set up (its entries and
+        // its listener): that one is set up again for this preference.
+        if (spinner.getTag() != this) {
+            spinner.setTag(this);
+            spinner.setAdapter(null);
+        }
         // Setup runs only for a spinner without an adapter. Binding a view that has already been
         // set up does not reset its selection or listener.
         if (spinner.getAdapter() == null) {
