@@ -141,6 +141,7 @@ public final class LockScreenController {
                     // step.
                     firstPin = "";
                     titleView.setText(R.string.enter_new_pin_code);
+                    clearPin();
                 }
             }
         }
