@@ -82,8 +82,10 @@ public final class TryDecryptBackupContinuation extends kotlin.coroutines.jvm.in
                     cipherStream.write(buffer, 0, len);
                 }
                 fileInputStream.close();
-                cipherStream.flush();
-                cipherStream.close();
+                // The last block is decrypted here: CipherOutputStream.close() drops the padding
+                // error of a wrong PIN on some hosts, which would pass for a decrypted file.
+                out.write(cipher.doFinal());
+                out.close();
                 file.delete();
                 file2.renameTo(file);
             } catch (Exception exc) {

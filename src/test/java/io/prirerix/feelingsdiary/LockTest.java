@@ -66,8 +66,8 @@ public class LockTest {
 		return activity;
 	}
 
-	/** Clicks the settings row with the given title. */
-	private static void clickRow(RootActivity activity, int title) {
+	/** Clicks the settings row with the given title (also for BackupTest). */
+	static void clickRow(RootActivity activity, int title) {
 		RecyclerView list = activity.findViewById(R.id.recycler_view);
 		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
 			list.scrollToPosition(i);
@@ -87,7 +87,7 @@ public class LockTest {
 	}
 
 	/** Taps the PIN pad's keys of the shown screen. */
-	private static void type(RootActivity activity, String pin) {
+	static void type(RootActivity activity, String pin) {
 		int[] ids = {R.id.pad_digit_0, R.id.pad_digit_1, R.id.pad_digit_2, R.id.pad_digit_3, R.id.pad_digit_4,
 			R.id.pad_digit_5, R.id.pad_digit_6, R.id.pad_digit_7, R.id.pad_digit_8, R.id.pad_digit_9};
 		View screen = TestApp.shownScreen(activity).requireView();
@@ -101,7 +101,7 @@ public class LockTest {
 		return PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
 	}
 
-	private static String title(RootActivity activity) {
+	static String title(RootActivity activity) {
 		return ((TextView) TestApp.shownScreen(activity).requireView().findViewById(R.id.lock_mtv_title)).getText().toString();
 	}
 

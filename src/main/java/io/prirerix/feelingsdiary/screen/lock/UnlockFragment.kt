@@ -30,7 +30,8 @@ import kotlin.reflect.KProperty
 /**
  * The unlock screen at R.id.unlockFragment, which RootActivity opens over the app while a PIN lock
  * is pending; while it is shown, back sends the app to the background. The right PIN, or the
- * biometric prompt where the biometric lock is on, clears the pending lock and closes it.
+ * biometric prompt where the biometric lock is on, clears the pending lock and closes it, then
+ * opens the restore of a backup that came while the app was locked.
  */
 class UnlockFragment : Fragment(R.layout.fragment_lock), LockScreenController.Listener {
     private val preferences = (ComponentHolder.appComponent as AppComponentImpl).settingsProvider.get()
@@ -109,6 +110,8 @@ class UnlockFragment : Fragment(R.layout.fragment_lock), LockScreenController.Li
         val activity = requireActivity() as RootActivity
         activity.unlockDelegate.lockPending = false
         Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack()
+        // A backup opened while the app was locked is offered for restore now.
+        activity.restoreBackupDelegate.run { if (restoreAfterUnlock) pendingUri?.let { restoreBackup(it) } }
     }
 
     companion object {

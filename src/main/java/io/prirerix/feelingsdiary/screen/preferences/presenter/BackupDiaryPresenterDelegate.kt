@@ -42,7 +42,7 @@ class BackupDiaryPresenterDelegate(
     BackupCurtainAdapter.BackupListener {
 
     val delegate = BackupCurtainAdapter(this)
-    val pinCodeHash: String by preferencesStore.getNameFlow()
+    val pinCodeHash: String? by preferencesStore.getNameFlow()
 
     /** The screen's router, under the name the screen presenter reads. */
     val navigator: PreferencesRouter get() = navController
