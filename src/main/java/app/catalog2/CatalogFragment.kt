@@ -108,6 +108,7 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
         viewCollectDefault(getViewState().tagsState, CatalogViewItemsCollector(this, null))
         viewCollectDefault(getViewState().summaryState, CatalogEventCollector(this, null))
         viewCollectDefault(getViewState().dialogState, CatalogLayoutCollector(this, null))
+        viewCollectDefault(getViewState().undoState, CatalogUndoSnackbarFunction(this))
         viewCollect(getViewState().loadingState) { isLoading: Boolean ->
             rvCatalog.isEnabled = !isLoading
         }
@@ -264,7 +265,7 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
     private lateinit var llSearchContainer: LinearLayout
     private lateinit var behaviorSearch: CurtainSheetCallback
     lateinit var fabController: FabVisibilityHost
-    private val fabAttacher = SnackbarHelper(this)
+    @JvmField val fabAttacher = SnackbarHelper(this)
 
     fun updatePeekPadding() {
         // The base is a quarter margin, with the peek height added when a peek exists or when

@@ -27,6 +27,7 @@ import app.settings.CatalogStore
 import app.settings.DiaryFlows
 import app.settings.PreferenceStore
 import flow.emitUnit
+import flow.emitValue
 import flow.setValue
 import kotlinx.coroutines.launch
 
@@ -54,6 +55,9 @@ class CatalogPresenter(
 ) : BasePresenter<MainFragment2, MainRouter>(view, router, null), CatalogListener, ItemActions,
     ItemListener {
     private val lazyItems = lazy { items.get() }
+
+    /** The emotion catalog, under the name the page's undo reads. */
+    @JvmField val catalog: EmotionCatalog = catalog1
 
     /** The search delegate, under the name the catalog page reads. */
     val searchHelper: EditState
@@ -196,6 +200,7 @@ class CatalogPresenter(
 
     override fun deleteItem(emotion: CatalogItem.CatalogRow) {
         menu.tryRemove(emotion)
+        viewModel.undoState.emitValue(true)
     }
 
     override fun replenish(emotion: CatalogItem.CategoryItem) {

@@ -20,6 +20,8 @@ public final class CatalogUndoAction extends Lambda<Unit> implements Function0<U
             undoListener.invoke();
         }
         catalog.refreshListener = null;
+        // The catalog's lists are published again with the row back in them.
+        catalog.reload();
         return Unit.INSTANCE;
     }
 

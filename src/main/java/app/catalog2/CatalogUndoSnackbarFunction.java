@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds showCatalogUndoSnackbar on the given CatalogFragment as a suspend function taking a
  * Boolean.
  */
-public final class CatalogUndoSnackbarFunction extends AdaptedFunctionReference implements Function2<Boolean, Continuation<? super Unit>, Object> {
+public final class CatalogUndoSnackbarFunction extends AdaptedFunctionReference implements Function2 {
     public CatalogUndoSnackbarFunction(final Object catalogFragment) {
         super(2, catalogFragment, CatalogFragment.class, "showCatalogUndoSnackbar", "showCatalogUndoSnackbar(Z)V", 4);
     }
@@ -24,9 +24,9 @@ public final class CatalogUndoSnackbarFunction extends AdaptedFunctionReference 
      * it. A null Boolean throws on unboxing.
      */
     @Override
-    public final Object invoke(final Boolean b, final Continuation<? super Unit> continuation) {
+    public final Object invoke(final Object b, final Object continuation) {
         final CatalogFragment catalogFragment = (CatalogFragment)this.receiver;
-        if (b) {
+        if ((Boolean) b) {
             // fabController must be set when showing. The snackbar is attached to its container.
             final FabVisibilityHost fabController = catalogFragment.fabController;
             if (fabController != null) {

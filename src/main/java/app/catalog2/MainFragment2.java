@@ -41,6 +41,8 @@ public final class MainFragment2 extends ComponentViewModel<Object, CatalogFragm
     public final MutableSharedFlow<Unit> dialogState = SharedFlowFactoryKt.createSharedFlow(true);
     public final MutableSharedFlow<List<ListItem.NoteItem>> tagsState = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
     public final MutableSharedFlow<SearchEvent> summaryState = SharedFlowFactoryKt.createSharedFlow(true);
+    /** True: a row was hidden, the page offers its undo (EmotionCatalog.refreshListener). */
+    public final MutableSharedFlow<Boolean> undoState = SharedFlowFactoryKt.createSharedFlow(true);
     
     /**
      * Each getter returns the same flow instance on every call, so all collectors share one

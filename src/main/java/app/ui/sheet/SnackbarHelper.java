@@ -35,6 +35,16 @@ public final class SnackbarHelper extends BaseTransientBottomBar.BaseCallback {
         snackbar = null;
     }
 
+    /** showSnackbar, under the name the catalog page's undo calls. */
+    public final void show(View view, int messageRes, int duration, int actionRes, Function0<Unit> action) {
+        showSnackbar(view, messageRes, duration, actionRes, action);
+    }
+
+    /** dismiss, under the name the catalog page's undo calls. */
+    public final void hide() {
+        dismiss();
+    }
+
     public final void dismiss() {
         Snackbar current = snackbar;
         if (current != null) {

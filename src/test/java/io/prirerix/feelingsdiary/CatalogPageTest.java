@@ -6,14 +6,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.billingclient.api.SkuDetails;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
+import app.billing2.SkuResult;
+import app.diary.model.Category;
+import app.diary.model.Note;
+import app.diary.view.EmotionViewHolder;
+import app.moods.MoodCategory;
+import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
+import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
+import io.prirerix.feelingsdiary.screen.main.MainFragment;
 import io.prirerix.feelingsdiary.screen.root.RootActivity;
 
 import org.junit.After;
@@ -23,77 +38,185 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+/** The catalog page from the main screen: browse, choose, search, felt today, and editing behind the premium. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CatalogPageTest {
+	private RootActivity activity;
+	private RecyclerView catalog;
+
 	@After
 	public void close() {
 		TestApp.close();
 	}
 
-	static void dump(View v, String ind) {
-		if (!v.isShown()) return;
-		System.out.println("V " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " y=" + v.getY() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+	private void start() throws Exception {
+		TestApp.tipsShown();
+		activity = TestApp.launch();
+		catalog = activity.findViewById(R.id.catalog_rv);
+		EmotionCatalog service = TestApp.component().getEmotionCatalog();
+		TestApp.settleUntil(() -> catalog.getAdapter().getItemCount() > service.categories.size());
 	}
 
-	static View withText(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = withText(((ViewGroup) v).getChildAt(i), text); if (f != null) return f; }
-		return null;
+	/** The premium, set by test code alone through the store that BillingService publishes to; the catalog reloads for it. */
+	private void premium() throws Exception {
+		String plain = categoryRows().get(0);
+		TestApp.component().getBillingStore().setSkuResult(SkuResult.NotFound.instance);
+		// The catalog with its stored, editable categories replaces the plain default one.
+		TestApp.settleUntil(() -> !categoryRows().get(0).equals(plain));
 	}
 
-	static View row(RecyclerView rv, View inner) {
-		View v = inner;
-		while (v.getParent() != rv) v = (View) v.getParent();
-		return v;
+	private List<String> shown() {
+		List<String> texts = new ArrayList<>();
+		TestApp.texts(catalog, texts);
+		return texts;
+	}
+
+	/** The category rows shown, in order. */
+	private List<View> categoryViews() {
+		List<View> rows = new ArrayList<>();
+		for (int i = 0; i < catalog.getChildCount(); i++) {
+			if (catalog.getChildViewHolder(catalog.getChildAt(i)) instanceof EmotionViewHolder) rows.add(catalog.getChildAt(i));
+		}
+		return rows;
+	}
+
+	private List<String> categoryRows() {
+		List<String> names = new ArrayList<>();
+		for (View row : categoryViews()) names.add(((TextView) row.findViewById(R.id.item_tv_emotion_category)).getText().toString());
+		return names;
+	}
+
+	/** The row of the list that holds a shown text. */
+	private View row(String text) {
+		for (int i = 0; i < catalog.getChildCount(); i++) {
+			List<String> texts = new ArrayList<>();
+			TestApp.texts(catalog.getChildAt(i), texts);
+			if (texts.contains(text)) return catalog.getChildAt(i);
+		}
+		throw new AssertionError(text + " not in " + shown());
+	}
+
+	/** A long press opens the category's edit panel, where it is not open yet; the panel's button is clicked. */
+	private void editCategory(String name, int button) {
+		View action = categoryViews().get(categoryRows().indexOf(name)).findViewById(button);
+		// A long press on a row toggles its panel (the first may only close another row's).
+		for (int i = 0; i < 2 && (action == null || !action.isShown()); i++) {
+			categoryViews().get(categoryRows().indexOf(name)).performLongClick();
+			TestApp.settle();
+			action = categoryViews().get(categoryRows().indexOf(name)).findViewById(button);
+		}
+		action.performClick();
+		TestApp.settle();
 	}
 
 	@Test
-	public void probe() throws Exception {
-		TestApp.tipsShown();
-		RootActivity activity = TestApp.launch();
-		RecyclerView catalog = activity.findViewById(R.id.catalog_rv);
-		EmotionCatalog service = TestApp.component().getEmotionCatalog();
-		TestApp.settleUntil(() -> catalog.getAdapter().getItemCount() > service.categories.size());
-		int before = catalog.getAdapter().getItemCount();
-		View cat = row(catalog, withText(catalog, "Physical state"));
-		cat.performClick();
+	public void categoryExpandsAndCollapses() throws Exception {
+		start();
+		String category = categoryRows().get(0);
+		int rows = catalog.getAdapter().getItemCount();
+		row(category).performClick();
 		TestApp.settle();
-		System.out.println("EXPAND " + before + " -> " + catalog.getAdapter().getItemCount());
-		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-expanded.png");
-		View em = withText(catalog, "Ecstasy");
-		row(catalog, em).performClick();
+		Category first = TestApp.component().getEmotionCatalog().categories.get(0);
+		assertEquals(rows + first.getEmotions().size(), catalog.getAdapter().getItemCount());
+		assertTrue(shown().contains(first.getEmotions().get(0).getVisibleName()));
+		row(activity.getString(R.string.how_exactly)).performClick();
 		TestApp.settle();
-		System.out.println("SHOWN " + TestApp.shownScreen(activity) + " page=" + ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.main_vp)).getCurrentItem());
-		((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(0, false);
+		assertEquals(rows, catalog.getAdapter().getItemCount());
+	}
+
+	@Test
+	public void tappingAnEmotionStartsAnEntryWithIt() throws Exception {
+		start();
+		String name = activity.getString(MoodCategory.Ecstasy.nameRes);
+		row(name).performClick();
 		TestApp.settle();
-		Thread.sleep(300); TestApp.settle();
-		View today = activity.findViewById(R.id.catalog_rv_today);
-		System.out.println("TODAY " + today + (today != null ? " shown=" + today.isShown() + " h=" + today.getHeight() : ""));
-		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-today.png");
-		View fl = activity.findViewById(R.id.catalog_fl_today);
-		System.out.println("FL x=" + fl.getX() + " w=" + fl.getWidth() + " lpw=" + fl.getLayoutParams().width + " pad=" + fl.getPaddingLeft() + " tx=" + fl.getTranslationX());
-		View tv = activity.findViewById(R.id.catalog_tv_today);
-		System.out.println("TV x=" + tv.getX() + " w=" + tv.getWidth() + " tx=" + tv.getTranslationX() + " grav=" + ((TextView) tv).getGravity());
+		assertEquals(1, ((ViewPager) activity.findViewById(R.id.main_vp)).getCurrentItem());
+		List<app.diary.model.NoteWithEmotions> notes = TestApp.component().getDiaryService().database.database.diaryDao().getAllGroups();
+		assertEquals(1, notes.size());
+		assertEquals(MoodCategory.Ecstasy.code, notes.get(0).emotions.get(0).id);
+	}
+
+	@Test
+	public void searchNarrowsTheListAndBackClosesItFirst() throws Exception {
+		start();
 		activity.findViewById(R.id.main_fab).performClick();
 		TestApp.settle();
-		android.widget.EditText search = activity.findViewById(R.id.catalog_et_search);
-		System.out.println("SEARCH shown=" + search.isShown() + " enabled=" + search.isEnabled());
+		EditText search = activity.findViewById(R.id.catalog_et_search);
+		assertTrue(search.isShown());
 		search.setText("Hun");
-		TestApp.settle(); Thread.sleep(300); TestApp.settle();
-		List<String> t = new ArrayList<>();
-		TestApp.texts(catalog, t);
-		System.out.println("FOUND " + t);
+		TestApp.settle();
+		assertEquals(Arrays.asList("Hunger"), shown());
 		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-search.png");
 		activity.onBackPressed();
 		TestApp.settle();
-		t.clear();
-		TestApp.texts(catalog, t);
-		TestApp.settle(); Thread.sleep(300); TestApp.settle();
-		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-afterback.png");
-		System.out.println("ITEMS " + catalog.getAdapter().getItemCount() + " vis=" + catalog.getVisibility() + " kids=" + catalog.getChildCount());
-		System.out.println("AFTERBACK " + t.size() + " finishing=" + activity.isFinishing());
+		assertFalse(activity.isFinishing());
+		assertTrue(shown().contains(activity.getString(R.string.catalog_title)) || shown().size() > 10);
+		activity.onBackPressed();
+		TestApp.settle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void feltTodayListsTodaysEntryAndOpensIt() throws Exception {
+		DiaryService diary = TestApp.component().getDiaryService();
+		Note note = diary.createNote((long) MoodCategory.Calm.code);
+		TestApp.stop();
+		start();
+		RecyclerView today = activity.findViewById(R.id.catalog_rv_today);
+		TestApp.settleUntil(() -> today.getChildCount() == 1);
+		List<String> texts = new ArrayList<>();
+		TestApp.texts(today, texts);
+		assertTrue(texts.toString(), texts.contains(activity.getString(MoodCategory.Calm.nameRes)));
+		assertTrue(today.getChildAt(0).getWidth() > 0);
+		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-felt-today.png");
+		TestApp.find(today.getChildAt(0), io.prirerix.feelingsdiary.view.DiaryEmotionView.class).performClick();
+		TestApp.settle();
+		EditorFragment editor = (EditorFragment) TestApp.shownScreen(activity);
+		assertEquals(note.id, editor.requireArguments().getLong("KEY_NOTE_ID"));
+	}
+
+	@Test
+	public void withoutPremiumAnEditActionOpensTheOffer() throws Exception {
+		start();
+		TestApp.component().getBillingStore().setSkuResult(new SkuResult.SkuInfoResult(new SkuDetails(
+			"{\"productId\":\"catalog_customization\",\"type\":\"inapp\",\"title\":\"Catalog\",\"name\":\"Catalog\",\"description\":\"Edit\",\"price\":\"$1\"}")));
+		editCategory(categoryRows().get(0), R.id.edit_btn_rename);
+		assertTrue(TestApp.shownScreen(activity) instanceof CurtainFragment);
+		assertTrue(activity.findViewById(R.id.product_btn_buy).isShown());
+		assertFalse(TestApp.component().getBillingService().isPurchased());
+	}
+
+	@Test
+	public void withPremiumMoveHideUndoAndRenameSurviveAReload() throws Exception {
+		start();
+		premium();
+		List<String> before = categoryRows();
+		editCategory(before.get(0), R.id.edit_btn_move_down);
+		assertEquals(Arrays.asList(before.get(1), before.get(0)), categoryRows().subList(0, 2));
+		// Hide: the category leaves the list, and the snackbar's Undo brings it back.
+		editCategory(before.get(1), R.id.edit_btn_remove);
+		assertTrue(categoryRows().contains(before.get(1)));
+		// The second tap within two seconds confirms.
+		editCategory(before.get(1), R.id.edit_btn_remove);
+		assertFalse(categoryRows().contains(before.get(1)));
+		TestApp.find(activity.getWindow().getDecorView(), Snackbar.SnackbarLayout.class).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+		TestApp.settle();
+		assertEquals(Arrays.asList(before.get(1), before.get(0)), categoryRows().subList(0, 2));
+		// Rename through the custom category curtain.
+		editCategory(before.get(0), R.id.edit_btn_rename);
+		((EditText) activity.findViewById(R.id.input_rename)).setText("Joy");
+		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-rename.png");
+		activity.findViewById(R.id.new_btn_done).performClick();
+		TestApp.settleUntil(() -> TestApp.shownScreen(activity) instanceof MainFragment);
+		assertEquals(Arrays.asList(before.get(1), "Joy"), categoryRows().subList(0, 2));
+		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-edited.png");
+		// A next start reads the same catalog from the database.
+		EmotionCatalog reloaded = TestApp.restart().getEmotionCatalog();
+		TestApp.component().getBillingStore().setSkuResult(SkuResult.NotFound.instance);
+		reloaded.reload();
+		assertEquals(before.get(1), reloaded.categories.get(0).getVisibleName());
+		assertEquals("Joy", reloaded.categories.get(1).getVisibleName());
 	}
 }
