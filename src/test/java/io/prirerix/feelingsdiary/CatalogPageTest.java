@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,11 +23,13 @@ import java.util.List;
 
 import app.billing.DiaryService;
 import app.billing.EmotionCatalog;
+import app.billing2.Envelope;
 import app.billing2.SkuResult;
 import app.diary.model.Category;
 import app.diary.model.Note;
 import app.diary.view.EmotionViewHolder;
 import app.moods.MoodCategory;
+import app.recipient.NavigationHost;
 import io.prirerix.feelingsdiary.screen.curtain.CurtainFragment;
 import io.prirerix.feelingsdiary.screen.editor.EditorFragment;
 import io.prirerix.feelingsdiary.screen.main.MainFragment;
@@ -218,5 +222,38 @@ public class CatalogPageTest {
 		reloaded.reload();
 		assertEquals(before.get(1), reloaded.categories.get(0).getVisibleName());
 		assertEquals("Joy", reloaded.categories.get(1).getVisibleName());
+	}
+
+	/** The picker in multi mode, as the editor and the search filter open it: the marked emotions go back to the caller. */
+	@Test
+	public void pickerInMultiModeReturnsTheMarkedIds() throws Exception {
+		start();
+		List<Object> picked = new ArrayList<>();
+		kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getUnconfined(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+			(scope, continuation) -> TestApp.component().getTimestampState().timestamps.collect((value, c) -> {
+				picked.add(value);
+				return kotlin.Unit.INSTANCE;
+			}, continuation));
+		Bundle args = new Bundle();
+		args.putString("RECIPIENT", "Caller");
+		args.putLongArray("KEY_EXCLUDE_IDS", new long[0]);
+		args.putBoolean("KEY_MULTIPLY_SELECTION", true);
+		args.putBoolean("KEY_ALLOW_UNCHECK", true);
+		Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.modalCatalogFragment, args, NavigationHost.DEFAULT_NAV_OPTIONS);
+		TestApp.settle();
+		View picker = TestApp.shownScreen(activity).requireView();
+		RecyclerView list = picker.findViewById(R.id.catalog_rv);
+		// The first three favourites: Ecstasy, Adoration (marked, then unmarked) and Compassion (Love_9).
+		list.getChildAt(0).performClick();
+		list.getChildAt(1).performClick();
+		list.getChildAt(1).performClick();
+		list.getChildAt(2).performClick();
+		TestApp.settle();
+		((androidx.appcompat.widget.Toolbar) picker.findViewById(R.id.catalog_toolbar)).getMenu().performIdentifierAction(R.id.menu_catalog_done, 0);
+		TestApp.settle();
+		Envelope<?> envelope = (Envelope<?>) picked.get(0);
+		assertEquals("Caller", envelope.recipient);
+		assertEquals(Arrays.asList((long) MoodCategory.Ecstasy.code, (long) MoodCategory.Love_9.code), envelope.payload);
+		assertTrue(TestApp.shownScreen(activity) instanceof MainFragment);
 	}
 }
