@@ -224,6 +224,30 @@ public class CatalogPageTest {
 		assertEquals("Joy", reloaded.categories.get(1).getVisibleName());
 	}
 
+	@Test
+	public void withPremiumAnEmotionIsAddedToACategory() throws Exception {
+		start();
+		premium();
+		String category = categoryRows().get(0);
+		editCategory(category, R.id.edit_btn_replenish);
+		assertTrue(TestApp.shownScreen(activity) instanceof CurtainFragment);
+		((EditText) activity.findViewById(R.id.input_rename)).setText("Serenity");
+		activity.findViewById(R.id.new_btn_done).performClick();
+		TestApp.settleUntil(() -> TestApp.shownScreen(activity) instanceof MainFragment);
+		Category first = TestApp.component().getEmotionCatalog().categories.get(0);
+		assertTrue(names(first).contains("Serenity"));
+		EmotionCatalog reloaded = TestApp.restart().getEmotionCatalog();
+		TestApp.component().getBillingStore().setSkuResult(SkuResult.NotFound.instance);
+		reloaded.reload();
+		assertTrue(names(reloaded.categories.get(0)).contains("Serenity"));
+	}
+
+	private static List<String> names(Category category) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < category.getEmotions().size(); i++) names.add(category.getEmotions().get(i).getVisibleName());
+		return names;
+	}
+
 	/** The picker in multi mode, as the editor and the search filter open it: the marked emotions go back to the caller. */
 	@Test
 	public void pickerInMultiModeReturnsTheMarkedIds() throws Exception {
