@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.view.View;
 
-import filter.FilterController;
+import app.ratings.CatalogSearchDelegate;
 
 import flow.SharedFlowFactoryKt;
 
@@ -24,9 +24,9 @@ public final class CatalogClickListener implements View.OnClickListener {
             default: {
                 ModalCatalogPresenter presenter = fragment.getPresenter();
                 boolean activated = target.isActivated();
-                FilterController filterController = presenter.filterController;
+                CatalogSearchDelegate filterController = presenter.filterController;
                 // Set first, so it is already in place when the update below runs.
-                filterController.changeSource = FilterController.ChangeSource.UserAction.INSTANCE;
+                filterController.changeSource = CatalogSearchDelegate.ChangeSource.UserAction.INSTANCE;
                 SharedFlowFactoryKt.update(filterController.state.favoritesOnly(), !activated);
                 break;
             }

@@ -92,6 +92,9 @@ internal class ModalCatalogPresenter(
         navigateBack()
     }
 
+    /** The search button's click, under the name the screen's click listener calls. */
+    fun onActionClick() = onActionSearch()
+
     /** The search button opens the search. */
     fun onActionSearch() {
         navigator.loadingState.setValue(true)

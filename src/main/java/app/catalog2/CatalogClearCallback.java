@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CatalogClearCallback extends Lambda implements Function0<Unit> {
+public final class CatalogClearCallback extends Lambda<Unit> implements Function0<Unit> {
     public final CatalogFragment fragment;
 
     /**
@@ -12,7 +12,7 @@ public final class CatalogClearCallback extends Lambda implements Function0<Unit
      */
     @Override
     public final Unit invoke() {
-        final Function0<Unit> undoListener = this.fragment.getListener().filter.clearListener;
+        final Function0<?> undoListener = this.fragment.getListener().filter.pendingRefresh;
         if (undoListener != null) {
             undoListener.invoke();
         }

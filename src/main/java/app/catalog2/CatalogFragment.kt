@@ -109,6 +109,7 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
         viewCollectDefault(getViewState().summaryState, CatalogEventCollector(this, null))
         viewCollectDefault(getViewState().dialogState, CatalogLayoutCollector(this, null))
         viewCollectDefault(getViewState().undoState, CatalogUndoSnackbarFunction(this))
+        viewCollectDefault(getViewState().diaryUndoState, DiaryUndoSnackbarFunction(this))
         viewCollect(getViewState().loadingState) { isLoading: Boolean ->
             rvCatalog.isEnabled = !isLoading
         }

@@ -42,7 +42,7 @@ class CatalogPresenter(
     catalog: CatalogStore,
     flows: DiaryFlows,
     private val catalog1: EmotionCatalog,
-    private val filter: DiaryService,
+    @JvmField val filter: DiaryService,
     private val options: BillingStore,
     private val items: Lazy<BillingService>,
     private val emotionSelection: EmotionSelection,
@@ -225,5 +225,6 @@ class CatalogPresenter(
 
     override fun onNoteClicked(item: Note) {
         feed.onNoteClicked(item)
+        viewModel.diaryUndoState.emitValue(true)
     }
 }

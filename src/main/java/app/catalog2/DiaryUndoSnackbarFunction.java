@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds showDiaryUndoSnackbar on the given CatalogFragment as a suspend function taking a Boolean.
  */
-public final class DiaryUndoSnackbarFunction extends AdaptedFunctionReference implements Function2<Boolean, Continuation<? super Unit>, Object> {
+public final class DiaryUndoSnackbarFunction extends AdaptedFunctionReference implements Function2 {
     public DiaryUndoSnackbarFunction(final Object catalogFragment) {
         super(2, catalogFragment, CatalogFragment.class, "showDiaryUndoSnackbar", "showDiaryUndoSnackbar(Z)V", 4);
     }
@@ -23,9 +23,9 @@ public final class DiaryUndoSnackbarFunction extends AdaptedFunctionReference im
      * hides it. A null Boolean throws on unboxing.
      */
     @Override
-    public final Object invoke(final Boolean b, final Continuation<? super Unit> continuation) {
+    public final Object invoke(final Object b, final Object continuation) {
         final CatalogFragment catalogFragment = (CatalogFragment)this.receiver;
-        if (b) {
+        if ((Boolean) b) {
             // fabController must be set when showing. The snackbar is attached to its container.
             final FabVisibilityHost fabController = catalogFragment.fabController;
             if (fabController != null) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
  * Binds showFavoriteDialog on the given CatalogFragment. The Unit argument is only a trigger and
  * is ignored.
  */
-public final class FavoriteDialogFunction extends AdaptedFunctionReference implements Function2<Unit, Continuation<? super Unit>, Object> {
+public final class FavoriteDialogFunction extends AdaptedFunctionReference implements Function2 {
     public FavoriteDialogFunction(final Object catalogFragment) {
         super(2, catalogFragment, CatalogFragment.class, "showFavoriteDialog", "showFavoriteDialog(Lkotlin/Unit;)V", 4);
     }
@@ -24,7 +24,7 @@ public final class FavoriteDialogFunction extends AdaptedFunctionReference imple
      * that, having no listener, just dismisses it.
      */
     @Override
-    public final Object invoke(final Unit unit, final Continuation<? super Unit> continuation) {
+    public final Object invoke(final Object unit, final Object continuation) {
         final Fragment catalogFragment = (CatalogFragment) this.receiver;
         final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(catalogFragment.requireContext());
         builder.setView(R.layout.layout_favorites_tip);

@@ -43,6 +43,8 @@ public final class MainFragment2 extends ComponentViewModel<Object, CatalogFragm
     public final MutableSharedFlow<SearchEvent> summaryState = SharedFlowFactoryKt.createSharedFlow(true);
     /** True: a row was hidden, the page offers its undo (EmotionCatalog.refreshListener). */
     public final MutableSharedFlow<Boolean> undoState = SharedFlowFactoryKt.createSharedFlow(true);
+    /** True: a note of today was removed, the page offers its undo (DiaryService.pendingRefresh). */
+    public final MutableSharedFlow<Boolean> diaryUndoState = SharedFlowFactoryKt.createSharedFlow(true);
     
     /**
      * Each getter returns the same flow instance on every call, so all collectors share one

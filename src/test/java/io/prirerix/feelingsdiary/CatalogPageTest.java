@@ -182,6 +182,24 @@ public class CatalogPageTest {
 	}
 
 	@Test
+	public void feltTodayEntryRemovedWithUndo() throws Exception {
+		TestApp.component().getDiaryService().createNote((long) MoodCategory.Calm.code);
+		TestApp.stop();
+		start();
+		RecyclerView today = activity.findViewById(R.id.catalog_rv_today);
+		TestApp.settleUntil(() -> today.getChildCount() == 1);
+		View card = TestApp.find(today.getChildAt(0), io.prirerix.feelingsdiary.view.DiaryEmotionView.class);
+		card.performLongClick();
+		TestApp.settle();
+		card.performClick();
+		TestApp.settleUntil(() -> today.getChildCount() == 0);
+		assertTrue(activity.findViewById(R.id.catalog_tv_today_placeholder).isShown());
+		TestApp.find(activity.getWindow().getDecorView(), Snackbar.SnackbarLayout.class).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+		TestApp.settleUntil(() -> today.getChildCount() == 1);
+		assertEquals(1, TestApp.component().getDiaryService().database.database.diaryDao().getAllGroups().size());
+	}
+
+	@Test
 	public void withoutPremiumAnEditActionOpensTheOffer() throws Exception {
 		start();
 		TestApp.component().getBillingStore().setSkuResult(new SkuResult.SkuInfoResult(new SkuDetails(

@@ -52,6 +52,9 @@ internal class ModalCatalogFragment : Fragment(), BackHandler<ModalCatalogFragme
 
   val listener get() = viewModelHolder.presenter
 
+  /** The presenter, under the name the screen's click listener reads. */
+  val presenter get() = listener
+
   val viewModel get() = viewModelHolder.viewModel
 
   lateinit var toolbar: Toolbar
