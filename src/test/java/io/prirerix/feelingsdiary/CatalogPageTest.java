@@ -260,6 +260,28 @@ public class CatalogPageTest {
 		assertTrue(names(reloaded.categories.get(0)).contains("Serenity"));
 	}
 
+	@Test
+	public void withPremiumACategoryIsRecoloured() throws Exception {
+		start();
+		premium();
+		int before = TestApp.component().getEmotionCatalog().categories.get(0).level;
+		editCategory(categoryRows().get(0), R.id.edit_btn_color);
+		View picker = activity.findViewById(R.id.edit_gcp);
+		// A tap on a cell in the middle of the picker's first row.
+		long now = android.os.SystemClock.uptimeMillis();
+		float x = picker.getWidth() / 2f, y = picker.getPaddingTop() + 8;
+		picker.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		picker.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		activity.findViewById(R.id.edit_btn_done).performClick();
+		TestApp.settle();
+		int after = TestApp.component().getEmotionCatalog().categories.get(0).level;
+		assertFalse(before == after);
+		EmotionCatalog reloaded = TestApp.restart().getEmotionCatalog();
+		TestApp.component().getBillingStore().setSkuResult(SkuResult.NotFound.instance);
+		reloaded.reload();
+		assertEquals(after, reloaded.categories.get(0).level);
+	}
+
 	private static List<String> names(Category category) {
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < category.getEmotions().size(); i++) names.add(category.getEmotions().get(i).getVisibleName());
