@@ -92,9 +92,9 @@ class SearchPresenter(
         searchJob = viewModelScope.launch { SearchInputJob(this@SearchPresenter, query) }
     }
 
-    /** Opens the filter curtain [layoutId], whose answers come back to this presenter. */
+    /** Opens the filter curtain [layoutId] under the filter's recipient id, whose curtain answers go to the filter. */
     fun openFilterCurtain(layoutId: Int) {
-        router.openCurtain(recipientId, layoutId)
+        router.openCurtain(searchInteractor.recipientId, layoutId)
     }
 
     override fun onItemRemoved(id: Long) {

@@ -151,6 +151,11 @@ class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFra
             binding.searchTvNothing.isVisible = empty
         }
 
+        // The filter curtain's page is shown by the curtain that answers the filter's recipient id.
+        viewCollect(state.searchState) { listener ->
+            if (listener != null) filterCurtain.setListener(listener)
+        }
+
         viewCollect(state.config) { searchState ->
             menuIcon.setIsActived(searchState.filtered)
         }
@@ -192,6 +197,7 @@ class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFra
     fun updateMargins() {
         layoutManager.spanSizeLookup.invalidateSpanIndexCache()
         binding.searchRecycler.invalidateItemDecorations()
+        binding.searchRecycler.requestLayout()
     }
 }
 
