@@ -66,14 +66,14 @@ class Navigator(
     fun showItems(items: List<ListItem>) = setItems(items)
 
     /**
-     * A note passes when its title, text or an emotion name holds the query, its place holds the
+     * A note passes when its title, text, place or an emotion name holds the query, its place holds the
      * place, it has all the people, tags and emotions of the filter and, with a minimum strength,
      * an emotion at least that strong.
      */
     private fun matches(note: Note, config: SearchFilterConfig): Boolean {
         val emotions = note.emotions.orEmpty()
         val query = config.query.trim()
-        if (query.isNotEmpty() && (listOf(note.title, note.body) + emotions.map { it.name })
+        if (query.isNotEmpty() && (listOf(note.title, note.body, note.location) + emotions.map { it.name })
                 .none { it != null && it.contains(query, ignoreCase = true) }) return false
         val place = config.place.trim()
         if (place.isNotEmpty() && !note.location.contains(place, ignoreCase = true)) return false

@@ -86,8 +86,9 @@ class SearchPresenter(
         }
     }
 
-    /** A typed query: the previous search is dropped and the new one runs (SearchInputJob). */
+    /** A typed query: the previous search is dropped and the new one runs (SearchInputJob), the spinner turning meanwhile. */
     fun preprocessInput(query: String) {
+        viewModel.resetState()
         searchJob?.cancel()
         searchJob = viewModelScope.launch { SearchInputJob(this@SearchPresenter, query) }
     }

@@ -122,7 +122,7 @@ class SearchFilterPresenterDelegate(
     private val currentFilter: SearchFilterConfig
         get() = store.config.latestValue
 
-    override fun onPersonRemoved(id: Long) {
+    override fun onPersonClicked(id: Long) {
         navigator.navigate(
             R.id.personFragment, PersonFragment.newArgs(id)
         )
@@ -146,7 +146,7 @@ class SearchFilterPresenterDelegate(
         }
     }
 
-    override fun onPersonClicked(id: Long) {
+    override fun onPersonRemoved(id: Long) {
         val mPeople = currentFilter.diaryPeople.toMutableList()
         // Removes only the first person with a matching id.
         mPeople.firstOrNull { it.id == id }?.let {
