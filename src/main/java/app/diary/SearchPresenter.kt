@@ -86,15 +86,16 @@ class SearchPresenter(
         }
     }
 
-    /** A typed query: the previous search is dropped and the new one runs (SearchInputJob). */
+    /** A typed query: the previous search is dropped and the new one runs (SearchInputJob), the spinner turning meanwhile. */
     fun preprocessInput(query: String) {
+        viewModel.resetState()
         searchJob?.cancel()
         searchJob = viewModelScope.launch { SearchInputJob(this@SearchPresenter, query) }
     }
 
-    /** Opens the filter curtain [layoutId], whose answers come back to this presenter. */
+    /** Opens the filter curtain [layoutId] under the filter's recipient id, whose curtain answers go to the filter. */
     fun openFilterCurtain(layoutId: Int) {
-        router.openCurtain(recipientId, layoutId)
+        router.openCurtain(searchInteractor.recipientId, layoutId)
     }
 
     override fun onItemRemoved(id: Long) {
