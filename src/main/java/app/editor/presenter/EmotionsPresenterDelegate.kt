@@ -63,7 +63,7 @@ class EmotionsPresenterDelegate(
         val note = editor.note
         // Matches on the emotion's own id, not emotionId; an unknown id leaves everything
         // unchanged.
-        val index = note.emotions.indexOfFirst { it.id == emotionId }
+        val index = note.emotions.indexOfFirst { it.createdAt == emotionId }
         if(index == -1) return
         val item = note.emotions.removeAt(index)
         editor.deleteTrigger.emitUnit()
@@ -77,6 +77,8 @@ class EmotionsPresenterDelegate(
         job = {
             repository.insertEmotion(item)
             note.emotions.add(index, item)
+            // The diary's entry of the note gets the emotion back too, as it lost it above.
+            repository.withDiary(UpdateEmotionsAction(repository, note.emotions, note.id))
             editor.emotions.setValue(note.emotions)
             editor.refreshTrigger.emitUnit()
         }

@@ -18,6 +18,16 @@ public final class RoundedDrawable extends GradientDrawable {
      * follows the children it frames.
      */
     public final void updateBounds(int left, int top, int right, int bottom) {
+        placing = true;
         setBounds(left, top, right, bottom);
+        placing = false;
+    }
+
+    private boolean placing;
+
+    /** Only the owner places it: the view's own sizing of its background to its whole size is ignored. */
+    @Override
+    public void setBounds(int left, int top, int right, int bottom) {
+        if (placing) super.setBounds(left, top, right, bottom);
     }
 }
