@@ -60,6 +60,8 @@ public final class EmotionIdReplacer extends kotlin.jvm.internal.Lambda<kotlin.U
                 // The list item itself is mutated, not the emotion passed in, so the list and the
                 // selected emotion share one object.
                 replacing.id = id;
+                // It takes the name and the colour of the emotion it now is.
+                editor.emotionUpdater.getEmotionStore().saveEmotion(replacing);
                 // Saved first, then bound and emitted, so observers of selectedEmotion receive the
                 // instance that already has the new id.
                 editor.emotionUpdater.updateEmotion(replacing);
