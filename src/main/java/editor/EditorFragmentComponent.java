@@ -241,7 +241,7 @@ public final class EditorFragmentComponent extends ComponentViewModel<Object, Ed
         
         int dominantColor;
         if (iterable.isEmpty()) {
-            dominantColor = R.color.grey_light;
+            dominantColor = androidx.core.content.ContextCompat.getColor(ComponentHolder.instance.getContext(), R.color.grey_light);
         } else {
             // The emotion with the highest weight defines the color.
             int maxWeight = -1;

@@ -72,6 +72,7 @@ class EmotionsPresenterDelegate(
         repository.withDiary(UpdateEmotionsAction(repository, note.emotions, note.id))
         editor.emotions.setValue(note.emotions)
         editor.refreshTrigger.emitUnit()
+        editor.updateColor(false)
         // Restores at the captured index; add(index, item) throws if the list has since shrunk
         // below that index.
         job = {
@@ -81,6 +82,7 @@ class EmotionsPresenterDelegate(
             repository.withDiary(UpdateEmotionsAction(repository, note.emotions, note.id))
             editor.emotions.setValue(note.emotions)
             editor.refreshTrigger.emitUnit()
+            editor.updateColor(false)
         }
     }
 
