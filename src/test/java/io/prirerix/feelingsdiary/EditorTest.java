@@ -185,14 +185,19 @@ public class EditorTest {
 		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "editor-emotions.png");
 	}
 
+	/** A long press shows the delete look of the first emotion; the tap then removes it. */
+	private static void removeFirstEmotion(EditorFragment editor) {
+		ViewGroup emotions = editor.requireView().findViewById(R.id.editor_fbl_emotions);
+		emotions.getChildAt(1).performLongClick();
+		emotions.getChildAt(1).performClick();
+		TestApp.settle();
+	}
+
 	@Test
 	public void removedEmotionComesBackWithUndo() throws Exception {
 		EditorFragment editor = newNoteWith("Ecstasy", "Adoration");
 		long id = editor.getViewModel().getNote().id;
-		// A long press shows the delete look; the tap then removes.
-		emotions(editor).getChildAt(1).performLongClick();
-		emotions(editor).getChildAt(1).performClick();
-		TestApp.settle();
+		removeFirstEmotion(editor);
 		assertEquals(Arrays.asList("Adoration"), texts(emotions(editor)));
 		assertEquals(1, storedEmotions(id).size());
 		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "editor-emotion-removed.png");
@@ -206,9 +211,7 @@ public class EditorTest {
 		EditorFragment editor = newNoteWith("Ecstasy", "Adoration");
 		long id = editor.getViewModel().getNote().id;
 		// After a removal and its Undo, the curtain still edits the emotion.
-		emotions(editor).getChildAt(1).performLongClick();
-		emotions(editor).getChildAt(1).performClick();
-		TestApp.settle();
+		removeFirstEmotion(editor);
 		snackbarAction();
 		emotions(editor).getChildAt(1).performClick();
 		TestApp.settle();
