@@ -282,6 +282,43 @@ public class CatalogPageTest {
 		assertEquals(after, reloaded.categories.get(0).level);
 	}
 
+	@Test
+	public void withPremiumAnEmotionBecomesAFavourite() throws Exception {
+		start();
+		premium();
+		Category first = TestApp.component().getEmotionCatalog().categories.get(0);
+		String emotion = first.getEmotions().get(1).getVisibleName();
+		assertFalse(names(TestApp.component().getEmotionCatalog().selectedEmotions).contains(emotion));
+		categoryViews().get(0).performClick();
+		TestApp.settle();
+		View row = null;
+		for (int i = 0; i < catalog.getChildCount(); i++) {
+			if (catalog.getChildViewHolder(catalog.getChildAt(i)) instanceof app.diary.view.DiaryItemViewHolder) {
+				List<String> texts = new ArrayList<>();
+				TestApp.texts(catalog.getChildAt(i), texts);
+				if (texts.contains(emotion)) row = catalog.getChildAt(i);
+			}
+		}
+		row.performLongClick();
+		TestApp.settle();
+		row.findViewById(R.id.edit_btn_favorites).performClick();
+		TestApp.settle();
+		assertTrue(names(TestApp.component().getEmotionCatalog().selectedEmotions).contains(emotion));
+		TestApp.settle();
+		List<String> texts = shown();
+		assertTrue(texts.toString(), texts.subList(0, texts.indexOf(activity.getString(R.string.categories))).contains(emotion));
+		EmotionCatalog reloaded = TestApp.restart().getEmotionCatalog();
+		TestApp.component().getBillingStore().setSkuResult(SkuResult.NotFound.instance);
+		reloaded.reload();
+		assertTrue(names(reloaded.selectedEmotions).contains(emotion));
+	}
+
+	private static List<String> names(List<? extends app.diary.model.Subcategory> emotions) {
+		List<String> names = new ArrayList<>();
+		for (app.diary.model.Subcategory emotion : emotions) names.add(emotion.getVisibleName());
+		return names;
+	}
+
 	private static List<String> names(Category category) {
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < category.getEmotions().size(); i++) names.add(category.getEmotions().get(i).getVisibleName());
