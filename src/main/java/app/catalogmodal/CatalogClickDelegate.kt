@@ -7,7 +7,6 @@ import app.catalog.ModalCatalogRouter
 import app.catalog3.CatalogItem
 import app.channels.TimestampState
 import app.diary.model.Subcategory
-import flow.createSharedFlow
 import flow.setValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 internal class CatalogClickDelegate(
     private val params: CatalogModalParams,
-    viewModel: CatalogModalViewModel,
+    private val viewModel: CatalogModalViewModel,
     private val router: ModalCatalogRouter,
     private val catalogService: EmotionCatalog,
     private val channel: TimestampState,
@@ -40,8 +39,8 @@ internal class CatalogClickDelegate(
     }
 
     inner class Commands {
-        /** Emitting on it ends a selection (the bookmark row). */
-        val selectionCleared: MutableSharedFlow<Unit> = createSharedFlow(true)
+        /** The bookmark row ("Favorites"): emitting on it shows the favourites tip (the view model's closeEvent). */
+        val selectionCleared: MutableSharedFlow<Unit> = viewModel.closeEvent
     }
 
     val selection = Selection()

@@ -8,7 +8,6 @@ import app.channels.SettingsState
 import app.diary.model.Subcategory
 import app.settings.PreferenceStore
 import flow.BooleanPreference
-import flow.createSharedFlow
 import flow.emitUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -44,10 +43,8 @@ class CatalogClickDelegate(
     }
 
     inner class Store {
-        private val cleared: MutableSharedFlow<Unit> = createSharedFlow(true)
-
-        /** Emitting on it ends a selection. */
-        fun clearSelection() = cleared
+        /** The bookmark row ("Favorites"): emitting on it shows the favourites tip (the page's settings flow). */
+        fun clearSelection(): MutableSharedFlow<Unit> = viewModel.getSettings()
     }
 
     val actions = Actions()
