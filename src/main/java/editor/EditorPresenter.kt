@@ -89,6 +89,8 @@ internal class EditorPresenter(
                 noteWithEmotions.note
             }
             repository.noteTags(note)
+            // The stored emotions get their catalog names, as the diary's own copies have them.
+            repository.saveEmotions(note)
             // Stored id lists are resolved against the currently loaded people and tags.
             val people = repository.peopleRepository.items.latestValue
             val tags = repository.tagsRepository.items.latestValue

@@ -7,10 +7,12 @@ import java.util.ArrayList;
 import app.data.DiaryDatabaseHolder;
 import app.diary.db.TagDao;
 import app.diary.model.Tag;
+import app.events.TagEvent;
 import app.notify.PrefKeys;
 import app.settings.AppStore;
 import app.settings.PreferenceStore;
 import app.settings.TagsStore;
+import flow.SharedFlowFactoryKt;
 import io.prirerix.feelingsdiary.R;
 
 /**
@@ -62,5 +64,7 @@ public final class TagsService {
     public final void update(Tag tag) {
         dao().update(tag);
         publish();
+        // The diary shows the change on the notes that carry the tag.
+        SharedFlowFactoryKt.setValue(store.actions, new TagEvent.TagInUse(tag));
     }
 }

@@ -63,17 +63,15 @@ public final class TagsDelegate extends ComponentViewModel<TagsInjector, TagsFra
         byte[] byteArray = arguments.getByteArray("KEY_TAGS_IDS");
         Intrinsics.checkNotNull(byteArray);
         this.params = new NamedBytes(string, byteArray);
-        boolean firstAttach = this.component == null;
         // params is assigned first, because createComponent throws while it is still null.
         super.attach(fragment);
         ((TagsInjector) getComponent()).injectMembers(this);
-        // The chosen tags go back once, when the presenter is first made.
-        if (firstAttach) {
-            onFirstAttach();
-        }
     }
 
-    public void onFirstAttach() {
+    // The checked tags go back to the caller when the screen is left for good.
+    @Override
+    public void onCleared() {
+        super.onCleared();
         TagsPresenter tagsPresenter = this.presenter;
         if (tagsPresenter != null) {
             tagsPresenter.onViewReady();

@@ -18,6 +18,7 @@ import app.curtain.LayoutChangeListener
 import app.insets.InsetsPaddingListener
 import app.insets.WindowInsetsListener
 import app.diary.adapter.DiaryAdapter
+import app.events.SearchEvent
 import app.ui.sheet.Controller
 import app.ui.sheet.SnackbarHelper
 import app.ui.sheet.calculateRevealInfo
@@ -94,6 +95,11 @@ class DiaryFragment :
             InsetsPaddingListener(rvDiary, true, false, true, false, true, false, null)
         )
         viewCollect(state.items, collector = diaryAdapter::setItems)
+        // A note changed elsewhere (the editor) is rebound in place on its card.
+        viewCollect(state.searchEvent) {
+            if (it is SearchEvent.SearchEventItemUpdated) diaryAdapter.updateNote(it.item)
+            else if (it is SearchEvent.SearchEventClosed) diaryAdapter.notifyDataSetChanged()
+        }
         collectLatestLifecycleFlow(state.actions, false) {
             when (it) {
                 is UndoDeleteAction -> {

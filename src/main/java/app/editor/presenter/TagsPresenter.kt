@@ -57,6 +57,8 @@ class TagsPresenter(
         }
         // The packed ids replace the note's bytes before observers and the diary see the note.
         editor.note.audio = tagBytes
+        // and the tags themselves, which the diary's card of the note shows.
+        editor.note.diaryTags = tags
         editor.noteTags.setValue(tags)
         editor.listRefresh.emitUnit()
         diary.updateTagCount(editor.note)
