@@ -18,13 +18,13 @@ import app.curtain.LayoutChangeListener
 import app.insets.InsetsPaddingListener
 import app.insets.WindowInsetsListener
 import app.diary.adapter.DiaryAdapter
-import app.events.SearchEvent
 import app.ui.sheet.Controller
 import app.ui.sheet.SnackbarHelper
 import app.ui.sheet.calculateRevealInfo
 import com.google.android.material.snackbar.Snackbar
 import flow.collectLatestLifecycleFlow
 import flow.viewCollect
+import flow.viewCollectDefault
 import io.prirerix.feelingsdiary.R
 import io.prirerix.feelingsdiary.screen.main.MainFragment
 
@@ -96,10 +96,7 @@ class DiaryFragment :
         )
         viewCollect(state.items, collector = diaryAdapter::setItems)
         // A note changed elsewhere (the editor) is rebound in place on its card.
-        viewCollect(state.searchEvent) {
-            if (it is SearchEvent.SearchEventItemUpdated) diaryAdapter.updateNote(it.item)
-            else if (it is SearchEvent.SearchEventClosed) diaryAdapter.notifyDataSetChanged()
-        }
+        viewCollectDefault(state.searchEvent, CollectItemsContinuation(this, null))
         collectLatestLifecycleFlow(state.actions, false) {
             when (it) {
                 is UndoDeleteAction -> {
