@@ -83,14 +83,16 @@ public class PreferencesTest {
 	}
 
 	@Test
-	public void redDotOfNewSettingsGoneAfterSettingsOpened() {
+	public void redDotOfNewSettingsGoneAfterSettingsOpened() throws Exception {
 		TestApp.tipsShown();
 		RootActivity activity = TestApp.launch();
 		MainFragment main = (MainFragment) TestApp.shownScreen(activity);
+		// The red-dot reasons are read and written off the main thread.
+		TestApp.settleUntil(() -> main.menuPreferencesIcon.alert);
 		assertTrue(main.menuPreferencesIcon.alert);
 		openPreferences(activity);
 		activity.onBackPressed();
-		TestApp.settle();
+		TestApp.settleUntil(() -> !main.menuPreferencesIcon.alert);
 		assertFalse(main.menuPreferencesIcon.alert);
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(activity)
 			.getStringSet("pref_red_dot_reasons", Collections.emptySet()).contains("red_dot_new_preferences"));
