@@ -148,7 +148,7 @@ public class PreferencesTest {
 		assertEquals("English", ((Spinner) language.findViewById(R.id.widget_spinner)).getSelectedItem());
 	}
 
-	/** The switch is stored, and today's notes, which the catalog page's "felt today" sheet lists, are withdrawn (null) while it is on. */
+	/** The switch is stored, and today's notes, which the catalog page's "felt today" sheet lists, are withdrawn (null), with the sheet, while it is on. */
 	@Test
 	public void hideFeltTodayStoredAndTodaysNotesHidden() throws Exception {
 		TestApp.tipsShown();
@@ -160,9 +160,17 @@ public class PreferencesTest {
 		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "preferences-hide-felt-today.png");
 		TestApp.settleUntil(() -> SharedFlowFactoryKt.latestValue(TestApp.component().getDiaryFlows().todayItems) == null);
 		assertNull(SharedFlowFactoryKt.latestValue(TestApp.component().getDiaryFlows().todayItems));
+		// The catalog page has no "felt today" sheet while the switch is on, and gets it back when it is off.
+		activity.onBackPressed();
+		TestApp.settle();
+		assertNull(activity.findViewById(R.id.catalog_fl_today));
+		screen = openPreferences(activity);
 		row(screen, "pref_hide_felt_today").performClick();
 		TestApp.settleUntil(() -> SharedFlowFactoryKt.latestValue(TestApp.component().getDiaryFlows().todayItems) != null);
 		assertTrue(SharedFlowFactoryKt.latestValue(TestApp.component().getDiaryFlows().todayItems).isEmpty());
+		activity.onBackPressed();
+		TestApp.settleUntil(() -> activity.findViewById(R.id.catalog_fl_today) != null);
+		assertTrue(activity.findViewById(R.id.catalog_fl_today).isShown());
 	}
 
 	@Test
