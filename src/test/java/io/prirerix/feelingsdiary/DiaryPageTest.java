@@ -123,4 +123,29 @@ public class DiaryPageTest {
 		TestApp.settleUntil(() -> diary.getChildCount() == 6);
 		assertEquals(Arrays.asList("Today", "Evening", "Walk in the park", "Yesterday", "Afternoon", "Rainy day"), rows(diary));
 	}
+
+	/** Notes made of emotions alone show as emotion cards, side by side, each with its width. */
+	@Test
+	public void emotionOnlyEntriesShowAsCards() throws Exception {
+		TestApp.tipsShown();
+		DiaryService service = TestApp.component().getDiaryService();
+		for (MoodCategory emotion : new MoodCategory[] {MoodCategory.Ecstasy, MoodCategory.Calm, MoodCategory.Love_9}) {
+			service.createNote((long) emotion.code);
+			// A note's id is its creation time.
+			Thread.sleep(5);
+		}
+		TestApp.stop();
+		activity = TestApp.launch();
+		((ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(1, false);
+		RecyclerView diary = activity.findViewById(R.id.diary_rv_diary);
+		TestApp.settleUntil(() -> diary.getChildCount() == 5);
+		List<String> cards = new ArrayList<>();
+		for (int i = 2; i < 5; i++) {
+			assertTrue(diary.getChildAt(i) instanceof io.prirerix.feelingsdiary.view.DiaryEmotionView);
+			assertTrue(diary.getChildAt(i).getWidth() > 0);
+			TestApp.texts(diary.getChildAt(i), cards);
+		}
+		assertTrue(cards.contains(activity.getString(MoodCategory.Calm.nameRes)));
+		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "diary-emotions.png");
+	}
 }

@@ -82,6 +82,13 @@ public class TagsTest {
 		return null;
 	}
 
+	private boolean showsCard(List<String> texts) {
+		for (int i = 0; i < diary.getChildCount(); i++) {
+			if (texts(diary.getChildAt(i)).equals(texts)) return true;
+		}
+		return false;
+	}
+
 	/** The card's editor, then its tags area: the tags screen. */
 	private TagsFragment openTags(String title) {
 		for (int i = 0; i < diary.getChildCount(); i++) {
@@ -174,7 +181,7 @@ public class TagsTest {
 		TestApp.writeScreenshot(tags.requireView().getRootView(), "tags-renamed.png");
 		back(tags);
 		activity.onBackPressed();
-		TestApp.settle();
+		TestApp.settleUntil(() -> showsCard(Arrays.asList("Office day", "Calm", "Office")));
 		assertEquals(Arrays.asList("Office day", "Calm", "Office"), card("Office day"));
 		assertEquals(Arrays.asList("Meeting", "Calm", "Office"), card("Meeting"));
 	}
@@ -205,7 +212,8 @@ public class TagsTest {
 		for (Tag tag : TestApp.component().getTagsService().dao().getAll()) assertFalse(tag.name.equals("Work"));
 		back(tags);
 		activity.onBackPressed();
-		TestApp.settle();
+		// The diary reloads off the main thread.
+		TestApp.settleUntil(() -> showsCard(Arrays.asList("Office day", "Calm")));
 		assertEquals(Arrays.asList("Office day", "Calm"), card("Office day"));
 		assertEquals(Arrays.asList("Meeting", "Calm"), card("Meeting"));
 	}
