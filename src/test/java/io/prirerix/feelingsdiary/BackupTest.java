@@ -117,10 +117,13 @@ public class BackupTest {
 	public void backupRestoredOverLaterEntry() throws Exception {
 		DiaryService service = TestApp.component().getDiaryService();
 		service.createNote((long) MoodCategory.Ecstasy.code);
+		Thread.sleep(2);
 		service.createNote((long) MoodCategory.Ecstasy.code);
+		Thread.sleep(2);
 		Uri uri = backup(null);
 		assertTrue(uri.getLastPathSegment().matches("diary-\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.feelingsdiary"));
 		service.createNote((long) MoodCategory.Ecstasy.code);
+		Thread.sleep(2);
 		service.loadDiary();
 		assertEquals(3, notes());
 		RootActivity activity = open(uri);
@@ -139,9 +142,12 @@ public class BackupTest {
 	public void protectedBackupRestoredWithItsPin() throws Exception {
 		DiaryService service = TestApp.component().getDiaryService();
 		service.createNote((long) MoodCategory.Ecstasy.code);
+		Thread.sleep(2);
 		service.createNote((long) MoodCategory.Ecstasy.code);
+		Thread.sleep(2);
 		Uri uri = backup("123456");
 		service.createNote((long) MoodCategory.Ecstasy.code);
+		Thread.sleep(2);
 		service.loadDiary();
 		RootActivity activity = open(uri);
 		activity.findViewById(R.id.restore_btn).performClick();

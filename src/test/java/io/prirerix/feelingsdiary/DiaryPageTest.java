@@ -45,12 +45,14 @@ public class DiaryPageTest {
 	}
 
 	/** A note with a title and one emotion, at the given local hour, days ago. */
-	private static Note note(DiaryService service, MoodCategory emotion, String title, int daysAgo, int hour) {
+	private static Note note(DiaryService service, MoodCategory emotion, String title, int daysAgo, int hour) throws InterruptedException {
 		Note note = service.createNote((long) emotion.code).copy();
 		note.title = title;
 		long local = note.date + note.mood;
 		note.date = local - local % DAY - daysAgo * DAY + hour * 3_600_000L - note.mood;
 		service.deleteNote(note);
+		// A note's id is its creation time: the next one is made a moment later.
+		Thread.sleep(2);
 		return note;
 	}
 

@@ -62,6 +62,8 @@ public class TagsTest {
 			note.title = title;
 			if (tagged) note.audio = ByteBuffer.allocate(4).putInt((int) work).array();
 			service.deleteNote(note);
+			// A note's id is its creation time: the next one is made a moment later.
+			Thread.sleep(2);
 		}
 		TestApp.stop();
 		activity = TestApp.launch();
