@@ -116,8 +116,9 @@ class CatalogFragment : Fragment(R.layout.fragment_catalog),
         viewCollect(getViewState().busyState) { isBusy: Boolean ->
             etSearch.isEnabled = !isBusy
         }
-        // The search-mode flag (searchVisibility) opens or closes the search sheet.
-        viewCollect(getViewState().busyState) { visible -> if (visible != behaviorSearch.isExpanded()) setSearchActive(visible) }
+        // The search-mode flag (searchVisibility) opens the search sheet; on an open one (the FAB
+        // shows a cross) or false, it closes it.
+        viewCollect(getViewState().busyState) { visible -> setSearchActive(visible && !behaviorSearch.isExpanded()) }
         viewCollect(getViewState().emptyState) { isEmpty: Boolean ->
             rvCatalog.visibility = if (isEmpty) View.INVISIBLE else View.VISIBLE
         }

@@ -163,6 +163,19 @@ public class CatalogPageTest {
 	}
 
 	@Test
+	public void theFabsCrossClosesTheSearch() throws Exception {
+		start();
+		activity.findViewById(R.id.main_fab).performClick();
+		TestApp.settle();
+		assertTrue(activity.findViewById(R.id.catalog_et_search).isEnabled());
+		activity.findViewById(R.id.main_fab).performClick();
+		TestApp.settle();
+		assertFalse(activity.findViewById(R.id.main_fab).isActivated());
+		assertFalse(activity.findViewById(R.id.catalog_et_search).isEnabled());
+		assertTrue(categoryRows().size() > 0);
+	}
+
+	@Test
 	public void feltTodayListsTodaysEntryAndOpensIt() throws Exception {
 		DiaryService diary = TestApp.component().getDiaryService();
 		Note note = diary.createNote((long) MoodCategory.Calm.code);
