@@ -106,10 +106,23 @@ public class BackupTest {
 	}
 
 	/** Opens the file with the app, as a file manager does (VIEW with its content Uri). */
-	private RootActivity open(Uri uri) {
+	private RootActivity open(Uri uri) throws InterruptedException {
 		TestApp.close();
 		opened = Robolectric.buildActivity(RootActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup();
-		TestApp.settle();
+		// The start-up reloads the catalog and the diary in the background: the restore comes after them.
+		TestApp.settleUntil(() -> {
+			try {
+				java.lang.reflect.Field delegate = RootActivity.class.getDeclaredField("appEventDelegate");
+				delegate.setAccessible(true);
+				Object events = delegate.get(opened.get());
+				java.lang.reflect.Field reload = events.getClass().getDeclaredField("reloadJob");
+				reload.setAccessible(true);
+				kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) reload.get(events);
+				return job != null && job.isCompleted();
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		});
 		return opened.get();
 	}
 
