@@ -182,10 +182,10 @@ class DiaryService(
                                 diary.days.removeAt(indexOfDay)
                                 items.remove(day.date)
                             }
+                            if (notify) stateHolder.searchEvent.tryEmit(SearchEvent.Idle)
                             // A copy is published so observers never hold the list that is mutated
                             // under the lock.
                             stateHolder.listItems.tryEmit(ArrayList(items))
-                            if (notify) stateHolder.searchEvent.tryEmit(SearchEvent.Idle)
                             if (notify)
                                 // Only a notifying save keeps a DeleteNoteAction. Any later
                                 // create, load or update clears it.

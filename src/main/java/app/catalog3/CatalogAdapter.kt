@@ -249,9 +249,12 @@ class CatalogAdapter(
         .firstOrNull { it.expanded }
 
     fun setCategories(newItems: List<CatalogItem.CategoryItem>) {
+        // A category shown expanded stays so in a list given anew.
+        val expandedId = findExpandedCategory()?.category?.id
         displayItems.clear()
         displayItems += headerItems
         displayItems += newItems
+        newItems.find { it.category.id == expandedId }?.expanded = true
         decorator.recalculate(recyclerView)
         updateSelectionStates()
 

@@ -103,6 +103,8 @@ class CustomItemPresenterDelegate(
                 container.emotions.toMutableList().apply { add(0, newItem) }
 
             repository.emotionStore.post(CatalogEvent.CategoryUpdated(container, true, false, null))
+            // The catalog screens show the new emotion from the list published anew.
+            repository.emotionStore.categories.tryEmit(repository.categories)
         } else {
             emotion.label = name
             emotion.name = name
@@ -139,6 +141,7 @@ class CustomItemPresenterDelegate(
             // CategoriesChanged is posted before CategoryAdded.
             repository.emotionStore.post(CatalogEvent.CategoriesChanged)
             repository.emotionStore.post(CatalogEvent.CategoryAdded(newItem))
+            repository.emotionStore.categories.tryEmit(repository.categories)
         } else {
             // Both subtitle and label are overwritten with the new name.
             category.subtitle = name

@@ -207,6 +207,10 @@ public class CatalogPageTest {
 		card.performClick();
 		TestApp.settleUntil(() -> today.getChildCount() == 0);
 		assertTrue(activity.findViewById(R.id.catalog_tv_today_placeholder).isShown());
+		// The catalog above the sheet stays shown.
+		assertTrue(catalog.isShown());
+		assertFalse(categoryRows().isEmpty());
+		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-today-removed.png");
 		TestApp.find(activity.getWindow().getDecorView(), Snackbar.SnackbarLayout.class).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
 		TestApp.settleUntil(() -> today.getChildCount() == 1);
 		assertEquals(1, TestApp.component().getDiaryService().database.database.diaryDao().getAllGroups().size());
@@ -259,18 +263,38 @@ public class CatalogPageTest {
 	public void withPremiumAnEmotionIsAddedToACategory() throws Exception {
 		start();
 		premium();
-		String category = categoryRows().get(0);
-		editCategory(category, R.id.edit_btn_replenish);
+		// The first category, expanded (its row then reads "How exactly?").
+		categoryViews().get(0).performClick();
+		TestApp.settle();
+		editCategory(categoryRows().get(0), R.id.edit_btn_replenish);
 		assertTrue(TestApp.shownScreen(activity) instanceof CurtainFragment);
 		((EditText) activity.findViewById(R.id.input_rename)).setText("Serenity");
 		activity.findViewById(R.id.new_btn_done).performClick();
 		TestApp.settleUntil(() -> TestApp.shownScreen(activity) instanceof MainFragment);
+		// The page shows it at once, in its category that stays expanded.
+		catalog.scrollBy(0, catalog.getHeight());
+		TestApp.settle();
+		assertTrue(shown().toString(), shown().contains("Serenity"));
+		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-emotion-added.png");
 		Category first = TestApp.component().getEmotionCatalog().categories.get(0);
 		assertTrue(names(first).contains("Serenity"));
 		EmotionCatalog reloaded = TestApp.restart().getEmotionCatalog();
 		TestApp.component().getBillingStore().setSkuResult(SkuResult.NotFound.instance);
 		reloaded.reload();
 		assertTrue(names(reloaded.categories.get(0)).contains("Serenity"));
+	}
+
+	@Test
+	public void withPremiumANewCategoryShowsAtOnce() throws Exception {
+		start();
+		premium();
+		((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(R.id.menu_root_replenish, 0);
+		TestApp.settle();
+		((EditText) activity.findViewById(R.id.input_rename)).setText("Morning mood");
+		activity.findViewById(R.id.new_btn_done).performClick();
+		TestApp.settleUntil(() -> TestApp.shownScreen(activity) instanceof MainFragment);
+		assertEquals("Morning mood", categoryRows().get(0));
+		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "catalog-category-added.png");
 	}
 
 	@Test
