@@ -109,9 +109,13 @@ internal class AppEventDelegate(
             job.join()
             oldJob?.join()
             // Tags and the emotion catalog are reloaded before the diary.
-            tagsService.reload()
-            emotionCatalog.reload()
-            diaryService.reload()
+            // A restore holds the diary service too (RestoreBackupDelegate.restoreFromPath), so
+            // the two don't run at once.
+            synchronized(diaryService) {
+                tagsService.reload()
+                emotionCatalog.reload()
+                diaryService.reload()
+            }
         }
     }
 

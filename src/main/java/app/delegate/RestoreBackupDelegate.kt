@@ -186,8 +186,13 @@ internal class RestoreBackupDelegate(
     }
 
     companion object {
-        /** [restoreFromPath] of [delegate], in the form the restore continuations call. */
+        /**
+         * [restoreFromPath] of [delegate], in the form the restore continuations call. It waits for
+         * a reload of the diary under way (AppEventDelegate.reloadDiary holds the diary service),
+         * and a later one waits for it.
+         */
         @JvmStatic
-        fun restoreFromPath(delegate: RestoreBackupDelegate, pathName: String) = delegate.restoreFromPath(pathName)
+        fun restoreFromPath(delegate: RestoreBackupDelegate, pathName: String) =
+            synchronized(delegate.backupSettings) { delegate.restoreFromPath(pathName) }
     }
 }

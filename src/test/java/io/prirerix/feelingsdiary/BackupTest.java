@@ -106,23 +106,10 @@ public class BackupTest {
 	}
 
 	/** Opens the file with the app, as a file manager does (VIEW with its content Uri). */
-	private RootActivity open(Uri uri) throws InterruptedException {
+	private RootActivity open(Uri uri) {
 		TestApp.close();
 		opened = Robolectric.buildActivity(RootActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup();
-		// The start-up reloads the catalog and the diary in the background: the restore comes after them.
-		TestApp.settleUntil(() -> {
-			try {
-				java.lang.reflect.Field delegate = RootActivity.class.getDeclaredField("appEventDelegate");
-				delegate.setAccessible(true);
-				Object events = delegate.get(opened.get());
-				java.lang.reflect.Field reload = events.getClass().getDeclaredField("reloadJob");
-				reload.setAccessible(true);
-				kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) reload.get(events);
-				return job != null && job.isCompleted();
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
-			}
-		});
+		TestApp.settle();
 		return opened.get();
 	}
 
@@ -139,6 +126,9 @@ public class BackupTest {
 		Thread.sleep(2);
 		service.loadDiary();
 		assertEquals(3, notes());
+		// The file opened as the app's first start: Restore is tapped while the start-up's reload may still run.
+		TestApp.close();
+		TestApp.stop();
 		RootActivity activity = open(uri);
 		TextView name = activity.findViewById(R.id.restore_tv_file_name);
 		assertEquals(uri.getLastPathSegment(), name.getText().toString());
@@ -147,6 +137,12 @@ public class BackupTest {
 		TestApp.settleUntil(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(activity.getString(R.string.backup_restored), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, notes());
+		// Every card of the diary page shows its emotion by name.
+		((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.main_vp)).setCurrentItem(1, false);
+		TestApp.settle();
+		java.util.List<String> texts = new java.util.ArrayList<>();
+		TestApp.texts(activity.findViewById(R.id.diary_rv_diary), texts);
+		assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, activity.getString(MoodCategory.Ecstasy.nameRes)));
 		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "backup-restored.png");
 	}
 
