@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.billingclient.api.SkuDetails;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 
@@ -129,6 +130,19 @@ public class PreferencesTest {
 		PreferencesFragment shown = (PreferencesFragment) TestApp.shownScreen(recreated);
 		assertShown(shown.getListView());
 		TestApp.writeScreenshot(recreated.getWindow().getDecorView(), "preferences-dark.png");
+		// The main screen speaks Russian, and English chosen on the recreated screen brings English back.
+		recreated.onBackPressed();
+		TestApp.settle();
+		assertEquals("Чувства", firstTabTitle(recreated));
+		TestApp.writeScreenshot(recreated.getWindow().getDecorView(), "main-screen-ru.png");
+		((SpinnerPreference) openPreferences(recreated).findPreference("pref_app_locale")).acSpinner.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		TestApp.settle();
+		assertEquals("Feelings", firstTabTitle((RootActivity) TestApp.component().getAppStore().activityRef.get()));
+	}
+
+	private static String firstTabTitle(RootActivity activity) {
+		return ((BottomNavigationView) activity.findViewById(R.id.main_bnv)).getMenu().getItem(0).getTitle().toString();
 	}
 
 	/** Rows scrolled away and back keep their own choices: the theme row is not handed the language's spinner. */
