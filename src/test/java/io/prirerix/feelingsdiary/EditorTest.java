@@ -340,6 +340,7 @@ public class EditorTest {
 		assertEquals(15, saved.get(Calendar.MINUTE));
 		String shown = new java.text.SimpleDateFormat("dd MMMM yyyy, EEEE").format(day.getTime());
 		assertEquals(shown, ((TextView) root.findViewById(R.id.editor_btn_date)).getText().toString());
+		assertEquals(1, ((TextView) root.findViewById(R.id.editor_btn_time)).getLineCount());
 		TestApp.writeScreenshot(root.getRootView(), "editor-dated.png");
 		// Leaving at once saves the title, typed less than a second ago.
 		activity.onBackPressed();
