@@ -157,15 +157,16 @@ public final class DiaryBackup {
         resultFile.delete();
         resultFile.createNewFile();
 
-        InputStream inputStream = Objects.requireNonNull(context.getContentResolver().openInputStream(uri));
-        FileOutputStream fileStream = new FileOutputStream(resultFile);
-        byte[] buffer = new byte[8192];
-        while (true) {
-            int read = inputStream.read(buffer);
-            if (read == -1) {
-                break;
+        try (InputStream inputStream = Objects.requireNonNull(context.getContentResolver().openInputStream(uri));
+             FileOutputStream fileStream = new FileOutputStream(resultFile)) {
+            byte[] buffer = new byte[8192];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                fileStream.write(buffer, 0, read);
             }
-            fileStream.write(buffer, 0, read);
         }
         return resultFile;
     }
