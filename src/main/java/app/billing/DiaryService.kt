@@ -60,8 +60,8 @@ class DiaryService(
                 if (event is TagEvent.TagInUse) {
                     val tag = event.tag
                     // Search is closed only when a listed note carries the tag.
-                    if (listItems.filterIsInstance<ListItem.NoteEntry>()
-                            .any { it.note.diaryTags.any { it.id == tag.id } }
+                    if (synchronized(listItems) { listItems.filterIsInstance<ListItem.NoteEntry>()
+                            .any { it.note.diaryTags.any { it.id == tag.id } } }
                     ) {
                         stateHolder.searchEvent.tryEmit(SearchEvent.SearchEventClosed)
                     }
@@ -69,7 +69,7 @@ class DiaryService(
                     val tag = event.tag
                     var changed = false
                     // every note holding the tag gets a copy of its tags without it
-                    for (entry in listItems.filterIsInstance<ListItem.NoteEntry>()) {
+                    synchronized(listItems) { for (entry in listItems.filterIsInstance<ListItem.NoteEntry>()) {
                         if (entry.note.diaryTags.any { it.id == tag.id }) {
                             // A fresh list replaces the old one instead of mutating the note's
                             // list.
@@ -79,7 +79,7 @@ class DiaryService(
                             entry.note.diaryTags = diaryTags
                             changed = true
                         }
-                    }
+                    } }
                     // Search is closed only if some note lost the tag.
                     if (changed) {
                         stateHolder.searchEvent.tryEmit(SearchEvent.SearchEventClosed)
@@ -117,7 +117,7 @@ class DiaryService(
      * and notify the item change
      */
     private fun removeEmotion(subcategory: Subcategory) {
-        for (item in listItems) {
+        synchronized(listItems) { for (item in listItems) {
             if (item is ListItem.NoteItem) {
                 val emotions = item.note.emotions
                 emotions.firstOrNull { it.id == subcategory.id }?.let {
@@ -127,7 +127,7 @@ class DiaryService(
                     stateHolder.notifyItemChanged(item)
                 }
             }
-        }
+        } }
     }
 
     @JvmField var pendingRefresh: (() -> Any?)? = null
