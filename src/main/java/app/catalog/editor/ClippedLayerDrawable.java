@@ -25,8 +25,10 @@ public final class ClippedLayerDrawable extends LayerDrawable {
     public void draw(Canvas canvas) {
         // Clips to the widened rect, not the bounds, so the ripple may spread sideways but never
         // above top or below bottom.
+        int saveCount = canvas.save();
         canvas.clipRect(clipBounds);
         super.draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
