@@ -81,6 +81,7 @@ class EditCatalogItemDelegate(
      */
     override fun onViewDetachedFromWindow(v: View) {
         removeJob?.cancel()
+        removeJob = null
         colorPicker.unbind()
         editPanel.unbind()
     }
@@ -142,10 +143,10 @@ class EditCatalogItemDelegate(
                     // the second click within two seconds confirms the removal
                     removeJob = scope.launch {
                         delay(2_000)
-                        // Cleared before switching to the main thread, so a click during the
-                        // switch starts a new confirmation rather than deleting.
-                        removeJob = null
+                        // Cleared on the main thread, together with the icon reset, so clicks
+                        // always see a consistent state.
                         withContext(Dispatchers.Main.immediate) {
+                            removeJob = null
                             editPanel.bind(
                                 RemoveButtonStyle(false)
                             )
