@@ -36,6 +36,7 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
         val manager = recyclerView.layoutManager as GridLayoutManager
         // The lookup receives this adapter's items list and spanCount, so span sizes follow the
         // same data the adapter shows.
+        spanCount = manager.spanCount
         spanLookup = ItemSpanSizeLookup(recyclerView.resources, items, spanCount)
         manager.spanSizeLookup = spanLookup
     }
