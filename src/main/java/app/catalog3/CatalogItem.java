@@ -344,7 +344,7 @@ public abstract class CatalogItem {
 
         @Override
         public int hashCode() {
-            return viewType.layoutResId;
+            return (int)this.id;
         }
     }
 
