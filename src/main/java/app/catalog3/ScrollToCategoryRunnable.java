@@ -39,12 +39,12 @@ public final class ScrollToCategoryRunnable implements Runnable {
                 // j is the space between the category view's bottom and the list's padded bottom.
                 // It is negative if the view extends past it.
                 int j = recyclerView.getBottom() - recyclerView.getPaddingBottom() - view.getBottom();
-                i = view.getBottom();
+                i = view.getTop();
                 // Integer division: itemsShownInRow of 0, or above 64, makes m zero, and n / m
                 // then throws ArithmeticException.
                 int m = 64 / catalogAdapter.adapter.itemsShownInRow;
                 // Rows are n / m rounded up. With n=10 and m=4 that is 2+1=3. Three rows times
-                // itemHeight, minus j, clamped between 0 and the view's bottom, is the scroll.
+                // itemHeight, minus j, clamped between 0 and the view's top, is the scroll.
                 int n = categoryItem.emotions.size();
                 // scroll down by the height of the rows the category's emotions take, at most up to the category view
                 recyclerView.smoothScrollBy(0, Math.min(i, Math.max(0, (n / m + Math.min(1, n % m)) * catalogAdapter.itemHeight - j)));
