@@ -66,7 +66,7 @@ internal class AppEventDelegate(
 
     val dateChangedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            diaryService.reload()
+            reloadDiary()
         }
     }
 
