@@ -23,7 +23,7 @@ import io.prirerix.feelingsdiary.view.StrengthView;
  * Pushes a filter config onto the search screen: the query field, the filter button's state and
  * the filter curtain's controls.
  */
-public final class SearchConfigUpdater extends AdaptedFunctionReference implements Function2<SearchFilterConfig, Unit> {
+public final class SearchConfigUpdater extends AdaptedFunctionReference implements Function2<Object, Object, Object> {
     public SearchConfigUpdater(Object obj) {
         super(2, obj, SearchFragment.class, "updateConfig", "updateConfig(Lio/prirerix/feelingsdiary/model/SearchFilterConfig;)V", 4);
     }
