@@ -14,7 +14,7 @@ import io.prirerix.feelingsdiary.screen.search.SearchFragment;
 /**
  * Shows the empty-result text for true and removes it from the layout for false.
  */
-public final class SearchEmptyUpdater extends AdaptedFunctionReference implements Function2<Boolean, Unit> {
+public final class SearchEmptyUpdater extends AdaptedFunctionReference implements Function2<Object, Object, Object> {
     public SearchEmptyUpdater(Object obj) {
         super(2, obj, SearchFragment.class, "updateEmptyVisibility", "updateEmptyVisibility(Z)V", 4);
     }
