@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Replaces the adapter's items with the emitted list and redraws everything. A null list throws.
  */
-public final class SearchItemsUpdater extends AdaptedFunctionReference implements Function2<List<? extends ListItem>, Unit> {
+public final class SearchItemsUpdater extends AdaptedFunctionReference implements Function2<Object, Object, Object> {
     public SearchItemsUpdater(Object obj) {
         super(2, obj, DiaryAdapter.class, "setItems", "setItems(Ljava/util/List;)V", 4);
     }
