@@ -16,7 +16,7 @@ import io.prirerix.feelingsdiary.screen.search.SearchFragment;
 /**
  * Shows or hides the search progress image and starts or stops its rotation animation.
  */
-public final class SearchProgressUpdater extends AdaptedFunctionReference implements Function2<Boolean, Unit> {
+public final class SearchProgressUpdater extends AdaptedFunctionReference implements Function2<Object, Object, Object> {
     public SearchProgressUpdater(Object receiver) {
         super(2, receiver, SearchFragment.class, "updateProgressVisibility", "updateProgressVisibility(Z)V", 4);
     }
