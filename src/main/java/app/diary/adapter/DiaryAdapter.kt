@@ -133,7 +133,7 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
   override fun onEmotionClick(emotion: Emotion) {
     items.filterIsInstance<EmotionEntry>()
         .firstOrNull { item -> item.note.id == emotion.updatedAt }
-        .let { listener?.onNoteClicked(it!!.note) }
+        ?.let { listener?.onNoteClicked(it.note) }
   }
 
   override fun onEmotionLongClick(emotion: Emotion) {
