@@ -25,4 +25,9 @@ public class Attachment {
 
         return entity.id == this.id;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
