@@ -74,6 +74,11 @@ public class Note {
         return entity.id == this.id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public boolean isEmotionOnly() {
         // Compares the title exactly, so a whitespace-only title is not emotion-only, although
         // hasTitle treats it as empty.
