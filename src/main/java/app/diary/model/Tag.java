@@ -33,4 +33,9 @@ public class Tag {
 
         return entity.id == this.id;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
