@@ -79,6 +79,11 @@ class DiaryFragment :
         diaryAdapter.unregisterAdapterDataObserver(adapterObserver)
     }
 
+    override fun onDestroyView() {
+        rvDiary.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(view as ViewGroup, WindowInsetsListener(null, null))
         tvPlaceholder = view.findViewById(R.id.diary_tv_placeholder)
