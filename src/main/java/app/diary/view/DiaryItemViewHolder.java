@@ -183,6 +183,6 @@ public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public boolean isEditable() {
-        return this.actionsListener.isEditable();
+        return this.actionsListener != this && this.actionsListener.isEditable();
     }
 }
