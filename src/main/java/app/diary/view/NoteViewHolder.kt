@@ -91,6 +91,19 @@ class NoteViewHolder(
         animator?.removeAllUpdateListeners()
         animator = null
 
+        // A press still held by the loop is cancelled so the container does not stay pressed.
+        touchInterceptor.pendingEvent?.let { pending ->
+            touchInterceptor.pendingEvent = null
+            val cancelEvent = MotionEvent.obtain(
+                    pending.downTime, System.currentTimeMillis(),
+                    MotionEvent.ACTION_CANCEL,
+                    pending.x, pending.y,
+                    0
+            )
+            touchInterceptor.ignoreTouch = false
+            touchInterceptor.view.dispatchTouchEvent(cancelEvent)
+        }
+
         fingerprintView.visibility = View.GONE
 
         // A detached view gets no transition because it is leaving the screen.
