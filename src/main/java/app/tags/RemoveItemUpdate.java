@@ -47,7 +47,9 @@ public final class RemoveItemUpdate extends Lambda<Unit> implements Function1<Ar
         // The index is written to the shared IntRef so the caller can read it after updateItems
         // returns, and the removal then goes by that index.
         intRef.element = i;
-        arrayList2.remove(this.indexRef.element);
+        if (i != -1) {
+            arrayList2.remove(this.indexRef.element);
+        }
         return Unit.INSTANCE;
     }
 }
