@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Undoes a hidden removal by clearing isHighlighted and saving it. An unpinned tag also goes back
+ * Undoes a hidden removal by clearing isHighlighted and saving it. A tag that left the list also goes back
  * to its old index.
  */
 public final class UndoRemoveAction extends Lambda<Unit> implements Function0<Unit> {
@@ -26,8 +26,8 @@ public final class UndoRemoveAction extends Lambda<Unit> implements Function0<Un
     public Unit invoke() {
         this.item.isHighlighted = false;
         this.tagsPresenter.tagStore.update(this.item);
-        // A pinned tag never left the list, so it is not inserted again.
-        if (!this.item.isPinned) {
+        // A tag that never left the list (recorded index -1) is not inserted again.
+        if (this.index >= 0) {
             ((TagsDelegate) this.tagsPresenter.viewModel).updateItems(new InsertItemUpdate(this.index, this.item));
         }
         return Unit.INSTANCE;

@@ -204,6 +204,21 @@ public class TagsTest {
 		assertEquals(Arrays.asList("Work", "Family", "Friends", "Health", "Rest"), names(tags));
 	}
 
+	/** A checked tag hidden keeps its row; unchecked before Undo, it is not put back a second time. */
+	@Test
+	public void checkedTagHiddenThenUncheckedIsUndoneInPlace() throws Exception {
+		diary(true, "Trip");
+		TagsFragment tags = openTags("Trip");
+		remove(tags, "Work").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		TestApp.settle();
+		menu(tags, R.id.menu_tags_done);
+		row(tags, "Work").performClick();
+		TestApp.settle();
+		TestApp.find(tags.requireView().getRootView(), Snackbar.SnackbarLayout.class).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+		TestApp.settle();
+		assertEquals(Arrays.asList("Work", "Family", "Friends", "Health", "Rest"), names(tags));
+	}
+
 	@Test
 	public void tagDeletedAfterTheDialogLeavesEveryNote() throws Exception {
 		diary(true, "Office day", "Meeting");
