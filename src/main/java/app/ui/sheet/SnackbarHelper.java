@@ -32,7 +32,9 @@ public final class SnackbarHelper extends BaseTransientBottomBar.BaseCallback {
 
     @Override
     public void onDismissed(Object transientBottomBar, int event) {
-        snackbar = null;
+        if (transientBottomBar == snackbar) {
+            snackbar = null;
+        }
     }
 
     /** showSnackbar, under the name the catalog page's undo calls. */
