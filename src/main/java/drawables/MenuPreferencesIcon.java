@@ -28,6 +28,7 @@ public final class MenuPreferencesIcon extends Drawable {
     public final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean alert;
     public boolean animating;
+    private int alpha = 255;
 
     /**
      * @param dotColorRes the dot's colour, 0 for red
@@ -81,9 +82,9 @@ public final class MenuPreferencesIcon extends Drawable {
         if (animating) {
             // 255 at the start of a pulse, 64 in its middle.
             float phase = (SystemClock.uptimeMillis() % PULSE_MS) / (float) PULSE_MS;
-            icon.setAlpha(64 + (int) (191 * Math.abs(1f - 2f * phase)));
+            icon.setAlpha((64 + (int) (191 * Math.abs(1f - 2f * phase))) * alpha / 255);
         } else {
-            icon.setAlpha(255);
+            icon.setAlpha(alpha);
         }
         icon.draw(canvas);
         if (alert) {
@@ -99,6 +100,7 @@ public final class MenuPreferencesIcon extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         icon.setAlpha(alpha);
         dotPaint.setAlpha(alpha);
     }
