@@ -62,9 +62,9 @@ public final class EditorDateTimeCollector extends SuspendLambda implements Func
         Button appBtn = editorFragment.btnDate;
         if (appBtn != null) {
             appBtn.setText(dateFormat.format(calendar.getTime()));
-            // With 12-hour "KK" the hours run 0 to 11. For example, 14:05 shows as "02:05 PM" and
-            // 12:30 as "00:30 PM".
-            SimpleDateFormat timeFormat = new SimpleDateFormat(editorFragment.is24HourFormat ? "HH:mm" : "KK:mm a", stringLocale);
+            // With 12-hour "hh" the hours run 1 to 12. For example, 14:05 shows as "02:05 PM" and
+            // 12:30 as "12:30 PM".
+            SimpleDateFormat timeFormat = new SimpleDateFormat(editorFragment.is24HourFormat ? "HH:mm" : "hh:mm a", stringLocale);
             timeFormat.setTimeZone(calendar.getTimeZone());
             // The date label is already set when btnTime turns out to be unassigned, so one label
             // can change even though the call throws.

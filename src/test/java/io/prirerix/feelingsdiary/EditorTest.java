@@ -328,6 +328,13 @@ public class EditorTest {
 		grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
 		picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
 		TestApp.settle();
+		// On the 12-hour clock the hour after noon reads 12.
+		root.findViewById(R.id.editor_btn_time).performClick();
+		TestApp.settle();
+		editor.timePicker.updateTime(12, 30);
+		editor.timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestApp.settle();
+		assertEquals("12:30 PM", ((TextView) root.findViewById(R.id.editor_btn_time)).getText().toString());
 		root.findViewById(R.id.editor_btn_time).performClick();
 		TestApp.settle();
 		editor.timePicker.updateTime(7, 15);
