@@ -86,12 +86,12 @@ public final class EditorLayoutListener implements View.OnLayoutChangeListener {
                           int contentHeight = scrollView2.getHeight() - scrollView2.getPaddingTop() - scrollView2.getPaddingBottom();
                           EditText editText5 = editorFragment.etNote;
                           if (editText5 != null) {
-                            // How far the cursor line's bottom sits past the visible height,
-                            // measured from the top of the scroll content. Example: line bottom
-                            // 700 inside etNote, etNote top 300, content height 800 gives a 200px
-                            // scroll. A diff of zero or less never scrolls, so this only scrolls
-                            // down.
-                            int diff = (bounds.bottom + editText5.getTop()) - contentHeight;
+                            // How far the cursor line's bottom sits past the bottom of the visible
+                            // area, given the current scroll offset. Example: line bottom 700
+                            // inside etNote, etNote top 300, content height 800, scrolled 0 gives a
+                            // 200px scroll. A diff of zero or less never scrolls, so this only
+                            // scrolls down.
+                            int diff = (bounds.bottom + editText5.getTop()) - contentHeight - scrollView2.getScrollY();
                             if (diff > 0) {
                               NestedScrollView scrollView = editorFragment.scrollView;
                               if (scrollView != null) {
