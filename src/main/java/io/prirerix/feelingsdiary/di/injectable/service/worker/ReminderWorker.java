@@ -46,7 +46,7 @@ public final class ReminderWorker extends Worker {
         Locale locale = new Locale(currentLang, countryCode);
         // This changes the default locale for the whole process, not only this worker.
         Locale.setDefault(locale);
-        Configuration config = base.getResources().getConfiguration();
+        Configuration config = new Configuration(base.getResources().getConfiguration());
         config.setLocale(locale);
         Context localizedContext = base.createConfigurationContext(config);
         Intrinsics.checkNotNullExpressionValue(localizedContext, "context.createConfigurationContext(configuration)");
