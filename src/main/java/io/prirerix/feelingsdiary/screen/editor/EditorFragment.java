@@ -290,10 +290,11 @@ public final class EditorFragment
                     break;
                 }
                 Calendar calendar = SharedFlowFactoryKt.toCalendar(fragment.getViewModel().dateTime);
-                // The picker counts days in UTC, so the local raw offset is added to land on the
-                // local date. At UTC+3, 01:00 on 5 June is 22:00 on 4 June UTC, and adding 3 h
-                // gives 01:00 on 5 June UTC, which shows as 5 June.
-                Long selection = calendar.getTimeInMillis() + calendar.getTimeZone().getRawOffset();
+                // The picker counts days in UTC, so the local offset at that instant, daylight
+                // saving included, is added to land on the local date. At UTC+3, 01:00 on 5 June
+                // is 22:00 on 4 June UTC, and adding 3 h gives 01:00 on 5 June UTC, which shows as
+                // 5 June.
+                Long selection = calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis());
                 CalendarConstraints constraints = new CalendarConstraints.Builder().build();
                 // Open the calendar at the selected day if it lies within the bounds,
                 // otherwise at the current month or at the start of the bounds
