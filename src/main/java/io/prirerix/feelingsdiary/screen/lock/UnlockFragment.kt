@@ -1,6 +1,7 @@
 package io.prirerix.feelingsdiary.screen.lock
 
 import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 
@@ -45,7 +46,8 @@ class UnlockFragment : Fragment(R.layout.fragment_lock), LockScreenController.Li
     private val authenticators: Int
         get() = if (BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
             == BiometricManager.BIOMETRIC_SUCCESS) BiometricManager.Authenticators.BIOMETRIC_WEAK
-        else BiometricManager.Authenticators.DEVICE_CREDENTIAL
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) BiometricManager.Authenticators.DEVICE_CREDENTIAL
+        else BiometricManager.Authenticators.BIOMETRIC_WEAK or BiometricManager.Authenticators.DEVICE_CREDENTIAL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = c_2.a(view)
