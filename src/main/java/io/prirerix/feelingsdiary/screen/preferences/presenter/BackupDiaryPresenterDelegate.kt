@@ -13,6 +13,7 @@ import io.prirerix.feelingsdiary.R
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -62,7 +63,7 @@ class BackupDiaryPresenterDelegate(
 
     override fun onBackupRequested() {
         // Controls are protected before any work starts; onBackupFinished clears this on the main
-        // thread after the success, failure and FileSystemException paths.
+        // thread after the success, failure and IOException paths.
         delegate.isProtected(true)
         viewModel.viewModelScope.launch(Dispatchers.Default) {
             try {
@@ -77,24 +78,32 @@ class BackupDiaryPresenterDelegate(
                     true
                 }
                 if (!backupResultSuccess) {
-                    delegate.view?.showError(R.string.default_error_msg, -1)
+                    withContext(Dispatchers.Main) {
+                        delegate.view?.showError(R.string.default_error_msg, -1)
+                    }
                 } else {
                     val fileUri = runBackup(dir, backupState.enabled)
                     if (fileUri != null) {
                         val result = navController.shareBackup(ShareBackupAction(fileUri))
                         // A null share result counts as failure, the same as false.
                         if (result != true) {
+                            withContext(Dispatchers.Main) {
+                                delegate.isProtected(false)
+                                delegate.view?.showError(R.string.default_error_msg, -1)
+                            }
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
                             delegate.isProtected(false)
                             delegate.view?.showError(R.string.default_error_msg, -1)
                         }
-                    } else {
-                        delegate.isProtected(false)
-                        delegate.view?.showError(R.string.default_error_msg, -1)
                     }
                 }
-            } catch (e: FileSystemException) {
+            } catch (e: IOException) {
                 YandexMetrica.reportEvent("Make Backup", mapOf("Error" to e.toString()))
-                delegate.view?.showError(R.string.default_error_msg, -1)
+                withContext(Dispatchers.Main) {
+                    delegate.view?.showError(R.string.default_error_msg, -1)
+                }
             }
             onBackupFinished()
         }
@@ -133,8 +142,9 @@ class BackupDiaryPresenterDelegate(
             }
         }
         val execResult = process.waitFor()
-        val resultOutput = process.inputStream.reader().readText()
-        val resultError = process.errorStream.reader().readText()
+        val resultOutput = process.inputStream.reader().use { it.readText() }
+        val resultError = process.errorStream.reader().use { it.readText() }
+        process.destroy()
         // Only exit code 0 yields a path; otherwise stderr is reported and null is returned.
         val fileUri = if (execResult == 0) {
             dir + fallDiary
