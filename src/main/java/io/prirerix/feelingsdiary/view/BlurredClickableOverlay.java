@@ -82,6 +82,10 @@ public final class BlurredClickableOverlay extends View {
 
         blurred.copyTo(bitmap);
 
+        origin.destroy();
+        blurred.destroy();
+        script.destroy();
+
         // SRC_ATOP keeps the blur only where the rounded rectangle is opaque, so the corners stay
         // transparent.
         maskCanvas.drawBitmap(bitmap, 0.0F, 0.0F, this.maskPaint);
