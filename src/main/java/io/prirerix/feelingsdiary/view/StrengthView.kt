@@ -107,7 +107,7 @@ class StrengthView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // handleTouch runs from onInterceptTouchEvent, onTouch and onTouchEvent, so one event may
+        // handleTouch runs from onInterceptTouchEvent and onTouchEvent, so one event may
         // reach it more than once. setStrength must tolerate repeats.
         event?.run { handleTouch(event) }
         return super.onTouchEvent(event)
@@ -119,7 +119,6 @@ class StrengthView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        event?.run { handleTouch(event) }
         // Returning false lets the event continue to onTouchEvent.
         return false
     }
