@@ -46,9 +46,9 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         reminderHolder.item   = reminder;
 
         final boolean is24HourTime = DateFormat.is24HourFormat(holder.itemView.getContext());
-        // In 12-hour mode only hours above 12 are shifted. 13 shows as 1, 12 stays 12, and 0 stays
-        // 0, so 00:30 reads as "00:30 AM".
-        final int hour = is24HourTime ? reminder.hour : reminder.hour > 12 ? reminder.hour - 12 : reminder.hour;
+        // In 12-hour mode hours above 12 are shifted and 0 becomes 12. 13 shows as 1, 12 stays 12,
+        // and 0 shows as 12, so 00:30 reads as "12:30 AM".
+        final int hour = is24HourTime ? reminder.hour : reminder.hour > 12 ? reminder.hour - 12 : reminder.hour == 0 ? 12 : reminder.hour;
         final StringBuilder builder = new StringBuilder();
         // Both parts are zero-padded to two digits. For example, 9 h 5 min gives "09:05".
         if (hour < 10) builder.append('0');

@@ -150,6 +150,19 @@ public class RemindersTest {
 		TestApp.settle();
 	}
 
+	/** On the 12-hour clock a reminder in the hour after midnight reads 12. */
+	@Test
+	public void midnightReminderIsListedAtTwelve() throws Exception {
+		openReminders();
+		openNewReminder();
+		TimePicker picker = activity.findViewById(R.id.reminder_time_picker);
+		picker.setCurrentHour(0);
+		picker.setCurrentMinute(30);
+		activity.findViewById(R.id.reminder_btn_action).performClick();
+		TestApp.settle();
+		assertEquals(List.of("12:30 AM", "09:00 PM"), rows());
+	}
+
 	@Test
 	public void addedReminderIsListedSavedAndScheduledDaily() throws Exception {
 		openReminders();
