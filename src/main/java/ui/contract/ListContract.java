@@ -67,11 +67,11 @@ public interface ListContract {
     final class Helpers {
 
         /**
-         * Only bit 4 of flags is read: when set, expandSelected becomes false. selectedIds is
-         * always passed as null, whatever list2 holds.
+         * Bit 2 of flags passes null as selectedIds, otherwise list2 is passed. Bit 4 of flags,
+         * when set, makes expandSelected false.
          */
         public static void showCategoriesDefault(ListContract listContract, List list, List list2, boolean expandSelected, int flags, Object obj) {
-            listContract.showCategories(list, null, (flags & 4) != 0 ? false : expandSelected);
+            listContract.showCategories(list, (flags & 2) != 0 ? null : list2, (flags & 4) != 0 ? false : expandSelected);
         }
 
         /**
