@@ -94,6 +94,11 @@ class SearchFragment : Fragment(R.layout.fragment_search), BackHandler<SearchFra
         }
     }
 
+    override fun onDestroyView() {
+        binding.searchRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentSearchBinding.bind(view)
 
