@@ -20,7 +20,7 @@ public final class UnlockRunnable implements Runnable {
     @Override
     public void run() {
         controller.pinDotsView.setError(false);
-        pad.setTimerVisible(true, 0);
+        pad.setPadVisible(true, 0);
         pad.clearPin();
     }
 }

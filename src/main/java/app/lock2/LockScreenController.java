@@ -321,7 +321,7 @@ public final class LockScreenController {
          * visible=false shows the timer, hides backspace, disables the pad and starts a countdown
          * of time ms. visible=true undoes this.
          */
-        public final void setTimerVisible(boolean visible, long time) {
+        public final void setPadVisible(boolean visible, long time) {
             setPadEnabled(visible);
             timer.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
             backspaceButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
@@ -344,7 +344,7 @@ public final class LockScreenController {
 
             pinDotsView.setError(wrong);
 
-            setTimerVisible(false, time);
+            setPadVisible(false, time);
 
             // The runnable runs once the remaining lockout time has passed.
             pinDotsView.postDelayed(new UnlockRunnable(this, LockScreenController.this), time);
