@@ -42,7 +42,7 @@ public final class EditorFragmentComponent extends ComponentViewModel<Object, Ed
     public EditorPresenter presenter;
     public SelectedIdHolder params;
     
-    public final MutableSharedFlow<Integer> colorRes = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
+    public final MutableSharedFlow<Integer> color = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
     public final MutableSharedFlow<Note> entry = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
     public final MutableSharedFlow<List<Attachment>> people = SharedFlowFactoryKt.createSharedFlowDefault(false, 1);
     /**
@@ -233,7 +233,7 @@ public final class EditorFragmentComponent extends ComponentViewModel<Object, Ed
     }
     
     /**
-     * An empty emotion list gives grey_light. The value is emitted when forced, when colorRes has
+     * An empty emotion list gives grey_light. The value is emitted when forced, when color has
      * none yet, or when the colour changed; an unchanged colour is not re-emitted.
      */
     public final void updateColor(boolean force) {
@@ -254,8 +254,8 @@ public final class EditorFragmentComponent extends ComponentViewModel<Object, Ed
                 }
             }
         }
-        if (force || (!SharedFlowFactoryKt.hasValue(colorRes)) || (!Intrinsics.areEqual(SharedFlowFactoryKt.latestValue(colorRes), Integer.valueOf(dominantColor)))) {
-            SharedFlowFactoryKt.setValue(colorRes, Integer.valueOf(dominantColor));
+        if (force || (!SharedFlowFactoryKt.hasValue(color)) || (!Intrinsics.areEqual(SharedFlowFactoryKt.latestValue(color), Integer.valueOf(dominantColor)))) {
+            SharedFlowFactoryKt.setValue(color, Integer.valueOf(dominantColor));
         }
     }
     

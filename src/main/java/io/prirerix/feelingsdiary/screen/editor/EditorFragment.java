@@ -168,7 +168,7 @@ public final class EditorFragment
         BasePresenter presenter = getPresenter();
         if (value) {
             SharedFlowFactoryKt.trigger(((EditorFragmentComponent) presenter.viewModel).saveTrigger);
-            SharedFlowFactoryKt.update(((EditorFragmentComponent) presenter.viewModel).colorRes, null);
+            SharedFlowFactoryKt.update(((EditorFragmentComponent) presenter.viewModel).color, null);
         }
         else
             ((EditorFragmentComponent) presenter.viewModel).refresh(true);
@@ -272,7 +272,7 @@ public final class EditorFragment
         SharedFlowFactoryKt.collect$default(this, getViewModel().emotions, false, new EditorEmotionsCollector(this, null), 2);
         SharedFlowFactoryKt.collect$default(this, getViewModel().selectedEmotion, false, new EditorEmotionCollector(this, null), 2);
         SharedFlowFactoryKt.collect$default(this, getViewModel().tagsState, false, new EditorSelectedEmotionCollector(this, null), 2);
-        SharedFlowFactoryKt.collect$default(this, getViewModel().colorRes, false, new EditorTintCollector(this, null), 2);
+        SharedFlowFactoryKt.collect$default(this, getViewModel().color, false, new EditorTintCollector(this, null), 2);
         SharedFlowFactoryKt.collect$default(this, getViewModel().saveTrigger, false, new HideKeyboardAction(this, null), 2);
         SharedFlowFactoryKt.collect$default(this, getViewModel().deleteTrigger, false, new ShowRemovedSnackbarAction(this, null), 2);
         // endregion
