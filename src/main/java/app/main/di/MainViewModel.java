@@ -26,7 +26,7 @@ public final class MainViewModel extends ComponentViewModel<Object, MainFragment
     public MainPresenter presenter;
     public final MutableSharedFlow<Unit> viewEvents;
     /** Whether the main screen is hidden (another screen is shown over it). */
-    public final MutableSharedFlow<Boolean> visibility = SharedFlowFactoryKt.createSharedFlow(false);
+    public final MutableSharedFlow<Boolean> hidden = SharedFlowFactoryKt.createSharedFlow(false);
     /** A shown tab was chosen again. */
     public final MutableSharedFlow<Unit> refreshEvents = SharedFlowFactoryKt.createSharedFlow(true);
 

@@ -299,7 +299,7 @@ public final class MainFragment extends Fragment implements BackHandler<MainFrag
     @Override // androidx.fragment.app.Fragment
     public void onHiddenChanged(boolean hidden) {
         // The hidden flag is forwarded as-is: true means this fragment is now hidden.
-        SharedFlowFactoryKt.setValue(getPresenter().viewModel.visibility, hidden);
+        SharedFlowFactoryKt.setValue(getPresenter().viewModel.hidden, hidden);
     }
 
     @Override // androidx.fragment.app.Fragment
