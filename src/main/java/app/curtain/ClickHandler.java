@@ -189,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
-     * Calls onRemove only when the buttons are not already in the Removing state. A null listener
+     * Calls onPick only when the buttons are not already in the Removing state. A null listener
      * skips the call.
      */
     private static final void onPersonClick(PersonViewHolder viewHolder, View view) {
@@ -204,7 +204,7 @@ public final class ClickHandler implements View.OnClickListener {
         PersonActionListener listener;
         if (!isRemoveState && (listener = holder.listener) != null) {
             // The position is read when the click happens, not when the row was bound.
-            listener.onRemove(holder.getBindingAdapterPosition());
+            listener.onPick(holder.getBindingAdapterPosition());
         }
     }
 

@@ -53,13 +53,13 @@ class PeoplePresenter @Inject constructor(
         }
     }
 
-    override fun onApply(position: Int) {
+    override fun onDelete(position: Int) {
         // The flag is set on the listed instance itself, and the undo closure flips that same
         // instance back.
         val at = vm.items.latestValue()[position].apply { isDeleted = true }
         deleter.updatePerson(at)
 
-        // Each apply replaces undoAction, so only the latest deletion can be undone.
+        // Each deletion replaces undoAction, so only the latest deletion can be undone.
         undoAction = {
             at.isDeleted = false
             deleter.updatePerson(at)
@@ -74,7 +74,7 @@ class PeoplePresenter @Inject constructor(
         router.navigateTo(R.id.personFragment, d, NavigationHost.DEFAULT_NAV_OPTIONS)
     }
 
-    override fun onRemove(position: Int) {
+    override fun onPick(position: Int) {
         // The !! throws if title is null. position must index the latest items.
         val envelop = Envelope(title!!, vm.items.latestValue()[position])
         itemsHolder.entries.setValue(envelop)

@@ -1,12 +1,12 @@
 package app.people2;
 
 /**
- * Receives edit, remove and apply actions for one person row, identified by an int.
+ * Receives edit, pick and delete actions for one person row, identified by an int.
  */
 public interface PersonActionListener {
     void onEdit(int i);
 
-    void onRemove(int i);
+    void onPick(int i);
 
-    void onApply(int i);
+    void onDelete(int i);
 }

@@ -54,7 +54,7 @@ public final class PersonViewHolder extends RecyclerView.ViewHolder implements E
     @Override
     public void onRemoveConfirmed() {
         if (this.listener != null) {
-            this.listener.onApply(getBindingAdapterPosition());
+            this.listener.onDelete(getBindingAdapterPosition());
         }
     }
 }
