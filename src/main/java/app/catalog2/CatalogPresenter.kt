@@ -186,7 +186,7 @@ class CatalogPresenter(
         throw UnsupportedOperationException()
     }
 
-    override fun onItemRemoved(id: Long) {
+    override fun onNoteOpened(id: Long) {
         feed.playback.remove(id)
     }
 
@@ -223,8 +223,8 @@ class CatalogPresenter(
         return menu.isEditable
     }
 
-    override fun onNoteClicked(item: Note) {
-        feed.onNoteClicked(item)
+    override fun onNoteRemoved(item: Note) {
+        feed.onNoteRemoved(item)
         viewModel.diaryUndoState.emitValue(true)
     }
 }

@@ -63,7 +63,7 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
     }
 
     override fun onNoteClick(id: Long) {
-        listener?.onItemRemoved(id)
+        listener?.onNoteOpened(id)
     }
 
     override fun onEmotionClick(emotion: Emotion) {
@@ -71,15 +71,15 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
         // updatedAt.
         val entry = items.filterIsInstance<ListItem.EmotionEntry>()
             .firstOrNull { it.note.id == emotion.updatedAt }
-        listener?.onNoteClicked(entry!!.note)
+        listener?.onNoteRemoved(entry!!.note)
     }
 
     override fun onEmotionLongClick(emotion: Emotion) {
-        listener?.onItemRemoved(emotion.updatedAt)
+        listener?.onNoteOpened(emotion.updatedAt)
     }
 
     override fun onNoteItemLongClick(note: Note) {
-        listener?.onNoteClicked(note)
+        listener?.onNoteRemoved(note)
     }
 
 }

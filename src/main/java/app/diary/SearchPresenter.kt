@@ -98,7 +98,7 @@ class SearchPresenter(
         router.openCurtain(searchInteractor.recipientId, layoutId)
     }
 
-    override fun onItemRemoved(id: Long) {
+    override fun onNoteOpened(id: Long) {
         // Navigates only if a loaded note item has this id, and otherwise does nothing.
         viewModel.items.latestValue()
             .find { it is ListItem.NoteItem && it.note.id == id } ?: return
@@ -144,7 +144,7 @@ class SearchPresenter(
         searchInteractor.onAddTagRequested()
     }
 
-    override fun onNoteClicked(item: Note) {
+    override fun onNoteRemoved(item: Note) {
         itemUseCase.saveNote(item)
     }
 

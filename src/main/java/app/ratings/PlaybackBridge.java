@@ -20,12 +20,12 @@ public final class PlaybackBridge implements ItemListener {
     }
 
     @Override
-    public void onItemRemoved(long id) {
+    public void onNoteOpened(long id) {
         this.playback.navigateToEditor(id);
     }
 
     @Override
-    public void onNoteClicked(Note item) {
+    public void onNoteRemoved(Note item) {
         Intrinsics.checkNotNullParameter(item, "item");
         // Saves the clicked note (notifying, as saveNote does by default).
         this.itemController.saveNote(item, true);

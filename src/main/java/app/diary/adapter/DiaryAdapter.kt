@@ -127,20 +127,20 @@ class DiaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DiaryNoteV
   }
 
   override fun onNoteClick(id: Long) {
-    listener?.onItemRemoved(id)
+    listener?.onNoteOpened(id)
   }
 
   override fun onEmotionClick(emotion: Emotion) {
     items.filterIsInstance<EmotionEntry>()
         .firstOrNull { item -> item.note.id == emotion.updatedAt }
-        ?.let { listener?.onNoteClicked(it.note) }
+        ?.let { listener?.onNoteRemoved(it.note) }
   }
 
   override fun onEmotionLongClick(emotion: Emotion) {
-    listener?.onItemRemoved(emotion.updatedAt)
+    listener?.onNoteOpened(emotion.updatedAt)
   }
 
   override fun onNoteItemLongClick(note: Note) {
-    listener?.onNoteClicked(note)
+    listener?.onNoteRemoved(note)
   }
 }

@@ -3,7 +3,7 @@ package app.diary.adapter;
 import app.diary.model.Note;
 
 public interface ItemListener {
-    void onItemRemoved(long itemId);
+    void onNoteOpened(long itemId);
 
-    void onNoteClicked(Note note);
+    void onNoteRemoved(Note note);
 }

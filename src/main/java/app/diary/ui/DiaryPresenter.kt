@@ -80,14 +80,14 @@ class DiaryPresenter(
         viewModel.showTip = !tipShown
     }
 
-    override fun onItemRemoved(id: Long) {
+    override fun onNoteOpened(id: Long) {
         // Navigates only for an id matching a note item in the latest entries; other ids are
         // ignored.
         if (viewModel.entries.latestValue().none { it is ListItem.NoteItem && it.note.id == id }) return
         router.navigateToEditor(id)
     }
 
-    override fun onNoteClicked(item: Note) {
+    override fun onNoteRemoved(item: Note) {
         diaryService.saveNote(item)
         // The page offers to undo the removal (insertBack).
         viewModel.actions.tryEmit(UndoDeleteAction(item))
