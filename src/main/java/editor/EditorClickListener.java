@@ -84,7 +84,7 @@ public final class EditorClickListener implements View.OnClickListener {
           if (presenter.router.isAtDestination()) {
             presenter.skipSave = true;
             Toast.makeText(context, R.string.removed, Toast.LENGTH_SHORT).show();
-            presenter.repository.saveNote(SharedFlowFactoryKt.latestValue(((EditorFragmentComponent) presenter.viewModel).entry), true);
+            presenter.repository.removeNote(SharedFlowFactoryKt.latestValue(((EditorFragmentComponent) presenter.viewModel).entry), true);
             presenter.navigateBack();
           }
           break;

@@ -229,9 +229,9 @@ internal class EditorPresenter(
     override fun onViewReady() {
         if (!skipSave) {
             if (editor.currentNote.isEmpty()) {
-                repository.saveNote(editor.currentNote, false)
+                repository.removeNote(editor.currentNote, false)
             } else if (!saved) {
-                repository.deleteNote(editor.noteCopy)
+                repository.updateNote(editor.noteCopy)
             }
         }
     }
@@ -253,7 +253,7 @@ internal class EditorPresenter(
         saved = false
         saveJob = viewModelScope.launch(Dispatchers.Default) {
             delay(1000)
-            repository.deleteNote(editor.noteCopy)
+            repository.updateNote(editor.noteCopy)
             saved = true
             editor.refreshTrigger.emitUnit()
         }

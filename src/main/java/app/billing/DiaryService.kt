@@ -136,7 +136,7 @@ class DiaryService(
      * Delete the note from the db, keep a locked placeholder with its id
      * and remove it from the diary
      */
-    fun saveNote(note: Note, notify: Boolean = true) {
+    fun removeNote(note: Note, notify: Boolean = true) {
         // The note row is replaced by a locked row with the same id. loadDiary skips locked notes,
         // so the note no longer shows after a reload.
         synchronized(database.database.diaryDao()) {
@@ -146,7 +146,7 @@ class DiaryService(
                 locked = true
             })
         }
-        // Drops any DeleteNoteAction stored by an earlier saveNote, because the indexes it holds
+        // Drops any DeleteNoteAction stored by an earlier removeNote, because the indexes it holds
         // no longer match.
         pendingRefresh = null
 
@@ -450,7 +450,7 @@ class DiaryService(
      * Update a [note] in the database and refresh its list item.
      * A changed date moves the note to its new place in the [diary].
      */
-    fun deleteNote(note: Note) {
+    fun updateNote(note: Note) {
         pendingRefresh = null
         synchronized(database.database.diaryDao()) {
             database.database.diaryDao().updateGroup(note)
@@ -618,12 +618,12 @@ class DiaryService(
         withDao { it.deleteEmotion(emotion) }
     }
 
-    /** Writes the note after its tags changed (the update [deleteNote] makes). */
-    fun updateTagCount(note: Note) = deleteNote(note)
+    /** Writes the note after its tags changed (the update [updateNote] makes). */
+    fun updateTagCount(note: Note) = updateNote(note)
 
     /** Gives the note its tags again from its ids, leaving out ids that match no tag. */
     fun removeNullTags(note: Note) = noteTags(note)
 
-    /** Writes the note (the update [deleteNote] makes), as the editor's date listener calls it. */
-    fun save(note: Note) = deleteNote(note)
+    /** Writes the note (the update [updateNote] makes), as the editor's date listener calls it. */
+    fun save(note: Note) = updateNote(note)
 }

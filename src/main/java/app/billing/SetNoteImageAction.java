@@ -14,7 +14,7 @@ public final class SetNoteImageAction extends Lambda implements Function1 {
     public Object invoke(Object o) {
         byte[] image = (byte[]) o;
         note.image = image;
-        viewModel.deleteNote(note);
+        viewModel.updateNote(note);
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,7 @@ public final class SetNoteThumbnailAction extends Lambda implements Function1 {
     public Object invoke(Object o) {
         byte[] image = (byte[]) o;
         note.audio = image;
-        viewModel.deleteNote(note);
+        viewModel.updateNote(note);
         return Unit.INSTANCE;
     }
 

@@ -37,7 +37,7 @@ public final class UpdateEmotionsAction extends Lambda implements Function1 {
                 Note note = noteItem.note;
                 note.emotions = emotions;
                 viewModel.saveEmotions(note);
-                viewModel.deleteNote(note);
+                viewModel.updateNote(note);
             }
         }
         return Unit.INSTANCE;

@@ -145,7 +145,7 @@ class SearchPresenter(
     }
 
     override fun onNoteRemoved(item: Note) {
-        itemUseCase.saveNote(item)
+        itemUseCase.removeNote(item)
     }
 
     /** The search screen's back button: leaves the screen. */

@@ -27,7 +27,7 @@ public final class PlaybackBridge implements ItemListener {
     @Override
     public void onNoteRemoved(Note item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        // Saves the clicked note (notifying, as saveNote does by default).
-        this.itemController.saveNote(item, true);
+        // Removes the note (notifying, as removeNote does by default).
+        this.itemController.removeNote(item, true);
     }
 }

@@ -88,7 +88,7 @@ class DiaryPresenter(
     }
 
     override fun onNoteRemoved(item: Note) {
-        diaryService.saveNote(item)
+        diaryService.removeNote(item)
         // The page offers to undo the removal (insertBack).
         viewModel.actions.tryEmit(UndoDeleteAction(item))
     }

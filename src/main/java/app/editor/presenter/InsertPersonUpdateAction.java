@@ -18,7 +18,7 @@ public final class InsertPersonUpdateAction extends kotlin.jvm.internal.Lambda<k
     @Override public kotlin.Unit invoke() {
         // The note copy is read only after updatePeople has been called with the insert.
         editor.editor.updatePeople(new InsertPersonAtAction(index, person));
-        editor.repository.deleteNote(editor.editor.getNoteCopy());
+        editor.repository.updateNote(editor.editor.getNoteCopy());
         return kotlin.Unit.INSTANCE;
     }
 }

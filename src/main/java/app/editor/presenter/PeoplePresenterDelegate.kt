@@ -35,7 +35,7 @@ class PeoplePresenterDelegate(
         history.entries.filterForMe().collect(editor.viewModelScope) { person ->
             if (editor.people.latestValue.firstOrNull { it.id == person.id } == null) {
                 editor.updatePeople(AppendPersonAction(person))
-                repository.deleteNote(editor.getNoteCopy())
+                repository.updateNote(editor.getNoteCopy())
             }
         }
 
@@ -65,7 +65,7 @@ class PeoplePresenterDelegate(
             }
         }
         // Runs even when personId was not found and nothing was removed.
-        repository.deleteNote(editor.getNoteCopy())
+        repository.updateNote(editor.getNoteCopy())
     }
 
     override fun onAddPersonRequested() {

@@ -25,7 +25,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
         // called.
         viewModel.updateDateTime(new TimeUpdater(hourOfDay, minute));
 
-        repository.deleteNote(viewModel.getNoteCopy());
+        repository.updateNote(viewModel.getNoteCopy());
     }
 
     /**

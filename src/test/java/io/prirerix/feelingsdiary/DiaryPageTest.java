@@ -50,7 +50,7 @@ public class DiaryPageTest {
 		note.title = title;
 		long local = note.date + note.mood;
 		note.date = local - local % DAY - daysAgo * DAY + hour * 3_600_000L - note.mood;
-		service.deleteNote(note);
+		service.updateNote(note);
 		// A note's id is its creation time: the next one is made a moment later.
 		Thread.sleep(2);
 		return note;

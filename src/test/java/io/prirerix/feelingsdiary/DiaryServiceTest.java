@@ -76,7 +76,7 @@ public class DiaryServiceTest {
 		service.loadDiary();
 		List<String> before = rows(service.getStateHolder().items());
 
-		service.saveNote(note, true);
+		service.removeNote(note, true);
 		assertTrue(service.getStateHolder().items().isEmpty());
 		assertTrue(service.database.database.diaryDao().getGroupById(note.id).note.locked);
 
@@ -98,7 +98,7 @@ public class DiaryServiceTest {
 		// The editor hands over a changed copy.
 		Note copy = note.copy();
 		copy.date -= 86_400_000L;
-		service.deleteNote(copy);
+		service.updateNote(copy);
 		List<String> moved = Arrays.asList("day " + R.string.yesterday, "period " + periodOf(copy), "note " + note.id);
 		assertEquals(moved, rows(service.getStateHolder().items()));
 		service.loadDiary();
@@ -115,7 +115,7 @@ public class DiaryServiceTest {
 		Note copy = note.copy();
 		long local = copy.date + copy.mood;
 		copy.date = local - local % 86_400_000L + 21_600_000L - copy.mood;
-		service.deleteNote(copy);
+		service.updateNote(copy);
 		List<String> morning = Arrays.asList("day " + R.string.today, "period " + R.string.morning, "note " + note.id);
 		assertEquals(morning, rows(service.getStateHolder().items()));
 		service.loadDiary();

@@ -273,7 +273,7 @@ public class EditorTest {
 		Note note = c.getDiaryService().createNote(null).copy();
 		note.title = "Lunch";
 		note.image = AppUtilsKt.intToBytes((int) person.id);
-		c.getDiaryService().deleteNote(note);
+		c.getDiaryService().updateNote(note);
 		TestApp.stop();
 		RecyclerView diary = diaryPage();
 		TestApp.settleUntil(() -> withText(diary, "Lunch") != null);

@@ -65,7 +65,7 @@ public class SearchTest {
 		note.title = title;
 		note.body = body;
 		note.location = place;
-		service.deleteNote(note);
+		service.updateNote(note);
 		note.emotions.get(0).colorIndex = strength;
 		service.updateEmotion(note.emotions.get(0));
 	}

@@ -61,7 +61,7 @@ public class TagsTest {
 			Note note = service.createNote((long) MoodCategory.Calm.code).copy();
 			note.title = title;
 			if (tagged) note.audio = ByteBuffer.allocate(4).putInt((int) work).array();
-			service.deleteNote(note);
+			service.updateNote(note);
 			// A note's id is its creation time: the next one is made a moment later.
 			Thread.sleep(2);
 		}

@@ -71,7 +71,7 @@ public class TipsTest {
 		for (MoodCategory emotion : emotions) {
 			Note note = service.createNote((long) emotion.code).copy();
 			note.title = emotion.name();
-			service.deleteNote(note);
+			service.updateNote(note);
 			// A note's id is the time of its making: the next one is made a second later.
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		}
