@@ -181,7 +181,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
         ((MaterialButton) binding.c).setEnabled(!this.state.protect);
         View progressBar = (ProgressBar) binding.g;
         Intrinsics.checkNotNullExpressionValue(progressBar, "backupPb");
-        progressBar.setVisibility(this.state.protect ? 0 : 8);
+        progressBar.setVisibility(this.state.protect ? View.VISIBLE : View.GONE);
         AdapterListener adapterListener = this.getListener();
         Intrinsics.checkNotNull(adapterListener);
         adapterListener.setMinimized(!this.state.protect);
@@ -221,7 +221,7 @@ public final class BackupCurtainAdapter extends HolderAdapter
                         Intrinsics.checkNotNullExpressionValue(instruction, "binding.backupTvInstruction");
                         // Restore does not call the listener. It only reveals the instruction
                         // text.
-                        instruction.setVisibility(0);
+                        instruction.setVisibility(View.VISIBLE);
                         return Unit.INSTANCE;
                     case R.id.backup_chb_protect:
                         // Sends the opposite of the stored state, not the box's new checked value,

@@ -365,7 +365,7 @@ public final class EditorFragment
             // 0 is VISIBLE and 4 is INVISIBLE. The placeholder shows while the note is null, empty
             // or only whitespace such as "  ". It hides once the note has any other character, and
             // keeps its space while hidden.
-            int visibility = !Intrinsics.areEqual(editable != null ? !StringsKt.isBlank(editable) : null, true) ? 0 : 4;
+            int visibility = !Intrinsics.areEqual(editable != null ? !StringsKt.isBlank(editable) : null, true) ? View.VISIBLE : View.INVISIBLE;
             imageView.setVisibility(visibility);
         }
 
