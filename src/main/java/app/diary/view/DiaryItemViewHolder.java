@@ -78,11 +78,11 @@ public final class DiaryItemViewHolder extends RecyclerView.ViewHolder
         // A long click toggles the action panel, which creates the delegate if it does not exist
         // yet.
         itemView.setOnLongClickListener(new DiaryLongClickListener(this));
-        itemView.setOnClickListener((View.OnClickListener) this);
+        itemView.setOnClickListener(this);
     }
 
     public final EditCatalogItemDelegate getActions() {
-        return (EditCatalogItemDelegate) this.actionsLazy.getValue();
+        return this.actionsLazy.getValue();
     }
 
     @Override
