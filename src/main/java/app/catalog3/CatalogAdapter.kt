@@ -207,7 +207,7 @@ class CatalogAdapter(
                 this.listener = this@CatalogAdapter
             }
             // tagProvider is read when the holder is created, so it has to be set before holders
-            // exist. DiaryItemViewHolder falls back to this adapter.
+            // exist. DiaryItemViewHolder falls back to itself.
             if (this is EmotionViewHolder) {
                 this.categoryListener = tagProvider
             } else if (this is DiaryItemViewHolder) {
