@@ -126,7 +126,7 @@ internal class EditorPresenter(
         // UTC+2 zone it is 7_200_000 ms, so two hours are subtracted.
         if (item.date != -1L) {
             val calendar = editor.dateTime.latestValue
-            calendar.timeInMillis = item.date + item.mood - zone.rawOffset
+            calendar.timeInMillis = item.date + item.rawOffset - zone.rawOffset
             editor.dateTime.setValue(calendar)
         }
         editor.entry.setValue(item.copy())

@@ -226,7 +226,7 @@ class DiaryService(
         newNote.id = System.currentTimeMillis()
         newNote.date = utc.timeInMillis
         // The zone's raw offset in ms, read later as the note's local shift.
-        newNote.mood = timeZone.rawOffset
+        newNote.rawOffset = timeZone.rawOffset
         newNote.emotions = arrayListOf()
         newNote.attachments = mutableListOf()
         newNote.diaryTags = mutableListOf()
@@ -284,9 +284,9 @@ class DiaryService(
         val today = now.minus(now % ONE_DAY)
 
         for (note in unlockedNotes) {
-            // mood holds the zone's raw offset saved when the note was created, so a note keeps
+            // rawOffset holds the zone's raw offset saved when the note was created, so a note keeps
             // the local day it was written in, even if the device zone later changes.
-            val time = note.date + note.mood
+            val time = note.date + note.rawOffset
             val date = time - (time % ONE_DAY)
             var dayGroup: DayGroup? = null
             for (group in days) {
@@ -325,7 +325,7 @@ class DiaryService(
 
         for (group in days) {
             for (note in group.notes!!) {
-                val time = note.note.date + note.note.mood
+                val time = note.note.date + note.note.rawOffset
                 val date = time - (time % ONE_DAY)
                 // ONE_DAY / 4 is 21,600,000 ms (6 h), so each day splits into four periods
                 // starting at 0h, 6h, 12h and 18h local time.

@@ -26,7 +26,7 @@ public final class NoteTimes {
         this.todayStart = timeInMillis - timeInMillis % 86400000;
         // Example: a local time of 130,000,000 gives a day start of 86,400,000 and a period start
         // of 129,600,000.
-        this.noteTime = note.date + note.mood;
+        this.noteTime = note.date + note.rawOffset;
         this.noteDayStart = this.noteTime - this.noteTime % 86400000;
         this.notePeriodStart = this.noteTime - this.noteTime % 21600000;
     }

@@ -103,7 +103,7 @@ public abstract class ListItem {
     public static abstract class NoteItem extends ListItem {
         public final Note note;
         /**
-         * The note's local time (date plus the zone offset kept in mood), the base that NoteTimes
+         * The note's local time (date plus the zone offset kept in rawOffset), the base that NoteTimes
          * and the diary's day and period headers use; taken once, like the timestamp.
          */
         public final long time;
@@ -112,7 +112,7 @@ public abstract class ListItem {
             // The timestamp is taken from note.date once; later bind calls do not update it.
             super(itemType, note.date, null);
             this.note = note;
-            this.time = note.date + note.mood;
+            this.time = note.date + note.rawOffset;
         }
 
         public abstract void bind(@NonNull Note note);

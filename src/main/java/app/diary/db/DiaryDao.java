@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Room implementation of {@link EmotionGroupDao} for the DiaryNote and DiaryEmotion tables.
- * DiaryNote columns: notes holds body, timestamp holds date, rawOffset holds mood, removed holds
+ * DiaryNote columns: notes holds body, timestamp holds date, removed holds
  * locked as 1 or 0, people holds image and tags holds audio (the encoded ids of people and tags).
  * DiaryEmotion columns: id holds createdAt, noteId holds updatedAt, emotionId holds id, strength
  * holds colorIndex and people holds icon.
@@ -121,7 +121,7 @@ public final class DiaryDao extends EmotionGroupDao {
             statement.bindString(3, entity.body);
         }
         statement.bindLong(4, entity.date);
-        statement.bindLong(5, entity.mood);
+        statement.bindLong(5, entity.rawOffset);
         if (entity.location == null) {
             statement.bindNull(6);
         } else {
@@ -270,7 +270,7 @@ public final class DiaryDao extends EmotionGroupDao {
                 final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
                 final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
                 final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-                final int _cursorIndexOfMood = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffset");
+                final int _cursorIndexOfRawOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "rawOffset");
                 final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
                 final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "removed");
                 final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "people");
@@ -291,7 +291,7 @@ public final class DiaryDao extends EmotionGroupDao {
                     _tmpNote.title = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
                     _tmpNote.body = _cursor.isNull(_cursorIndexOfBody) ? null : _cursor.getString(_cursorIndexOfBody);
                     _tmpNote.date = _cursor.getLong(_cursorIndexOfDate);
-                    _tmpNote.mood = _cursor.getInt(_cursorIndexOfMood);
+                    _tmpNote.rawOffset = _cursor.getInt(_cursorIndexOfRawOffset);
                     _tmpNote.location = _cursor.isNull(_cursorIndexOfLocation) ? null : _cursor.getString(_cursorIndexOfLocation);
                     _tmpNote.locked = _cursor.getInt(_cursorIndexOfLocked) != 0;
                     _tmpNote.image = _cursor.isNull(_cursorIndexOfImage) ? null : _cursor.getBlob(_cursorIndexOfImage);

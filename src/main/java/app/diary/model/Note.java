@@ -10,7 +10,7 @@ public class Note {
     public String title = "";
     public String body = "";
     public long date = -1;
-    public int mood = 0;
+    public int rawOffset = 0;
     public String location = "";
     public boolean locked = false;
     public byte[] image = null;
@@ -96,7 +96,7 @@ public class Note {
             title = note.title;
             body = note.body;
             date = note.date;
-            mood = note.mood;
+            rawOffset = note.rawOffset;
             location = note.location;
             image = note.image;
             audio = note.audio;

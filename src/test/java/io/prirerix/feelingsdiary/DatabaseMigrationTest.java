@@ -45,7 +45,7 @@ public class DatabaseMigrationTest {
 		assertEquals(7, note.id);
 		assertEquals("A calm walk", note.body);
 		assertEquals(1600000000000L, note.date);
-		assertEquals(10800000, note.mood);
+		assertEquals(10800000, note.rawOffset);
 		assertEquals("", note.title);
 		assertFalse(note.locked);
 	}

@@ -48,8 +48,8 @@ public class DiaryPageTest {
 	private static Note note(DiaryService service, MoodCategory emotion, String title, int daysAgo, int hour) throws InterruptedException {
 		Note note = service.createNote((long) emotion.code).copy();
 		note.title = title;
-		long local = note.date + note.mood;
-		note.date = local - local % DAY - daysAgo * DAY + hour * 3_600_000L - note.mood;
+		long local = note.date + note.rawOffset;
+		note.date = local - local % DAY - daysAgo * DAY + hour * 3_600_000L - note.rawOffset;
 		service.updateNote(note);
 		// A note's id is its creation time: the next one is made a moment later.
 		Thread.sleep(2);

@@ -113,8 +113,8 @@ public class DiaryServiceTest {
 		service.loadDiary();
 
 		Note copy = note.copy();
-		long local = copy.date + copy.mood;
-		copy.date = local - local % 86_400_000L + 21_600_000L - copy.mood;
+		long local = copy.date + copy.rawOffset;
+		copy.date = local - local % 86_400_000L + 21_600_000L - copy.rawOffset;
 		service.updateNote(copy);
 		List<String> morning = Arrays.asList("day " + R.string.today, "period " + R.string.morning, "note " + note.id);
 		assertEquals(morning, rows(service.getStateHolder().items()));
