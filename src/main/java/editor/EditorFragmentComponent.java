@@ -245,11 +245,11 @@ public final class EditorFragmentComponent extends ComponentViewModel<Object, Ed
         } else {
             // The emotion with the highest weight defines the color.
             int maxWeight = -1;
-            dominantColor = CollectionsKt.first(iterable).iconResId;
+            dominantColor = CollectionsKt.first(iterable).color;
             for (Emotion element : iterable) {
-                int weight = element.colorIndex;
+                int weight = element.strength;
                 if (weight > maxWeight) {
-                    dominantColor = element.iconResId;
+                    dominantColor = element.color;
                     maxWeight = weight;
                 }
             }

@@ -434,12 +434,12 @@ class DiaryService(
                 if (emotion.createdAt != item.createdAt) throw IllegalArgumentException()
                 emotion.updatedAt = item.updatedAt
                 emotion.id = item.id
-                emotion.colorIndex = item.colorIndex
+                emotion.strength = item.strength
                 emotion.icon = item.icon
                 emotion.isPinned = item.isPinned
                 emotion.isNew = item.isNew
                 emotion.attachments = item.attachments
-                emotion.iconResId = item.iconResId
+                emotion.color = item.color
                 emotion.name = item.name
             }
             stateHolder.notifyItemChanged(copy)

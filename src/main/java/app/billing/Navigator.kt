@@ -83,7 +83,7 @@ class Navigator(
         }
         if (!note.diaryTags.orEmpty().containsAll(config.diaryTags)) return false
         if (!emotions.map { it.id }.containsAll(config.diaryEmotions.map { it.id })) return false
-        if (config.minStrength != -1 && emotions.none { it.colorIndex >= config.minStrength }) return false
+        if (config.minStrength != -1 && emotions.none { it.strength >= config.minStrength }) return false
         return true
     }
 }

@@ -55,7 +55,7 @@ class EmotionEditorAdapter(private val emotionListener: EmotionEditorListener) :
         // Before createHolder runs, only the item is kept; createHolder binds it later.
         if (!::binding.isInitialized) return
         val context = binding.root.context
-        val iconColor = item.iconResId
+        val iconColor = item.color
         val author = binding.editorEmotionTvRelated
         val strengthHeader = binding.editorTvStrength
         val strengthView = binding.editorSv
@@ -95,7 +95,7 @@ class EmotionEditorAdapter(private val emotionListener: EmotionEditorListener) :
     private fun bindEmotion(item: Emotion) {
         binding.editorEmotionDev.bindItem(item)
         peopleDelegate.setPeople(item.diaryPeople)
-        binding.editorSv.setStrength(item.colorIndex, false)
+        binding.editorSv.setStrength(item.strength, false)
     }
 
     override fun onStrengthChanged(strength: Int) {

@@ -75,8 +75,8 @@ public final class CatalogStore {
             for (Subcategory child : category.children) {
                 if (child.id == emotion.id) {
                     emotion.name = child.name;
-                    // Emotion.iconResId holds a colour, and a category's level is its colour.
-                    emotion.iconResId = category.level;
+                    // Emotion.color holds a colour, and a category's level is its colour.
+                    emotion.color = category.level;
                     return;
                 }
             }

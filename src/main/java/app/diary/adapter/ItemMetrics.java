@@ -56,8 +56,8 @@ public final class ItemMetrics {
             width += gap + iconSize;
         }
 
-        // -1 means no color, so no space is reserved for the color icon.
-        if (emotion.colorIndex != -1) {
+        // -1 means no strength, so no space is reserved for its badge.
+        if (emotion.strength != -1) {
             width += gap + iconSize;
         }
 

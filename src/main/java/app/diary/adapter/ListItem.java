@@ -70,9 +70,9 @@ public abstract class ListItem {
             Emotion copy = new Emotion();
             copy.createdAt = last.createdAt;
             copy.id = last.id;
-            copy.colorIndex = last.colorIndex;
+            copy.strength = last.strength;
             copy.icon = last.icon;
-            copy.iconResId = last.iconResId;
+            copy.color = last.color;
             copy.name = last.name;
 
             emotion = copy;

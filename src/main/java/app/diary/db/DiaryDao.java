@@ -21,7 +21,7 @@ import java.util.List;
  * DiaryNote columns: notes holds body, timestamp holds date, removed holds
  * locked as 1 or 0, people holds image and tags holds audio (the encoded ids of people and tags).
  * DiaryEmotion columns: id holds createdAt, noteId holds updatedAt, emotionId holds id, strength
- * holds colorIndex and people holds icon.
+ * holds strength and people holds icon.
  */
 public final class DiaryDao extends EmotionGroupDao {
     public final RoomDatabase __db;
@@ -145,7 +145,7 @@ public final class DiaryDao extends EmotionGroupDao {
         statement.bindLong(1, entity.createdAt);
         statement.bindLong(2, entity.updatedAt);
         statement.bindLong(3, entity.id);
-        statement.bindLong(4, entity.colorIndex);
+        statement.bindLong(4, entity.strength);
         if (entity.icon == null) {
             statement.bindNull(5);
         } else {
@@ -362,7 +362,7 @@ public final class DiaryDao extends EmotionGroupDao {
                     _item_1.createdAt = _cursor.getLong(0);
                     _item_1.updatedAt = _cursor.getLong(1);
                     _item_1.id = _cursor.getLong(2);
-                    _item_1.colorIndex = _cursor.getInt(3);
+                    _item_1.strength = _cursor.getInt(3);
                     _item_1.icon = _cursor.isNull(4) ? null : _cursor.getBlob(4);
                     _tmpRelation.add(_item_1);
                 }

@@ -9,11 +9,11 @@ public class Emotion {
     public long id;
 
     /**
-     * -1 means no color, and ItemMetrics then leaves out the color icon width.
+     * -1 means no strength, and ItemMetrics then leaves out the strength badge's width.
      */
-    public int colorIndex = -1;
+    public int strength = -1;
     public byte[] icon = null;
-    public int iconResId = 0;
+    public int color = 0;
     public String name = null;
     public boolean isPinned = false;
     public boolean isNew = false;

@@ -72,10 +72,10 @@ class EmotionPresenterDelegate(
         view.openModalCatalog(recipientId, viewModel.emotions.latestValue().map(Emotion::id), false)
     }
 
-    override fun onEmotionStrengthChanged(emotionId: Long, colorIndex: Int) {
+    override fun onEmotionStrengthChanged(emotionId: Long, strength: Int) {
         // An id with no loaded emotion is ignored, and nothing is persisted.
         val localEmotion = viewModel.emotions.latestValue().firstOrNull { it.id == emotionId } ?: return
-        localEmotion.colorIndex = colorIndex
+        localEmotion.strength = strength
         persistEmotion(localEmotion)
     }
 

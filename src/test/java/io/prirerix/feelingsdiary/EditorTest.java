@@ -181,7 +181,7 @@ public class EditorTest {
 		assertEquals(Arrays.asList("Ecstasy", "Adoration"), texts(emotions(editor)));
 		assertEquals(2, storedEmotions(editor.getViewModel().getNote().id).size());
 		// The toolbar takes a light tint of the first (strongest) emotion's colour.
-		assertEquals(lightTint(editor.getViewModel().getNote().emotions.get(0).iconResId), ((ColorDrawable) editor.toolbar.getBackground()).getColor());
+		assertEquals(lightTint(editor.getViewModel().getNote().emotions.get(0).color), ((ColorDrawable) editor.toolbar.getBackground()).getColor());
 		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "editor-emotions.png");
 	}
 
@@ -223,12 +223,12 @@ public class EditorTest {
 		strength.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
 		strength.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
 		TestApp.settle();
-		assertEquals(5, storedEmotions(id).get(0).colorIndex);
+		assertEquals(5, storedEmotions(id).get(0).strength);
 		assertTrue(texts(emotions(editor)).contains("5"));
 		TestApp.writeScreenshot(activity.getWindow().getDecorView(), "editor-strength.png");
 		activity.findViewById(R.id.editor_btn_clear_strength).performClick();
 		TestApp.settle();
-		assertEquals(-1, storedEmotions(id).get(0).colorIndex);
+		assertEquals(-1, storedEmotions(id).get(0).strength);
 		// An unset strength draws no fill.
 		assertEquals(0, strength.getBackground().getBounds().width());
 	}

@@ -66,7 +66,7 @@ public class SearchTest {
 		note.body = body;
 		note.location = place;
 		service.updateNote(note);
-		note.emotions.get(0).colorIndex = strength;
+		note.emotions.get(0).strength = strength;
 		service.updateEmotion(note.emotions.get(0));
 	}
 

@@ -93,7 +93,7 @@ class DiaryEmotionView(context: Context, attrs: AttributeSet? = null) : FrameLay
         currentItem = item
 
         trashIcon.visibility = GONE
-        val iconColor = item.iconResId
+        val iconColor = item.color
         // The Boolean result picks black text on true and white on false. The same choice tints
         // all icons and the ripple.
         val shouldBlending = RippleColorUtils.applyRippleColor(self, iconColor)
@@ -112,11 +112,11 @@ class DiaryEmotionView(context: Context, attrs: AttributeSet? = null) : FrameLay
 
 
         strengthText.run {
-            // A colorIndex of -1 hides the strength badge. When showIcons is false, every
+            // A strength of -1 hides the strength badge. When showIcons is false, every
             // indicator is hidden whatever the item holds.
-            visibility = if (!showIcons || item.colorIndex == -1) GONE
+            visibility = if (!showIcons || item.strength == -1) GONE
             else {
-                text = item.colorIndex.toString()
+                text = item.strength.toString()
                 setTextColor(iconColor)
                 background.colorFilter = filterColor
                 VISIBLE
