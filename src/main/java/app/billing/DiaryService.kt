@@ -60,7 +60,7 @@ class DiaryService(
                 if (event is TagEvent.TagInUse) {
                     val tag = event.tag
                     // Search is closed only when a listed note carries the tag.
-                    if (synchronized(listItems) { listItems.filterIsInstance<ListItem.NoteEntry>()
+                    if (withItems { listItems.filterIsInstance<ListItem.NoteEntry>()
                             .any { it.note.diaryTags.any { it.id == tag.id } } }
                     ) {
                         stateHolder.searchEvent.tryEmit(SearchEvent.SearchEventClosed)
@@ -69,7 +69,7 @@ class DiaryService(
                     val tag = event.tag
                     var changed = false
                     // every note holding the tag gets a copy of its tags without it
-                    synchronized(listItems) { for (entry in listItems.filterIsInstance<ListItem.NoteEntry>()) {
+                    withItems { for (entry in listItems.filterIsInstance<ListItem.NoteEntry>()) {
                         if (entry.note.diaryTags.any { it.id == tag.id }) {
                             // A fresh list replaces the old one instead of mutating the note's
                             // list.
@@ -117,7 +117,7 @@ class DiaryService(
      * and notify the item change
      */
     private fun removeEmotion(subcategory: Subcategory) {
-        synchronized(listItems) { for (item in listItems) {
+        withItems { for (item in listItems) {
             if (item is ListItem.NoteItem) {
                 val emotions = item.note.emotions
                 emotions.firstOrNull { it.id == subcategory.id }?.let {
