@@ -40,16 +40,16 @@ public final class EditButtonsVisibility extends Lambda implements Function1 {
         binding.renameButton.setVisibility(item.isEditable() ? View.VISIBLE : View.GONE);
         binding.moveDownButton.setVisibility(item.isEditable() ? View.VISIBLE : View.GONE);
         binding.colorButton.setVisibility(
-                item.isEditable() && EditCatalogItemDelegate.isCategoryItem(this.owner) ? View.VISIBLE : View.GONE);
+                item.isEditable() && EditCatalogItemDelegate.Companion.isReplenishable(this.owner) ? View.VISIBLE : View.GONE);
         binding.replenishButton.setVisibility(
-                item.isEditable() && EditCatalogItemDelegate.isCategoryItem(this.owner) ? View.VISIBLE : View.GONE);
+                item.isEditable() && EditCatalogItemDelegate.Companion.isReplenishable(this.owner) ? View.VISIBLE : View.GONE);
         binding.favoritesButton.setVisibility(
-                !EditCatalogItemDelegate.isCategoryItem(this.owner) ? View.VISIBLE : View.GONE);
+                !EditCatalogItemDelegate.Companion.isReplenishable(this.owner) ? View.VISIBLE : View.GONE);
 
         // Only emotion rows carry a favorite flag; for other rows the favorites button keeps its
         // current icon and text.
-        if (item instanceof CatalogItem.EmotionRow) {
-            final boolean favorite = ((CatalogItem.EmotionRow) item).favorite;
+        if (item instanceof CatalogItem.EmotionItem) {
+            final boolean favorite = ((CatalogItem.EmotionItem) item).favorite;
             // The button offers the opposite of the current state: remove when already a favorite,
             // add otherwise.
             final int iconRes = favorite ? R.drawable.ic_bookmark_remove : R.drawable.ic_bookmark_add;

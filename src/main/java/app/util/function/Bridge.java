@@ -6,4 +6,4 @@ package app.util.function;
  * @param <T> the bridging type.
  * @param <V> the bridging value.
  */
-public interface Bridge<T, V> extends Provider<T, V>, BridgedTo {}
+public interface Bridge<T, V> extends Provider<T, V>, BridgedTo<V> {}
